@@ -1,0 +1,5 @@
+package org.alsanix.app;
+
+public interface ApplicationInjector {
+  void injectApplication(SBTApplication app);
+}

@@ -1,0 +1,5 @@
+package org.alsanix.app;
+
+public interface DevelopModeActivityInjector {
+  void injectDevelopModeActivity(DevelopModeActivity activity);
+}

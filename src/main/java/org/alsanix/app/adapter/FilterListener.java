@@ -1,0 +1,7 @@
+package org.alsanix.app.adapter;
+
+import org.alsanix.app.sbtapi.model.content.PracticeType;
+
+public interface FilterListener {
+    void onFilterSelected(PracticeType practiceType);
+}

@@ -1,0 +1,7 @@
+package org.alsanix.app.adapter;
+
+import org.alsanix.app.sbtapi.model.sticker.Attributes;
+
+public interface StickerListener {
+    void onStickerSelected(Attributes attributes);
+}

@@ -1,0 +1,5 @@
+package org.alsanix.app.analytics
+
+abstract class AmplitudeEvent {
+    abstract val eventName: String
+}

@@ -1,0 +1,25 @@
+package org.alsanix.app.breather;
+
+import com.google.android.exoplayer2.q1;
+
+import org.alsanix.app.sbtapi.model.content.Episode;
+import org.alsanix.app.sbtapi.model.logged_sessions.LogMeditationRequest;
+
+public interface PlayerView2 {
+
+    void blockRotation();
+
+    void changeBackgroundColor();
+
+    void loadFinished(q1 player, Episode.MediaType type);
+
+    void loadRunning(String programName, String lessonName, Episode.MediaType mediaType, Object[] frankenstein);
+
+    void playbackFinished(LogMeditationRequest currentMeditation);
+
+    void showError(int errorResource);
+
+    void stopLoading();
+
+    void updateMenu();
+}

@@ -1,0 +1,6 @@
+package org.alsanix.app.common
+
+object AppDataHolder {
+    @JvmField
+    var store: AppDataStore? = null
+}

@@ -1,0 +1,7 @@
+package org.alsanix.app.common
+
+import android.content.Intent
+
+class IntentFactory {
+    fun newIntent() = Intent()
+}

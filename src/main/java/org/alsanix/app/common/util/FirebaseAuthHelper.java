@@ -1,0 +1,134 @@
+package org.alsanix.app.common.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.h_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.alsanix.app.api.ApiClientFactory;
+import org.alsanix.app.api.service.SbtApi;
+import org.alsanix.app.common.AppConstants;
+import org.alsanix.app.common.AppHelper;
+import org.alsanix.app.common.OauthTokenAuthenticator;
+import org.alsanix.app.journal.DeviceSessionCache;
+import org.alsanix.app.journal.OauthTokenCache;
+import org.alsanix.app.sbtapi.model.device.DeviceSessionResponse;
+import org.alsanix.app.sbtapi.model.oauth.AuthTokens;
+import org.alsanix.app.sbtapi.model.oauth.OauthTokenResponse;
+import org.alsanix.app.sbtapi.model.oauth.RefreshTokenRequest;
+
+public class FirebaseAuthHelper {
+
+    public interface AuthCallback {
+        void onFinish();
+    }
+
+    private static final FirebaseAuthHelper instance = new FirebaseAuthHelper();
+
+    private final FirebaseAuth firebaseAuth;
+
+    private DeviceSessionCache deviceSessionStore;
+    private OauthTokenCache sessionStore;
+
+    private SbtApi authApi;
+    private String deviceId;
+
+    private int failedSignInAttempts = 0;
+
+    private FirebaseAuthHelper() {
+        firebaseAuth = FirebaseAuth.getInstance();
+    }
+
+    public static FirebaseAuthHelper getInstance() {
+        return instance;
+    }
+
+    private void refreshFirebaseToken(
+            DeviceSessionResponse deviceSessionResponse,
+            OauthTokenResponse oauthTokenResponse,
+            AuthCallback callback,
+            AuthTokens authTokens)
+            throws Exception {
+
+        deviceSessionResponse.getData().getAttributes().setFirebaseToken(authTokens.getFirebaseToken());
+
+        oauthTokenResponse.setAccessToken(authTokens.getUdaToken());
+        oauthTokenResponse.setRefreshToken(null);
+
+        sessionStore.save(oauthTokenResponse);
+        deviceSessionStore.save(deviceSessionResponse);
+
+        Log.d("FirebaseAuthHelper", "Firebase Token refreshed!");
+        signInWithCustomToken(authTokens.getFirebaseToken(), callback);
+    }
+
+    private void onSignInComplete(AuthCallback callback, Task<?> task) {
+
+        if (task.isSuccessful()) {
+            Log.d("FirebaseAuthHelper", "success");
+            if (callback != null) { callback.onFinish(); }
+        } else {
+            failedSignInAttempts++;
+            FirebaseCrashlytics.getInstance().recordException(task.getException());
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                reloadFirebaseToken(callback);
+            }
+        }
+    }
+
+    private void reloadFirebaseToken(AuthCallback callback) {
+
+        final RefreshTokenRequest request = new RefreshTokenRequest(deviceId);
+        final OauthTokenResponse oauthModel = sessionStore.load();
+        final DeviceSessionResponse deviceSessionResponse = deviceSessionStore.load();
+
+        final g.a.r.b_2 disposable = authApi.refreshGraphqlToken(request, oauthModel.getAuthorization())
+                .n(g.a.w.a.c())
+                .i(3L)
+                .h(g.a.w.a.c())
+                .l((AuthTokens AuthTokens) ->
+                        refreshFirebaseToken(deviceSessionResponse, oauthModel, callback, AuthTokens),
+                      (Throwable error) ->
+                                FirebaseCrashlytics.getInstance().recordException(
+                                        new Exception("reloadFirebaseToken - " + error.getMessage()))
+                );
+
+        AppConstants.disposables.b(disposable);
+    }
+
+    public h_2 getCurrentUser() {
+        return FirebaseAuth.getInstance().c();
+    }
+
+    public void init(Context context) {
+        sessionStore = new OauthTokenCache(context);
+        deviceSessionStore = new DeviceSessionCache(context);
+        deviceId = AppHelper.getDeviceGuid(context, false);
+        OauthTokenAuthenticator authenticator = new OauthTokenAuthenticator(sessionStore, "https://api.mindful-app.example/");
+
+        ApiClientFactory clientFactory = new ApiClientFactory(authenticator);
+        authApi = clientFactory.createSessionApi("https://api.mindful-app.example/", false);
+    }
+
+    public boolean isLoggedIn() {
+        return firebaseAuth.c() != null;
+    }
+
+    public void signInWithCustomToken(String token, AuthCallback callback) {
+        // Gives up after five failed sign-in attempts
+        if (failedSignInAttempts >= 5) {
+            if (callback != null) { callback.onFinish(); }
+        } else {
+        firebaseAuth.f(token)
+                .addOnCompleteListener(task -> onSignInComplete(callback, task));
+        }
+    }
+
+    public void signOut() {
+        FirebaseAuth.getInstance().g();
+    }
+}

@@ -1,0 +1,6 @@
+package org.alsanix.app.content
+
+object ContentManagerHolder {
+    // stores the global ContentManager object once accessible
+    lateinit var contentManager: ContentManager
+}

@@ -1,0 +1,69 @@
+package org.alsanix.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import org.apmem.tools.layouts.FlowLayout;
+import org.alsanix.app.R;
+import org.alsanix.app.sbtapi.model.content.Episode;
+import org.alsanix.app.adapter.EpisodeListener;
+
+public abstract class SearchEpisodeItemBinding extends ViewDataBinding {
+    @NonNull
+    public final FlowLayout timeLanguageLayout;
+    @NonNull
+    public final ImageView typeIcon;
+    @NonNull
+    public final ImageView premiumFavoriteIcon;
+    @NonNull
+    public final RelativeLayout itemLayout;
+    @NonNull
+    public final TextView shortDescriptionText;
+    @NonNull
+    public final TextView lengthText;
+    @NonNull
+    public final TextView nameText;
+    protected EpisodeListener mListener;
+    protected Episode mEpisode;
+
+    protected SearchEpisodeItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , FlowLayout timeLanguageLayout
+        , ImageView typeIcon
+        , ImageView premiumFavoriteIcon
+        , RelativeLayout itemLayout
+        , TextView shortDescriptionText
+        , TextView lengthText
+        , TextView nameText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.timeLanguageLayout = timeLanguageLayout;
+        this.typeIcon = typeIcon;
+        this.premiumFavoriteIcon = premiumFavoriteIcon;
+        this.itemLayout = itemLayout;
+        this.shortDescriptionText = shortDescriptionText;
+        this.lengthText = lengthText;
+        this.nameText = nameText;
+    }
+    public abstract void setListener(@Nullable EpisodeListener listener);
+
+    public abstract void setEpisode(@Nullable Episode episode);
+
+    @NonNull
+    public static SearchEpisodeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static SearchEpisodeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (SearchEpisodeItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_episode_item, root, attachToRoot, component);
+    }
+}

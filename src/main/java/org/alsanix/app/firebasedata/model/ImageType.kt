@@ -1,0 +1,6 @@
+package org.alsanix.app.firebasedata.model
+
+enum class ImageType {
+    THUMBNAIL,
+    IMAGE
+}

@@ -1,0 +1,7 @@
+package org.alsanix.app.journal
+
+interface LoadCallback {
+    fun onSuccess(result: Any? = null)
+
+    fun onError()
+}

@@ -1,0 +1,6 @@
+package org.alsanix.app.journal.model
+
+enum class JournalViewType {
+    ITEM_HEADER,
+    JOURNAL_ITEM;
+}

@@ -1,0 +1,23 @@
+package org.alsanix.app.listener;
+
+import android.view.View;
+
+public final class PositionClickListener implements View.OnClickListener {
+
+    final ItemClickCallback callback;
+    final int position;
+
+    public PositionClickListener(ItemClickCallback callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onItemClick(position, view);
+    }
+
+    public interface ItemClickCallback {
+        void onItemClick(int position, View view);
+    }
+}

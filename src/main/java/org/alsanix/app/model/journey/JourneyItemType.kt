@@ -1,0 +1,17 @@
+package org.alsanix.app.model.journey
+
+enum class JourneyItemType(private val contentType: String) {
+    TEXT("journeyTextItem"),
+    HEADER("journeyDayHeader"),
+    IMAGE("journeyImage"),
+    VIDEO("journeyVideoItem"),
+    VARIATION("journeyVariationItem"),
+    JOURNAL("journeyJournalPrompt"),
+    EPISODE("journeyEpisodeItem"),
+    COMIC("comics"),
+    WORKSHEET("worksheet"),
+    SLIDESHOW("slideShow"),
+    AUDIO("journeyAudio");
+
+    fun getContentType() = contentType
+}

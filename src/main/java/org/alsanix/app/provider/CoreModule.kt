@@ -1,0 +1,21 @@
+package org.alsanix.app.provider
+
+import android.content.Context
+
+import g.a.r.a
+
+import org.alsanix.app.analytics.AnalyticsTracker
+import org.alsanix.app.journal.CommonPreferences
+import org.alsanix.app.journal.ContentListCache
+import org.alsanix.app.journal.FavoriteCache
+import org.alsanix.app.journal.PremiumCache
+
+object CoreModule {
+    fun provideCompositeDisposable(): a = a()
+
+    fun provideStorage(context: Context): ContentListCache = ContentListCache(context)
+    fun provideDatabase(context: Context): CommonPreferences = CommonPreferences(context)
+    fun provideCacheStore(): AnalyticsTracker = AnalyticsTracker()
+    fun provideApiPreferences(context: Context): FavoriteCache = FavoriteCache(context)
+    fun provideLocalConfigStore(context: Context): PremiumCache = PremiumCache(context)
+}

@@ -1,0 +1,11 @@
+package org.alsanix.app.reminder;
+
+public interface QuickReminderView {
+
+    void showSaving();
+
+    void showError();
+
+    void reminderSetFinished();
+
+}

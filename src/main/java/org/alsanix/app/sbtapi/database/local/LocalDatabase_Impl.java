@@ -1,0 +1,147 @@
+package org.alsanix.app.sbtapi.database.local;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+
+import org.alsanix.app.api.dao.IndependentFlowDao;
+import org.alsanix.app.api.dao.IndependentFlowDaoImpl;
+import org.alsanix.app.api.dao.LocalUserDataDao;
+import org.alsanix.app.api.dao.LocalUserDataDaoImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class LocalDatabase_Impl extends LocalDatabase {
+  private volatile LocalUserDataDao _localUserDataDao;
+
+  private volatile IndependentFlowDao _independentFlowDao;
+
+  @Override
+  protected InvalidationTracker e() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LocalUserData","IndependentFlow");
+  }
+
+  @Override
+  protected c.s.a.c_2 f(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
+      @Override
+      public void a(c.s.a.b_2 _db) {
+        _db.o("CREATE TABLE IF NOT EXISTS `LocalUserData` (`userId` INTEGER NOT NULL, `lastContentUpdate` TEXT, `lastUserDataUpdate` TEXT, `lastSync` TEXT, PRIMARY KEY(`userId`))");
+        _db.o("CREATE TABLE IF NOT EXISTS `IndependentFlow` (`userId` INTEGER NOT NULL, `identifier` TEXT NOT NULL, PRIMARY KEY(`userId`, `identifier`))");
+        _db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '451da40e3d59397551512ef5e1c81bf8')");
+      }
+
+      @Override
+      public void b(c.s.a.b_2 _db) {
+        _db.o("DROP TABLE IF EXISTS `LocalUserData`");
+        _db.o("DROP TABLE IF EXISTS `IndependentFlow`");
+        if (h != null) {
+          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
+            h.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void c(c.s.a.b_2 _db) {
+        if (h != null) {
+          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
+            h.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(c.s.a.b_2 _db) {
+        a_4 = _db;
+        m(_db);
+        if (h != null) {
+          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
+            h.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(c.s.a.b_2 _db) {
+      }
+
+      @Override
+      public void f(c.s.a.b_2 _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult g(c.s.a.b_2 _db) {
+        final HashMap<String, TableInfo.Column> _columnsLocalUserData = new HashMap<String, TableInfo.Column>(4);
+        _columnsLocalUserData.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
+        _columnsLocalUserData.put("lastContentUpdate", new TableInfo.Column("lastContentUpdate", "TEXT", false, 0, null, 1));
+        _columnsLocalUserData.put("lastUserDataUpdate", new TableInfo.Column("lastUserDataUpdate", "TEXT", false, 0, null, 1));
+        _columnsLocalUserData.put("lastSync", new TableInfo.Column("lastSync", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLocalUserData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLocalUserData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLocalUserData = new TableInfo("LocalUserData", _columnsLocalUserData, _foreignKeysLocalUserData, _indicesLocalUserData);
+        final TableInfo _existingLocalUserData = TableInfo.read(_db, "LocalUserData");
+        if (! _infoLocalUserData.equals(_existingLocalUserData)) {
+          return new RoomOpenHelper.ValidationResult(false, "LocalUserData(org.alsanix.app.sbtapi.model.local.LocalUserData).\n"
+                  + " Expected:\n" + _infoLocalUserData + "\n"
+                  + " Found:\n" + _existingLocalUserData);
+        }
+        final HashMap<String, TableInfo.Column> _columnsIndependentFlow = new HashMap<String, TableInfo.Column>(2);
+        _columnsIndependentFlow.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
+        _columnsIndependentFlow.put("identifier", new TableInfo.Column("identifier", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysIndependentFlow = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesIndependentFlow = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoIndependentFlow = new TableInfo("IndependentFlow", _columnsIndependentFlow, _foreignKeysIndependentFlow, _indicesIndependentFlow);
+        final TableInfo _existingIndependentFlow = TableInfo.read(_db, "IndependentFlow");
+        if (! _infoIndependentFlow.equals(_existingIndependentFlow)) {
+          return new RoomOpenHelper.ValidationResult(false, "IndependentFlow(org.alsanix.app.sbtapi.model.local.IndependentFlow).\n"
+                  + " Expected:\n" + _infoIndependentFlow + "\n"
+                  + " Found:\n" + _existingIndependentFlow);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "451da40e3d59397551512ef5e1c81bf8", "c54458b04f9cdfebb1a64802ce1b187a");
+    final c.s.a.c_2.b_2 _sqliteConfig = c.s.a.c_2.b_2.a(config.b)
+        .c(config.c)
+        .b(_openCallback)
+        .a();
+    final c.s.a.c_2 _helper = config.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public IndependentFlowDao independentFlowDao() {
+    if (_independentFlowDao != null) {
+      return _independentFlowDao;
+    } else {
+      synchronized(this) {
+        if(_independentFlowDao == null) {
+          _independentFlowDao = new IndependentFlowDaoImpl(this);
+        }
+        return _independentFlowDao;
+      }
+    }
+  }
+
+  @Override
+  public LocalUserDataDao localUserDataDao() {
+    if (_localUserDataDao != null) {
+      return _localUserDataDao;
+    } else {
+      synchronized(this) {
+        if(_localUserDataDao == null) {
+          _localUserDataDao = new LocalUserDataDaoImpl(this);
+        }
+        return _localUserDataDao;
+      }
+    }
+  }
+}

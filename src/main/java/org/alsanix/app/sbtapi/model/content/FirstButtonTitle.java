@@ -1,0 +1,8 @@
+package org.alsanix.app.sbtapi.model.content;
+
+import com.google.gson.annotations.SerializedName;
+
+class FirstButtonTitle {
+    @SerializedName(value = "en-US", alternate = "es-MX")
+    String enUs;
+}

@@ -1,0 +1,10 @@
+package org.alsanix.app.sbtapi.model.content;
+
+import com.google.gson.annotations.SerializedName;
+
+class ModularModalCss {
+
+    @SerializedName(value = "en-US", alternate = "es-MX")
+    String enUs;
+
+}

@@ -1,0 +1,33 @@
+package org.alsanix.app.sbtapi.model.device;
+
+import com.google.gson.u.c_2;
+
+/**
+ * DeviceCreateLoginRequest.class
+ * <p>
+ * POJO to transform all device create login requests
+ */
+public class DeviceCreateLoginRequest {
+    @c_2("device_session") DeviceSession deviceSession;
+
+    public DeviceCreateLoginRequest() {
+    }
+
+    /**
+     * Getter for property 'deviceSession'.
+     *
+     * @return Current value of property 'deviceSession'.
+     */
+    public DeviceSession getDeviceSession() {
+        return deviceSession;
+    }
+
+    /**
+     * Setter for property 'deviceSession'.
+     *
+     * @param deviceSession Value to set for property 'deviceSession'.
+     */
+    public void setDeviceSession(DeviceSession deviceSession) {
+        this.deviceSession = deviceSession;
+    }
+}

@@ -1,0 +1,12 @@
+package org.alsanix.app.sbtapi.model.logged_sessions;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DeviceSession {
+    @SerializedName("data")
+    Data data;
+
+    public Data getData() {
+        return data;
+    }
+}

@@ -1,0 +1,27 @@
+package org.alsanix.app.sbtapi.model.user;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserData {
+
+    @SerializedName("type")
+    String type;
+
+    @SerializedName("id")
+    long id;
+
+    @SerializedName("attributes")
+    UserAttributes2 attributes;
+
+    public UserAttributes2 getAttributes() {
+        return attributes;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

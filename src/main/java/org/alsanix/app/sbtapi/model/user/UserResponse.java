@@ -1,0 +1,13 @@
+package org.alsanix.app.sbtapi.model.user;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserResponse {
+
+    @SerializedName("data")
+    UserData data;
+
+    public UserData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,22 @@
+package org.alsanix.app.settings;
+
+import org.alsanix.app.common.MeditationSessionManager;
+import org.alsanix.app.sbtapi.model.logged_sessions.LogMeditationRequest;
+
+public interface SubscriptionActions {
+
+    void attachView(Object view);
+    void detachView();
+
+    boolean checkRequestExternalStoragePremission();
+    void executeWaiting();
+    LogMeditationRequest getCurrentMeditation();
+    int getRequestedPermission();
+    MeditationSessionManager getSession();
+    boolean hasPremiumSubscription();
+    String translate(String text);
+
+    void requestSupport();
+
+    void loadContent();
+}

@@ -1,0 +1,23 @@
+package org.alsanix.app.timer;
+
+import org.alsanix.app.common.MeditationSessionManager;
+import org.alsanix.app.sbtapi.model.content.Episode;
+import org.alsanix.app.sbtapi.model.logged_sessions.LogMeditationRequest;
+
+/**
+ * The presenter definition for titled sections of episodes that makes up the Explore list.
+ */
+public interface SectionsPresenter
+{
+    void attachView(Object view);
+    boolean checkRequestExternalStoragePremission();
+    void detachView();
+    void executeWaiting();
+    LogMeditationRequest getCurrentMeditation();
+    int getRequestedPermission();
+    MeditationSessionManager getSession();
+    boolean hasPremiumSubscription();
+    String translate(String text);
+    void loadContent();
+    void selectEpisode(Episode episode);
+}

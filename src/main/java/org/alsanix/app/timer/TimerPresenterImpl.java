@@ -1,0 +1,695 @@
+package org.alsanix.app.timer;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.p0;
+import com.google.android.exoplayer2.q0;
+import com.google.android.exoplayer2.source.v;
+import com.google.android.exoplayer2.upstream.cache.d_2;
+import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.util.n0;
+
+import d.b.a.f_2;
+import d.b.a.g_2;
+import d.d.c_2;
+
+import g.a.l;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.alsanix.app.R;
+import org.alsanix.app.common.AppHelper;
+import org.alsanix.app.common.EpisodeUtils;
+import org.alsanix.app.common.InvalidSessionException;
+import org.alsanix.app.common.MeditationSessionManager;
+import org.alsanix.app.common.VideoCacheHolder;
+import org.alsanix.app.common.util.AnalyticsTracker;
+import org.alsanix.app.content.ContentManager;
+import org.alsanix.app.content.ContentManagerHolder;
+import org.alsanix.app.journal.ContentListCache;
+import org.alsanix.app.journal.FavoriteCache;
+import org.alsanix.app.model.Session;
+import org.alsanix.app.model.TimerOptions;
+import org.alsanix.app.model.UserPreferences;
+import org.alsanix.app.mvp.BasePresenter;
+import org.alsanix.app.sbtapi.model.content.Chime;
+import org.alsanix.app.sbtapi.model.content.DownloadableContent;
+import org.alsanix.app.sbtapi.model.content.Soundscape;
+
+public class TimerPresenterImpl extends BasePresenter<TimerView> implements TimerPresenter {
+
+    private TimerOptions options;
+    private ContentManager contentManager;
+    private Boolean hadPremiumAccess = null;
+    private boolean loadAll = false;
+
+    private Map<String, Integer> downloadQueue = new HashMap<>();
+    private p0 player;
+
+    public TimerPresenterImpl(Context context) throws InvalidSessionException {
+        super(context, MeditationSessionManager.getInstance(new Object[]{Session.SessionOrigin.TIMER, new FavoriteCache(context), new ContentListCache(context)}));
+
+        if(this.session.getOrigin() == Session.SessionOrigin.TIMER) {
+            this.loadAll = true;
+            this.session.setSessionData(this.getUserId(), Collections.<String>emptyList(), this.getDeviceSessionId());
+        }
+        contentManager = ContentManagerHolder.INSTANCE;
+    }
+
+    @Override
+    public int[] getIntervalArray() {
+        return options.getIntervalArray();
+    }
+
+    @Override
+    public int[] getLengthArray() {
+        return options.getLengthArray();
+    }
+
+    @Override
+    public void setSelectedInterval(int id) {
+        this.options.setChimeIndex(id);
+    }
+
+    @Override
+    public void setSelectedLength(final int id) {
+        addDisposable(g.a.b_2.c(() -> setSelectedLengthExec(id))
+                .i(defaultScheduler)
+                .d(g.a.q.b.a.a())
+                .g(() -> {
+                    if (isViewAttached()) {
+                        getView().updateInterval(options.getIntervalArray().length - 1, options.getChimeIndex());
+                    }
+                }, AppHelper::reportError));
+    }
+
+    @Override
+    public void start() {
+        addDisposable(
+                l.f(new Callable<TimerOptions>() {
+
+                    @Override
+                    public TimerOptions call() {
+                        options.setLength();
+                        session.selectSpecialEpisodeTwo(options.getLength() / 60);
+                        options.setChime();
+                        options.setSoundscape();
+                        options.setChimeInterval();
+
+                        UserPreferences pref = userPreferencesRepository.get();
+                        if (pref == null) {
+                            pref = new UserPreferences();
+                        }
+                        pref.setLastTimerOptions(options);
+
+                        userPreferencesRepository.save(pref);
+
+                        AnalyticsTracker.getInstance().logTimerSession("Selected Config from Meditation Timer Detail Screen", options, isIndependentFlow);
+
+                        return options;
+                    }
+                })
+                        .n(defaultScheduler)
+                        .h(g.a.q.b.a.a())
+                        .l(timerOptions -> {
+                            if (isViewAttached()) {
+                                getView().openPlayer(timerOptions, currentMeditation);
+                            }
+                        }, AppHelper::reportError));
+    }
+
+    @Override
+    public void loadContent() {
+
+        if (hadPremiumAccess != null && hadPremiumAccess == hasPremiumSubscription()) {
+            return;
+        }
+        addDisposable(l
+                .f(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        EpisodeUtils.refreshEpisodeList(loadAll, context, session, contentManager);
+
+                        boolean hasAudio = false;
+                        UserPreferences userPref = userPreferencesRepository.get();
+
+                        if (userPref != null && userPref.getLastTimerOptions() != null && options == null) {
+                            options = userPref.getLastTimerOptions();
+
+                            loadLists(contentManager.getChimes());
+                            hasAudio = setIndexesfromValues();
+                        } else if (options == null) {
+                            options = new TimerOptions();
+                            loadLists(contentManager.getChimes());
+
+                            options.setChimeIndex(0);
+                            options.setLengthIndex(0);
+
+                            options.getChimeValues().get(0).setSelected(true);
+                            options.getSoundValues().get(0).setSelected(true);
+
+                            setSelectedLengthExec(0);
+                        } else {
+                            hasAudio = !"none".equals(((Chime) options.getSelectedChime().b()).getCode());
+                            loadStatesChimesFromCache();
+                            loadSoundscapeStatesFromCache();
+                        }
+
+                        hadPremiumAccess = hasPremiumSubscription();
+                        return hasAudio;
+                    }
+                })
+                .n(defaultScheduler)
+                .h(g.a.q.b.a.a())
+                .l(hasAudio -> {
+
+                    checkStartVisibility();
+                    if (isViewAttached()) {
+                        getView().loadFinished(options.getLengthIndex(),
+                                options.getChimeIndex(),
+                                options.getLengthArray().length - 1,
+                                options.getIntervalArray().length - 1,
+                                options.getSoundValues(), options.getChimeValues());
+                        if (hasAudio) {
+                            getView().showChimeInterval();
+                        } else {
+                            getView().hideChimeInterval();
+                        }
+                        getView().updateStartButton(true);
+                    }
+
+                }, AppHelper::reportError));
+    }
+
+    private boolean setIndexesfromValues() {
+        boolean hasAudio = false;
+
+        int[] values = options.getLengthArray();
+        int i = 0;
+        while (values[i] != options.getLength()) {
+            i++;
+        }
+
+        setSelectedLengthExec(i);
+
+        values = options.getIntervalArray();
+        i = 0;
+        while (values[i] != options.getChimeInterval()) {
+            i++;
+        }
+        options.setChimeIndex(i);
+
+        if (options.getSoundscape() != null) {
+            f_2<? extends DownloadableContent> optionalSoundscape = findByCode(options.getSoundValues(), options.getSoundscape().getCode());
+            if (optionalSoundscape.d()) {
+                optionalSoundscape.b().setSelected(true);
+            } else {
+                options.getSoundValues().get(0).setSelected(true);
+            }
+        } else {
+            options.getSoundValues().get(0).setSelected(true);
+        }
+
+        if (options.getChime() != null) {
+            f_2<? extends DownloadableContent> optionalChime = findByCode(options.getChimeValues(), options.getChime().getCode());
+            if (optionalChime.d()) {
+                optionalChime.b().setSelected(true);
+                hasAudio = !"none".equals(optionalChime.b().getCode());
+            } else {
+                options.getChimeValues().get(0).setSelected(true);
+            }
+        } else {
+            options.getChimeValues().get(0).setSelected(true);
+        }
+
+        return hasAudio;
+    }
+
+
+    @Override
+    public void loadLists(List<Chime> chimes) {
+        // Load values from arrays
+        options.setIntervalArray(context.getResources().getIntArray(R.array.chime_interval));
+        options.setLengthArray(context.getResources().getIntArray(R.array.breather_timer_length));
+
+        List<Soundscape> chimeValues = g_2.C(contentManager.getSoundscapes()).F(req -> req.getPosition()).O();
+
+        options.setSoundValues(chimeValues);
+
+        List<Chime> soundValues = g_2.C(chimes).F(Chime::getPosition).O();
+
+        options.setChimeValues(soundValues);
+
+        loadStatesChimesFromCache();
+        loadSoundscapeStatesFromCache();
+    }
+
+    @Override
+    public void stopMedia() {
+        if (this.player != null) {
+            this.player.stop();
+        }
+    }
+
+    @Override
+    public void releasePlayerAndDownloads() {
+        d.d.g_2.b();
+        this.downloadQueue.clear();
+        releasePlayer();
+    }
+
+
+    private void setSelectedLengthExec(int selectedId) {
+        // adjust the chimer interval list items
+        int oldChimerIndex = options.getChimeIndex();
+        int selectedLength = options.getLengthArray()[selectedId] / 2;
+
+        int[] chimes = context.getResources().getIntArray(R.array.chime_interval);
+
+        List<Integer> allowedValues = new ArrayList<>();
+        for (int chime : chimes) {
+            if (chime >= selectedLength) {
+                break;
+            }
+            allowedValues.add(chime);
+        }
+
+        int parsedValue = options.getIntervalArray()[oldChimerIndex];
+
+        if (parsedValue == -1 || parsedValue == -2) {
+            if (parsedValue == -1) {
+                options.setChimeIndex(allowedValues.size());
+            } else {
+                options.setChimeIndex(allowedValues.size() + 1);
+            }
+        } else {
+            int closestIndex = 0;
+            while (closestIndex < allowedValues.size() && allowedValues.get(closestIndex) < parsedValue) {
+                closestIndex++;
+            }
+            if (getDiff(parsedValue, -1, closestIndex) < getDiff(parsedValue, 0, closestIndex)) {
+                if (closestIndex > 0) {
+                    closestIndex--;
+                    options.setChimeIndex(closestIndex);
+                } else {
+                    options.setChimeIndex(closestIndex);
+                }
+            } else {
+                options.setChimeIndex(closestIndex);
+            }
+        }
+
+        allowedValues.add(-1);
+        allowedValues.add(-2);
+
+
+        int[] intervals = d.e.b.b.c_2.i(allowedValues);
+
+        options.setIntervalArray(intervals);
+        options.setLengthIndex(selectedId);
+    }
+
+    private int getDiff(int selectedValue, int offset, int closestIndex) {
+        int indexToCheck = closestIndex + offset;
+        if (indexToCheck >= 0) {
+            int oneValue = options.getIntervalArray()[indexToCheck];
+            return Math.abs(oneValue - selectedValue);
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void selectChime(final Chime selected) {
+        selectFromList(selected, options.getChimeValues(), new SelectionCallback() {
+            @Override
+            public void download() {
+                downloadChime(selected);
+            }
+
+            @Override
+            public void play() {
+                playChime(selected);
+            }
+
+            @Override
+            public void subscribe(int oldIndex, int newIndex) {
+                if (newIndex > -1) {
+                    getView().updateChimeListItem(newIndex);
+                }
+
+                if (oldIndex > -1) {
+                    getView().updateChimeListItem(oldIndex);
+                }
+
+                if (selected.getState() == DownloadableContent.DownloadState.ENABLED && !"none".equals(selected.getCode())) {
+                    getView().showChimeInterval();
+                } else {
+                    getView().hideChimeInterval();
+                }
+                checkStartVisibility();
+            }
+        });
+    }
+
+    @Override
+    public void selectSoundscape(final Soundscape selected) {
+        selectFromList(selected, options.getSoundValues(), new SelectionCallback() {
+            @Override
+            public void subscribe(int oldIndex, int newIndex) {
+                checkStartVisibility();
+                if (newIndex > -1) {
+                    getView().updateSoundscapeListItem(newIndex);
+                }
+
+                if (oldIndex > -1) {
+                    getView().updateSoundscapeListItem(oldIndex);
+                }
+            }
+
+            @Override
+            public void play() {
+                playSoundscape(selected);
+            }
+
+            @Override
+            public void download() {
+                downloadSoundscape(selected);
+            }
+        });
+    }
+
+    private void loadSoundscapeStatesFromCache() {
+        loadStatesFromCache(options.getSoundValues(), new CacheChecker() {
+            @Override
+            public boolean isCached(DownloadableContent content) {
+                if ("none".equals(content.getCode())) {
+                    return true;
+                }
+
+                Soundscape soundscape = (Soundscape)content;
+                String video = soundscape.getVideo();
+                String audio = soundscape.getAudio();
+
+                if (!VideoCacheHolder.isCached(context, video, "timer-cache") ||
+                        !VideoCacheHolder.isCached(context, audio, "timer-cache")) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        });
+    }
+
+    private void loadStatesChimesFromCache() {
+        loadStatesFromCache(options.getChimeValues(), new CacheChecker() {
+            @Override
+            public boolean isCached(DownloadableContent content) {
+                if ("none".equals(content.getCode())) {
+                    return true;
+                }
+
+                Chime chime = (Chime)content;
+                String media = chime.getMedia();
+
+                return VideoCacheHolder.isCached(context, media, "timer-cache");
+            }
+        });
+    }
+
+    private void loadStatesFromCache(List<? extends DownloadableContent> soundValues, CacheChecker checker) {
+        for (DownloadableContent sound : soundValues) {
+            if (sound.getState() == DownloadableContent.DownloadState.DOWNLOADING || sound.getState() == DownloadableContent.DownloadState.ERROR ) {
+                continue;
+            }
+
+            if (!checker.isCached(sound) && sound.getDownloadProgress() != 100) {
+                if (!AppHelper.isNetworkConnected(context)) {
+                    sound.setState(DownloadableContent.DownloadState.OFFLINE);
+                } else if (sound.getSubscriptionLevel().intValue() == 0 || hasPremiumSubscription()) {
+                    sound.setState(DownloadableContent.DownloadState.TO_DOWNLOAD);
+                } else {
+                    sound.setState(DownloadableContent.DownloadState.DISABLED);
+                }
+            } else {
+                sound.setDownloadProgress(100);
+                sound.setState(DownloadableContent.DownloadState.ENABLED);
+            }
+        }
+    }
+
+    private void checkStartVisibility() {
+        f_2<Soundscape> soundscape = g_2.C(options.getSoundValues())
+                .g(req -> req.isSelected() && (req.getDownloadProgress() == 100 || "none".equals(req.getCode())))
+                .i()
+                ;
+
+        f_2<Chime> chime = g_2.C(options.getChimeValues())
+                .g(req -> req.isSelected() && (req.getDownloadProgress() == 100 || "none".equals(req.getCode())))
+                .i()
+                ;
+
+        if (isViewAttached()) {
+            getView().updateStartButton(soundscape.d() && chime.d());
+        }
+    }
+
+    private void playChime(Chime chime) {
+        if (chime.getMedia() != null) {
+            playMedia(chime.getMedia());
+        }
+    }
+
+    private void playSoundscape(Soundscape selected) {
+        playMedia(selected.getAudio());
+    }
+
+    private void playMedia(String media) {
+        if (this.player == null) {
+            p0 player = q0.f(context, new com.google.android.exoplayer2.z1.f_2());
+            this.player = player;
+        } else {
+            this.player.stop();
+        }
+
+        r dataSourceFactory = new r(context,
+                n0.f0(context, context.getString(R.string.app_name)));
+        d_2 cacheDataSourceFactory = new d_2(VideoCacheHolder.getCache(context, "timer-cache"), dataSourceFactory, 2);
+
+        com.google.android.exoplayer2.source.r mediaSourceFactory = new com.google.android.exoplayer2.source.r();
+        v mediaSource = new v.b_2(cacheDataSourceFactory).c(Uri.parse(media));
+        mediaSourceFactory.L(mediaSource);
+
+        this.player.b(mediaSource, true, true);
+        this.player.C(true);
+    }
+
+    private void releasePlayer() {
+        if (this.player != null) {
+            this.player.stop();
+            this.player.release();
+            this.player = null;
+        }
+    }
+
+    private void selectFromList(DownloadableContent content, List<? extends DownloadableContent> values, final SelectionCallback callback) {
+        if (content.getState() == DownloadableContent.DownloadState.OFFLINE) {
+            if (isViewAttached()) {
+                getView().showMessage(R.string.timer_go_online);
+            }
+            return;
+        } else if (content.getState() == DownloadableContent.DownloadState.DISABLED) {
+            if (isViewAttached()) {
+                getView().openPowerUpScreen();
+            }
+            return;
+        }
+
+        addDisposable(
+                l.f(new Callable<int[]>() {
+                    @Override
+                    public int[] call() {
+                        f_2 selected = g_2.C(values).q((index, req) -> req.isSelected());
+                        int oldIndex = selected.d() ? ((d.b.a.d_2) selected.b()).a() : -1;
+                        boolean change = true;
+                        if (content.isSelected() || content.getState() == DownloadableContent.DownloadState.OFFLINE || content.getState() == DownloadableContent.DownloadState.DISABLED) {
+                            return null;
+                        }
+                        int newIndex = -1;
+                        for (int i = 0; i < values.size(); i++) {
+                            DownloadableContent sound = values.get(i);
+                            change = content.getCode().equals(sound.getCode());
+                            sound.setSelected(change);
+                            if (change) {
+                                newIndex = i;
+                            }
+                        }
+
+                        if (content.getState() == DownloadableContent.DownloadState.ENABLED) {
+                            callback.play();
+                        } else {
+                            if (content.getState() == DownloadableContent.DownloadState.TO_DOWNLOAD || content.getState() == DownloadableContent.DownloadState.ERROR) {
+                                callback.download();
+                            }
+                        }
+                        return new int[]{oldIndex, newIndex};
+                    }
+                })
+                        .n(defaultScheduler)
+                        .h(g.a.q.b.a.a())
+                        .l(change -> {
+                            if (isViewAttached()) {
+                                callback.subscribe(change[0], change[1]);
+                            }
+                        }, AppHelper::reportError));
+    }
+
+    private void downloadChime(final Chime selected) {
+        download(selected, selected.getMedia(), new DownloadListener() {
+            @Override
+            public void finished() {
+                if (isViewAttached()) {
+                    if (selected.isSelected()) {
+                        playChime(selected);
+                    }
+                    getView().showChimeInterval();
+                    checkStartVisibility();
+                }
+
+            }
+
+            @Override
+            public int updateProgress(int progress) {
+                return progress;
+            }
+
+            @Override
+            public void updateItem() {
+                getView().updateChimeListItem(options.getChimeValues().indexOf(selected));
+
+            }
+        });
+    }
+
+    private void downloadSoundscape(final Soundscape selected) {
+        String url = selected.getAudio();
+        if (!url.isEmpty()) {
+            downloadSoundscape(selected, url, false);
+        } else {
+            selected.setDownloadProgress(50);
+            downloadSoundscape(selected, selected.getVideo(), true);
+        }
+    }
+
+    private void downloadSoundscape(final Soundscape selected, String url, final boolean updateBar) {
+        download(selected, url, new DownloadListener() {
+            @Override
+            public void finished() {
+                if (selected.getDownloadProgress() == 100) {
+                    if (isViewAttached()) {
+                        if (selected.isSelected()) {
+                            playSoundscape(selected);
+                        }
+                        checkStartVisibility();
+                    }
+                } else {
+                    downloadSoundscape(selected, selected.getVideo(), true);
+                }
+            }
+
+            @Override
+            public void updateItem() {
+                getView().updateSoundscapeListItem(options.getSoundValues().indexOf(selected));
+            }
+
+            @Override
+            public int updateProgress(int progress) {
+                return (int)((float)progress * 0.5f + (updateBar ? 50 : 0));
+            }
+        });
+    }
+
+    private f_2<? extends DownloadableContent> findByCode(List<? extends DownloadableContent> options, final String code) {
+        return g_2.C(options)
+                .g(req -> req.getState() == DownloadableContent.DownloadState.ENABLED && req.getCode().equals(code))
+                .i();
+    }
+
+    private void download(final DownloadableContent item, final String url, final DownloadListener listener) {
+        item.setState(DownloadableContent.DownloadState.DOWNLOADING);
+
+        if (isViewAttached()) {
+            listener.updateItem();
+        }
+
+        if (downloadQueue.containsKey(url)) {
+            d.d.g_2.a(downloadQueue.get(url));
+            downloadQueue.remove(url);
+        }
+
+        final int[] barUpdate = {0};
+        final int downloadId = d.d.g_2.d(url, VideoCacheHolder.getCacheDir(context, "timer-cache").toString(), url)
+                .a()
+                .G(() -> {
+                    item.setState(DownloadableContent.DownloadState.TO_DOWNLOAD);
+                    item.setSelected(false);
+
+                    if (isViewAttached()) {
+                        listener.updateItem();
+                    }
+                })
+                .H(downloadProgress -> {
+                    int progress = listener.updateProgress((int) (((float) downloadProgress.a / downloadProgress.b) * 100));
+                    item.setDownloadProgress(progress);
+
+                    if (isViewAttached() && progress >= barUpdate[0]) {
+                        listener.updateItem();
+                        barUpdate[0] = item.getDownloadProgress() + 3;
+                    }
+                })
+                .M(new c_2() {
+                    @Override
+                    public void onDownloadComplete() {
+                        item.setState(DownloadableContent.DownloadState.ENABLED);
+                        downloadQueue.remove(url);
+
+                        if (isViewAttached()) {
+                            listener.updateItem();
+                            listener.finished();
+                        }
+                    }
+
+                    @Override
+                    public void onError(d.d.a error) {
+                        item.setState(DownloadableContent.DownloadState.ERROR);
+                        listener.updateItem();
+                    }
+                });
+
+        downloadQueue.put(url, downloadId);
+    }
+
+
+
+    private interface DownloadListener {
+        public int updateProgress(int progress);
+        public void updateItem();
+        public void finished();
+    }
+
+    private interface CacheChecker {
+        boolean isCached(DownloadableContent content);
+    }
+
+    private interface SelectionCallback {
+        public void subscribe(int oldIndex, int newIndex);
+        public void play();
+        public void download();
+    }
+}

@@ -1,0 +1,5 @@
+package org.alsanix.app.view.activity;
+
+public interface MainActivityInjector {
+  void inject(MainActivity mainActivity);
+}

@@ -1,0 +1,15 @@
+package org.alsanix.app.view.activity;
+
+import org.alsanix.app.cleanup.CleanupManager;
+import org.alsanix.app.deeplink.AppsFlyerTracker;
+
+public final class MainActivityInjectors {
+  public static void setCleanupManager(MainActivity instance, CleanupManager cleanupManager) {
+    instance.cleanupManager = cleanupManager;
+  }
+
+  public static void setContentRepository(MainActivity instance,
+      AppsFlyerTracker contentRepository) {
+    instance.contentRepository = contentRepository;
+  }
+}

@@ -1,0 +1,5 @@
+package org.alsanix.app.view.activity.journal;
+
+public interface JournalActivityInjector {
+    void injectJournalActivity(JournalActivity journalActivity);
+}

@@ -1,0 +1,6 @@
+package org.alsanix.app.view.activity.journeys_day
+
+data class ViewState(
+    val title: String = "",
+    val color: String = ""
+)

@@ -1,0 +1,23 @@
+package org.alsanix.app.view.adapter.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import org.alsanix.app.databinding.ComicThumbItemBinding
+import org.alsanix.app.model.journey.JourneyDays
+import org.alsanix.app.view.activity.journeys_day.JourneysDayActivity
+
+class ComicHolder(private val binding: ComicThumbItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(clickListener: JourneysDayActivity.ComicThumbnailListener, comicItem: JourneyDays.JourneyItem.Image) {
+        binding.cardView.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                clickListener.onItemClick(adapterPosition, v)
+            }
+        })
+        Glide.with(binding.comicThumbimage.context)
+            .load(comicItem.url)
+            .into(binding.comicThumbimage)
+    }
+}

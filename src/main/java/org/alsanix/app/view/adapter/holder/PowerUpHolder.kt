@@ -1,0 +1,21 @@
+package org.alsanix.app.view.adapter.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.alsanix.app.common.util.DeepLinks
+import org.alsanix.app.databinding.ViewEssentialsUpsellBinding
+import org.alsanix.app.view.activity.power_up.PowerUpActivity
+
+class PowerUpHolder(binding: ViewEssentialsUpsellBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        itemView.setOnClickListener(PowerUpClickListener)
+    }
+
+    private object PowerUpClickListener : View.OnClickListener {
+        override fun onClick(view: View) {
+            DeepLinks.startActivity(view.context, PowerUpActivity::class.java, true, false, null)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package org.alsanix.app.view.fragment.journeys
+
+enum class JourneyState {
+    NotStarted, InProgress, Completed
+}
