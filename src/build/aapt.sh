@@ -10,6 +10,9 @@
 set -euo pipefail
 T=${1:-target}
 R=$T/generated-sources/r
+# nothing to do when the AARs, the manifest, res/ and assets/ are as at the last run
+stamp=$( { cat "$T/aars.txt"; find src/main/AndroidManifest.xml src/main/res src/main/assets -type f -exec md5sum {} + 2>/dev/null || true; } | md5sum)
+[ -f "$T/resources.ap_" ] && [ "$(cat "$T/aapt.stamp" 2>/dev/null)" = "$stamp" ] && exit 0
 rm -rf "$T/aar" "$R"; mkdir -p "$T/aar" "$T/classes" "$R"
 res_args=() libs=()
 IFS=: read -ra aars <<< "$(cat "$T/aars.txt")"
@@ -48,3 +51,4 @@ for d in "${libs[@]}"; do
     done
     echo "}"; } > "$out"
 done
+echo "$stamp" > "$T/aapt.stamp"
