@@ -4,73 +4,73 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
-public class CenterSnapHelper extends o {
-    private r horizontalHelper;
-    private r verticalHelper;
+public class CenterSnapHelper extends LinearSnapHelper {
+    private OrientationHelper horizontalHelper;
+    private OrientationHelper verticalHelper;
 
-    private r getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = r.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
-    private r getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = r.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
-    private int distanceToCenter(View targetView, r helper) {
-        return helper.g(targetView) - helper.m();
+    private int distanceToCenter(View targetView, OrientationHelper helper) {
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
-    private View findCenterView(RecyclerView.LayoutManager layoutManager, r helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisiblePosition = linearLayoutManager.b2();
+            int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
 
             boolean isLastItemVisible =
-                    linearLayoutManager.c2() == layoutManager.Z() - 1;
+                    linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             if (firstVisiblePosition == RecyclerView.NO_POSITION || isLastItemVisible) {
                 return null;
             }
 
-            View targetView = layoutManager.D(firstVisiblePosition);
-            if (helper.d(targetView) >= helper.e(targetView) / 2 && helper.d(targetView) > 0) {
+            View targetView = layoutManager.findViewByPosition(firstVisiblePosition);
+            if (helper.getDecoratedEnd(targetView) >= helper.getDecoratedMeasurement(targetView) / 2 && helper.getDecoratedEnd(targetView) > 0) {
                 return targetView;
             }
 
-            if (((LinearLayoutManager) layoutManager).c2() == layoutManager.Z() - 1) {
+            if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
 
             } else {
-                return layoutManager.D(firstVisiblePosition + 1);
+                return layoutManager.findViewByPosition(firstVisiblePosition + 1);
             }
         }
-        return super.h(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) throws IllegalStateException {
-        super.b(recyclerView);
+    public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
 
-        if (layoutManager.l()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.m()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -80,14 +80,14 @@ public class CenterSnapHelper extends o {
     }
 
     @Override
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.l()) {
+            if (layoutManager.canScrollHorizontally()) {
                 return findCenterView(layoutManager, getHorizontalHelper(layoutManager));
             } else {
                 return findCenterView(layoutManager, getVerticalHelper(layoutManager));
             }
         }
-        return super.h(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 }

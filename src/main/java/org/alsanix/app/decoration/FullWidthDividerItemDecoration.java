@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FullWidthDividerItemDecoration extends RecyclerView.ItemDecoration {
@@ -13,7 +14,7 @@ public class FullWidthDividerItemDecoration extends RecyclerView.ItemDecoration 
     private Drawable dividerDrawable;
 
     public FullWidthDividerItemDecoration(int dividerDrawableRes, Context context) {
-        dividerDrawable = c.h.j.a.f(context, dividerDrawableRes);
+        dividerDrawable = ContextCompat.getDrawable(context, dividerDrawableRes);
     }
 
     @Override
@@ -22,7 +23,7 @@ public class FullWidthDividerItemDecoration extends RecyclerView.ItemDecoration 
         super.getItemOffsets(outRect, view, parent, state);
 
         // no divider above the first item
-        if (parent.f0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
 

@@ -9,7 +9,8 @@ import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import c.h.j.c.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -383,7 +384,7 @@ public class BreatherView extends View {
         inPaint = createPaint(ColorIds.BREATH_IN);
         outPaint = createPaint(ColorIds.BREATH_OUT);
         holdPaint = createPaint(ColorIds.BREATH_HOLD);
-        Typeface tf = f_2.b(getContext(), LayoutIds.ID);
+        Typeface tf = ResourcesCompat.getFont(getContext(), LayoutIds.ID);
         labelPaint = createPaint(ColorIds.LABEL);
         labelPaint.setTextAlign(Paint.Align.LEFT);
         labelPaint.setTypeface(tf);
@@ -392,7 +393,7 @@ public class BreatherView extends View {
     private Paint createPaint(int colorId) {
         Paint p = new Paint();
         p.setAntiAlias(true);
-        p.setColor(c.h.j.a.d(getContext(), colorId));
+        p.setColor(ContextCompat.getColor(getContext(), colorId));
         return p;
     }
 
