@@ -1,7 +1,7 @@
 package org.alsanix.app;
 
-import e.a.b.b.a;
-import e.a.b.c.d.f_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.alsanix.app.view.activity.MainActivityInjector;
 import org.alsanix.app.view.activity.journal.JournalActivityInjector;
@@ -11,4 +11,4 @@ import org.alsanix.app.view.activity.journeys_toc.JourneysTOCActivityComponent;
 import org.alsanix.app.view.activity.power_up.PowerUpActivityInjector;
 import org.alsanix.app.view.activity.splash.SplashActivityInjector;
 
-public abstract class AbstractActivityMarker implements a, e.a.b.c.c.a.a_2, f_2.a, e.a.c.a, DevelopModeActivityInjector, MainActivityInjector , JournalActivityInjector , JourneysDayActivityInjector , JourneysJournalActivityComponent , JourneysTOCActivityComponent , PowerUpActivityInjector , SplashActivityInjector {}
+public abstract class AbstractActivityMarker implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, DevelopModeActivityInjector, MainActivityInjector , JournalActivityInjector , JourneysDayActivityInjector , JourneysJournalActivityComponent , JourneysTOCActivityComponent , PowerUpActivityInjector , SplashActivityInjector {}

@@ -1,6 +1,6 @@
 package org.alsanix.app;
 
-import e.a.b.c.d.b_2;
-import e.a.c.a;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class AbstractApplicationInjectorBase implements b_2.b_3, a, ApplicationInjector {}
+public abstract class AbstractApplicationInjectorBase implements ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector {}

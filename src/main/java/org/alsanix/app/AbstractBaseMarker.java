@@ -1,6 +1,6 @@
 package org.alsanix.app;
 
-import e.a.b.b.b_2;
-import e.a.b.c.d.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class AbstractBaseMarker implements b_2, a.a_2, e.a.b.c.d.b_2.d_2, e.a.c.a {}
+public abstract class AbstractBaseMarker implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {}

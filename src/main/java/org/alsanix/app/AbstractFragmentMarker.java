@@ -1,7 +1,7 @@
 package org.alsanix.app;
 
-import e.a.b.b.c_2;
-import e.a.b.c.c.a;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import org.alsanix.app.view.activity.journeys_journal.JourneysJournalFragmentComponent;
 import org.alsanix.app.view.fragment.CheckInFragmentInjector;
@@ -11,4 +11,4 @@ import org.alsanix.app.view.fragment.journal.JournalDetailsInjector;
 import org.alsanix.app.view.fragment.journeys.FragmentInjector;
 import org.alsanix.app.view.fragment.search.SearchFragmentInjector;
 
-public abstract class AbstractFragmentMarker implements c_2, a.b_2, e.a.c.a, JourneysJournalFragmentComponent , CheckInFragmentInjector , JournalAddEditInjector , JournalListInjector , JournalDetailsInjector , FragmentInjector , SearchFragmentInjector {}
+public abstract class AbstractFragmentMarker implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, JourneysJournalFragmentComponent , CheckInFragmentInjector , JournalAddEditInjector , JournalListInjector , JournalDetailsInjector , FragmentInjector , SearchFragmentInjector {}

@@ -1,7 +1,7 @@
 package org.alsanix.app;
 
-import e.a.b.b.d_2;
-import e.a.b.c.c.c_2;
-import e.a.c.a;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class AbstractServiceMarker implements d_2, c_2.b_2, a {}
+public abstract class AbstractServiceMarker implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -4,8 +4,27 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.common.collect.a1;
-import com.google.common.collect.g1;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
 
 import java.util.Map;
 import java.util.Set;
@@ -34,7 +53,7 @@ import org.alsanix.app.journal.ContentListCache;
 import org.alsanix.app.journal.PremiumCache;
 import org.alsanix.app.journal.OauthTokenCache;
 import org.alsanix.app.journal.FirebaseJourneysRepository;
-import org.alsanix.app.journal.JournalHelper;
+import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.journal.EpisodeLoader;
 import org.alsanix.app.journal.JournalActivityRepository;
 import org.alsanix.app.journal.JournalRepository;
@@ -75,41 +94,41 @@ import org.alsanix.app.view.fragment.search.EpisodeSearchViewModelKeyProvider;
 import org.alsanix.app.view.fragment.search.SearchFragment;
 
 public final class ApplicationComponent extends AbstractApplicationInjectorBase {
-  private final e.a.b.c.e.a applicationModule;
+  private final ApplicationContextModule applicationModule;
 
-  private volatile Object seriesRepositoryProvider = new e.b.d_2();
+  private volatile Object seriesRepositoryProvider = new MemoizedSentinel();
 
-  private volatile Object contentRepositoryProvider = new e.b.d_2();
+  private volatile Object contentRepositoryProvider = new MemoizedSentinel();
 
-  private volatile Object journalRepositoryProvider = new e.b.d_2();
+  private volatile Object journalRepositoryProvider = new MemoizedSentinel();
 
-  private volatile Object journeysActivityMapperProvider = new e.b.d_2();
+  private volatile Object journeysActivityMapperProvider = new MemoizedSentinel();
 
-  private volatile Object itemMapperProvider = new e.b.d_2();
+  private volatile Object itemMapperProvider = new MemoizedSentinel();
 
-  private volatile Object firebaseDataSourceProvider = new e.b.d_2();
+  private volatile Object firebaseDataSourceProvider = new MemoizedSentinel();
 
-  private volatile Object authProvider = new e.b.d_2();
+  private volatile Object authProvider = new MemoizedSentinel();
 
-  private volatile Object configProvider = new e.b.d_2();
+  private volatile Object configProvider = new MemoizedSentinel();
 
-  private volatile Object applicationContextProvider = new e.b.d_2();
+  private volatile Object applicationContextProvider = new MemoizedSentinel();
 
-  private volatile Object premiumCacheProvider = new e.b.d_2();
+  private volatile Object premiumCacheProvider = new MemoizedSentinel();
 
-  private volatile Object progressRepositoryProvider = new e.b.d_2();
+  private volatile Object progressRepositoryProvider = new MemoizedSentinel();
 
-  private volatile Object disposablesProvider = new e.b.d_2();
+  private volatile Object disposablesProvider = new MemoizedSentinel();
 
-  private volatile Object journeysRepositoryProvider = new e.b.d_2();
+  private volatile Object journeysRepositoryProvider = new MemoizedSentinel();
 
-  private volatile Object imageMapperProvider = new e.b.d_2();
+  private volatile Object imageMapperProvider = new MemoizedSentinel();
 
-  private volatile Object journeysMapperProvider = new e.b.d_2();
+  private volatile Object journeysMapperProvider = new MemoizedSentinel();
 
-  private volatile Object journeysDaysMapperProvider = new e.b.d_2();
+  private volatile Object journeysDaysMapperProvider = new MemoizedSentinel();
 
-  private ApplicationComponent(e.a.b.c.e.a applicationModuleParam) {
+  private ApplicationComponent(ApplicationContextModule applicationModuleParam) {
 
     this.applicationModule = applicationModuleParam;
   }
@@ -118,50 +137,50 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
     return new ApplicationComponent.Builder();
   }
 
-  private org.alsanix.app.api.ApiClientFactory getJournalHelper() {
+  private org.alsanix.app.api.ApiClientFactory getDeviceSessionCache() {
     return new org.alsanix.app.api.ApiClientFactory(getWorkManager());
   }
 
-  private i.b_2 getWorkManager() {
+  private okhttp3.Authenticator getWorkManager() {
     return org.alsanix.app.provider.TokenMapperFactory.provideTokenMapper(getAnalytics2());
   }
 
   private org.alsanix.app.deeplink.AppLaunchTracker getProgressRepository() {
     Object local = progressRepositoryProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = progressRepositoryProvider;
-        if (local instanceof e.b.d_2) {
-          local = ConfigRepositoryFactory.provideConfigRepository(e.a.b.c.e.c_2.a(applicationModule), getFirebaseDataSource(), getAuthManager());
-          progressRepositoryProvider = e.b.a.b(progressRepositoryProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = ConfigRepositoryFactory.provideConfigRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), getFirebaseDataSource(), getAuthManager());
+          progressRepositoryProvider = DoubleCheck.reentrantCheck(progressRepositoryProvider, local);
         }
       }
     }
     return (org.alsanix.app.deeplink.AppLaunchTracker) local;
   }
 
-  private g.a.r.a getDisposables() {
+  private CompositeDisposable getDisposables() {
     Object local = disposablesProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = disposablesProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = DisposableFactory.provideDisposable();
-          disposablesProvider = e.b.a.b(disposablesProvider, local);
+          disposablesProvider = DoubleCheck.reentrantCheck(disposablesProvider, local);
         }
       }
     }
-    return (g.a.r.a) local;
+    return (CompositeDisposable) local;
   }
 
   private ContentListCache getSearchRepository() {
     Object local = contentRepositoryProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = contentRepositoryProvider;
-        if (local instanceof e.b.d_2) {
-          local = ContentRepositoryFactory.provideContentRepository(e.a.b.c.e.c_2.a(applicationModule));
-          contentRepositoryProvider = e.b.a.b(contentRepositoryProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = ContentRepositoryFactory.provideContentRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          contentRepositoryProvider = DoubleCheck.reentrantCheck(contentRepositoryProvider, local);
         }
       }
     }
@@ -170,12 +189,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private org.alsanix.app.journal.CommonPreferences getJournalRepository() {
     Object local = journalRepositoryProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = journalRepositoryProvider;
-        if (local instanceof e.b.d_2) {
-          local = CommonRepositoryFactory.provideCommonRepository(e.a.b.c.e.c_2.a(applicationModule));
-          journalRepositoryProvider = e.b.a.b(journalRepositoryProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = CommonRepositoryFactory.provideCommonRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          journalRepositoryProvider = DoubleCheck.reentrantCheck(journalRepositoryProvider, local);
         }
       }
     }
@@ -184,12 +203,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseJourneysActivityMapper getJourneysActivityMapper() {
     Object local = journeysActivityMapperProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = journeysActivityMapperProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = JourneysActivityMapperFactory.provideJourneysActivityMapper();
-          journeysActivityMapperProvider = e.b.a.b(journeysActivityMapperProvider, local);
+          journeysActivityMapperProvider = DoubleCheck.reentrantCheck(journeysActivityMapperProvider, local);
         }
       }
     }
@@ -198,12 +217,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseItemMapper getItemMapper() {
     Object local = itemMapperProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = itemMapperProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = ItemMapperFactory.provideItemMapper();
-          itemMapperProvider = e.b.a.b(itemMapperProvider, local);
+          itemMapperProvider = DoubleCheck.reentrantCheck(itemMapperProvider, local);
         }
       }
     }
@@ -212,12 +231,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private org.alsanix.app.journal.FavoriteCache getSeriesRepository() {
     Object local = seriesRepositoryProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = seriesRepositoryProvider;
-        if (local instanceof e.b.d_2) {
-          local = FavoriteRepositoryFactory.provideFavoriteRepository(e.a.b.c.e.c_2.a(applicationModule));
-          seriesRepositoryProvider = e.b.a.b(seriesRepositoryProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = FavoriteRepositoryFactory.provideFavoriteRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          seriesRepositoryProvider = DoubleCheck.reentrantCheck(seriesRepositoryProvider, local);
         }
       }
     }
@@ -225,17 +244,17 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
   }
 
   private OauthTokenCache getAnalytics2() {
-    return new OauthTokenCache(e.a.b.c.e.c_2.a(applicationModule));
+    return new OauthTokenCache(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
   }
 
   private PremiumCache getPremiumCache() {
     Object local = premiumCacheProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = premiumCacheProvider;
-        if (local instanceof e.b.d_2) {
-          local = SubscriptionRepositoryFactory.provideSubscriptionRepository(e.a.b.c.e.c_2.a(applicationModule));
-          premiumCacheProvider = e.b.a.b(premiumCacheProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = SubscriptionRepositoryFactory.provideSubscriptionRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          premiumCacheProvider = DoubleCheck.reentrantCheck(premiumCacheProvider, local);
         }
       }
     }
@@ -244,12 +263,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseDataSource getFirebaseDataSource() {
     Object local = firebaseDataSourceProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = firebaseDataSourceProvider;
-        if (local instanceof e.b.d_2) {
-          local = DataStoreFactory.provideDataStore(e.a.b.c.e.c_2.a(applicationModule));
-          firebaseDataSourceProvider = e.b.a.b(firebaseDataSourceProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = DataStoreFactory.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          firebaseDataSourceProvider = DoubleCheck.reentrantCheck(firebaseDataSourceProvider, local);
         }
       }
     }
@@ -258,12 +277,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private RemoteConfigPrefs getAuthManager() {
     Object local = authProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = authProvider;
-        if (local instanceof e.b.d_2) {
-          local = SharedPreferencesFactory.provideSharedPreferences(e.a.b.c.e.c_2.a(applicationModule));
-          authProvider = e.b.a.b(authProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = SharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          authProvider = DoubleCheck.reentrantCheck(authProvider, local);
         }
       }
     }
@@ -272,12 +291,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private org.alsanix.app.analytics.AnalyticsTracker getAppConfig2() {
     Object local = configProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = configProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = org.alsanix.app.provider.ApiServiceFactory.provideApiService();
-          configProvider = e.b.a.b(configProvider, local);
+          configProvider = DoubleCheck.reentrantCheck(configProvider, local);
         }
       }
     }
@@ -286,12 +305,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private org.alsanix.app.deeplink.AppsFlyerTracker getPreferences2() {
     Object local = applicationContextProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = applicationContextProvider;
-        if (local instanceof e.b.d_2) {
-          local = new org.alsanix.app.deeplink.AppsFlyerTracker(e.a.b.c.e.c_2.a(applicationModule));
-          applicationContextProvider = e.b.a.b(applicationContextProvider, local);
+        if (local instanceof MemoizedSentinel) {
+          local = new org.alsanix.app.deeplink.AppsFlyerTracker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
+          applicationContextProvider = DoubleCheck.reentrantCheck(applicationContextProvider, local);
         }
       }
     }
@@ -300,12 +319,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseImageMapper getImageMapper() {
     Object local = imageMapperProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = imageMapperProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = ImageMapperFactory.provideImageMapper();
-          imageMapperProvider = e.b.a.b(imageMapperProvider, local);
+          imageMapperProvider = DoubleCheck.reentrantCheck(imageMapperProvider, local);
         }
       }
     }
@@ -314,12 +333,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseJourneysMapper getJourneysMapper() {
     Object local = journeysMapperProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = journeysMapperProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = JourneysMapperFactory.provideJourneysMapper(getImageMapper());
-          journeysMapperProvider = e.b.a.b(journeysMapperProvider, local);
+          journeysMapperProvider = DoubleCheck.reentrantCheck(journeysMapperProvider, local);
         }
       }
     }
@@ -328,12 +347,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseJourneysDaysMapper getJourneysDaysMapper() {
     Object local = journeysDaysMapperProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = journeysDaysMapperProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = JourneysDaysMapperFactory.provideJourneysDaysMapper(getItemMapper());
-          journeysDaysMapperProvider = e.b.a.b(journeysDaysMapperProvider, local);
+          journeysDaysMapperProvider = DoubleCheck.reentrantCheck(journeysDaysMapperProvider, local);
         }
       }
     }
@@ -342,12 +361,12 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
 
   private FirebaseJourneysRepository getJourneysRepository() {
     Object local = journeysRepositoryProvider;
-    if (local instanceof e.b.d_2) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = journeysRepositoryProvider;
-        if (local instanceof e.b.d_2) {
+        if (local instanceof MemoizedSentinel) {
           local = new FirebaseJourneysRepository(getJourneysMapper(), getJourneysDaysMapper());
-          journeysRepositoryProvider = e.b.a.b(journeysRepositoryProvider, local);
+          journeysRepositoryProvider = DoubleCheck.reentrantCheck(journeysRepositoryProvider, local);
         }
       }
     }
@@ -365,11 +384,11 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
   }
 
   @Override
-  public e.a.b.c.b.b_2 b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ApplicationComponent.ActivityRetainedComponentBuilder();
   }
 
-  private final class ActivityRetainedComponentBuilder implements e.a.b.c.b.b_2 {
+  private final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     @Override
     public AbstractBaseMarker build() {
       return new ApplicationComponent.ActivityRetainedComponent();
@@ -377,86 +396,86 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
   }
 
   private final class ActivityRetainedComponent extends AbstractBaseMarker {
-    private volatile Object applicationComponent = new e.b.d_2();
+    private volatile Object applicationComponent = new MemoizedSentinel();
 
     @Override
-    public e.a.b.a a() {
-      return (e.a.b.a) getApplicationComponent();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) getApplicationComponent();
     }
 
     @Override
-    public e.a.b.c.b.a b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ApplicationComponent.ActivityRetainedComponent.ActivityComponentBuilder();
     }
 
     private Object getApplicationComponent() {
       Object local = applicationComponent;
-      if (local instanceof e.b.d_2) {
+      if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           local = applicationComponent;
-          if (local instanceof e.b.d_2) {
-            local = e.a.b.c.d.c_2.a();
-            applicationComponent = e.b.a.b(applicationComponent, local);
+          if (local instanceof MemoizedSentinel) {
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            applicationComponent = DoubleCheck.reentrantCheck(applicationComponent, local);
           }
         }
       }
       return local;
     }
 
-    private final class ActivityComponentBuilder implements e.a.b.c.b.a {
+    private final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private Activity activity;
 
       @Override
-      public ApplicationComponent.ActivityRetainedComponent.ActivityComponentBuilder a(
+      public ApplicationComponent.ActivityRetainedComponent.ActivityComponentBuilder activity(
           Activity arg0) {
-        this.activity = e.b.e_2.b(arg0);
+        this.activity = Preconditions.checkNotNull(arg0);
         return this;
       }
 
       @Override
       public AbstractActivityMarker build() {
-        e.b.e_2.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ApplicationComponent.ActivityRetainedComponent.ActivityComponent(activity);
       }
     }
 
-    private final class ViewModelComponentBuilder implements e.a.b.c.b.d_2 {
-      private androidx.lifecycle.y savedStateHandle;
+    private final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+      private SavedStateHandle savedStateHandle;
 
       @Override
-      public ApplicationComponent.ActivityRetainedComponent.ViewModelComponentBuilder a(
-          androidx.lifecycle.y arg0) {
-        this.savedStateHandle = e.b.e_2.b(arg0);
+      public ApplicationComponent.ActivityRetainedComponent.ViewModelComponentBuilder savedStateHandle(
+          SavedStateHandle arg0) {
+        this.savedStateHandle = Preconditions.checkNotNull(arg0);
         return this;
       }
 
       @Override
       public AbstractServiceMarker build() {
-        e.b.e_2.a(savedStateHandle, androidx.lifecycle.y.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ApplicationComponent.ActivityRetainedComponent.ViewModelComponent(savedStateHandle);
       }
     }
 
     private final class ViewModelComponent extends AbstractServiceMarker {
-      private volatile h.a.a<EpisodeSearchViewModel> episodeSearchViewModelProvider;
+      private volatile Provider<EpisodeSearchViewModel> episodeSearchViewModelProvider;
 
-      private volatile h.a.a<JournalAddEditViewModel> journalAddEditViewModelProvider;
+      private volatile Provider<JournalAddEditViewModel> journalAddEditViewModelProvider;
 
-      private volatile h.a.a<JournalDetailsViewModel> journalDetailsViewModelProvider;
+      private volatile Provider<JournalDetailsViewModel> journalDetailsViewModelProvider;
 
-      private volatile h.a.a<JournalListViewModel> journalListViewModelProvider;
+      private volatile Provider<JournalListViewModel> journalListViewModelProvider;
 
-      private volatile h.a.a<JourneysDayViewModel> journeysDayViewModelProvider;
+      private volatile Provider<JourneysDayViewModel> journeysDayViewModelProvider;
 
-      private volatile h.a.a<JourneysJournalViewModel> journeysJournalViewModelProvider;
+      private volatile Provider<JourneysJournalViewModel> journeysJournalViewModelProvider;
 
-      private volatile h.a.a<JourneysTOCViewModel> tocViewModelProvider;
+      private volatile Provider<JourneysTOCViewModel> tocViewModelProvider;
 
-      private volatile h.a.a<PowerUpActivityViewModel> powerUpViewModelProvider;
+      private volatile Provider<PowerUpActivityViewModel> powerUpViewModelProvider;
 
-      private volatile h.a.a<SeriesListViewModel> seriesListViewModelProvider;
+      private volatile Provider<SeriesListViewModel> seriesListViewModelProvider;
 
-      private ViewModelComponent(androidx.lifecycle.y savedStateHandleParam) {
+      private ViewModelComponent(SavedStateHandle savedStateHandleParam) {
       }
 
       private EpisodeSearchViewModel createEpisodeSearchViewModel() {
@@ -480,7 +499,7 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
       }
 
       private JournalRepository createJournalUseCaseHelper() {
-        return new JournalRepository(getAnalytics2(), createJournalUseCase(), getJournalHelper());
+        return new JournalRepository(getAnalytics2(), createJournalUseCase(), getDeviceSessionCache());
       }
 
       private JourneysDayViewModel createJourneysDayViewModel() {
@@ -503,107 +522,107 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
         return new SeriesListViewModel(createJournalActivityRepository(), getJourneysRepository(), getJournalRepository(), getPremiumCache(), createJournalUseCase());
       }
 
-      private JournalHelper createJournalUseCase() {
-        return new JournalHelper(e.a.b.c.e.c_2.a(applicationModule));
+      private DeviceSessionCache createJournalUseCase() {
+        return new DeviceSessionCache(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
       }
 
-      private h.a.a<EpisodeSearchViewModel> getEpisodeSearchViewModelProvider() {
+      private Provider<EpisodeSearchViewModel> getEpisodeSearchViewModelProvider() {
         Object local = episodeSearchViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(0);
-          episodeSearchViewModelProvider = (h.a.a<EpisodeSearchViewModel>) local;
+          episodeSearchViewModelProvider = (Provider<EpisodeSearchViewModel>) local;
         }
-        return (h.a.a<EpisodeSearchViewModel>) local;
+        return (Provider<EpisodeSearchViewModel>) local;
       }
 
-      private h.a.a<JournalAddEditViewModel> getJournalAddEditViewModelProvider() {
+      private Provider<JournalAddEditViewModel> getJournalAddEditViewModelProvider() {
         Object local = journalAddEditViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(1);
-          journalAddEditViewModelProvider = (h.a.a<JournalAddEditViewModel>) local;
+          journalAddEditViewModelProvider = (Provider<JournalAddEditViewModel>) local;
         }
-        return (h.a.a<JournalAddEditViewModel>) local;
+        return (Provider<JournalAddEditViewModel>) local;
       }
 
-      private h.a.a<JournalDetailsViewModel> getJournalDetailsViewModelProvider() {
+      private Provider<JournalDetailsViewModel> getJournalDetailsViewModelProvider() {
         Object local = journalDetailsViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(2);
-          journalDetailsViewModelProvider = (h.a.a<JournalDetailsViewModel>) local;
+          journalDetailsViewModelProvider = (Provider<JournalDetailsViewModel>) local;
         }
-        return (h.a.a<JournalDetailsViewModel>) local;
+        return (Provider<JournalDetailsViewModel>) local;
       }
 
-      private h.a.a<JournalListViewModel> getJournalListViewModelProvider() {
+      private Provider<JournalListViewModel> getJournalListViewModelProvider() {
         Object local = journalListViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(3);
-          journalListViewModelProvider = (h.a.a<JournalListViewModel>) local;
+          journalListViewModelProvider = (Provider<JournalListViewModel>) local;
         }
-        return (h.a.a<JournalListViewModel>) local;
+        return (Provider<JournalListViewModel>) local;
       }
 
-      private h.a.a<JourneysDayViewModel> getJourneysDayViewModelProvider() {
+      private Provider<JourneysDayViewModel> getJourneysDayViewModelProvider() {
         Object local = journeysDayViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(4);
-          journeysDayViewModelProvider = (h.a.a<JourneysDayViewModel>) local;
+          journeysDayViewModelProvider = (Provider<JourneysDayViewModel>) local;
         }
-        return (h.a.a<JourneysDayViewModel>) local;
+        return (Provider<JourneysDayViewModel>) local;
       }
 
-      private h.a.a<JourneysJournalViewModel> getJourneysJournalViewModelProvider() {
+      private Provider<JourneysJournalViewModel> getJourneysJournalViewModelProvider() {
         Object local = journeysJournalViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(5);
-          journeysJournalViewModelProvider = (h.a.a<JourneysJournalViewModel>) local;
+          journeysJournalViewModelProvider = (Provider<JourneysJournalViewModel>) local;
         }
-        return (h.a.a<JourneysJournalViewModel>) local;
+        return (Provider<JourneysJournalViewModel>) local;
       }
 
-      private h.a.a<JourneysTOCViewModel> getTocViewModelProvider() {
+      private Provider<JourneysTOCViewModel> getTocViewModelProvider() {
         Object local = tocViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(6);
-          tocViewModelProvider = (h.a.a<JourneysTOCViewModel>) local;
+          tocViewModelProvider = (Provider<JourneysTOCViewModel>) local;
         }
-        return (h.a.a<JourneysTOCViewModel>) local;
+        return (Provider<JourneysTOCViewModel>) local;
       }
 
-      private h.a.a<PowerUpActivityViewModel> getPowerUpViewModelProvider() {
+      private Provider<PowerUpActivityViewModel> getPowerUpViewModelProvider() {
         Object local = powerUpViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(7);
-          powerUpViewModelProvider = (h.a.a<PowerUpActivityViewModel>) local;
+          powerUpViewModelProvider = (Provider<PowerUpActivityViewModel>) local;
         }
-        return (h.a.a<PowerUpActivityViewModel>) local;
+        return (Provider<PowerUpActivityViewModel>) local;
       }
 
-      private h.a.a<SeriesListViewModel> getSeriesListViewModelProvider() {
+      private Provider<SeriesListViewModel> getSeriesListViewModelProvider() {
         Object local = seriesListViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(8);
-          seriesListViewModelProvider = (h.a.a<SeriesListViewModel>) local;
+          seriesListViewModelProvider = (Provider<SeriesListViewModel>) local;
         }
-        return (h.a.a<SeriesListViewModel>) local;
+        return (Provider<SeriesListViewModel>) local;
       }
 
       @Override
-      public Map<String, h.a.a<androidx.lifecycle.a0>> a() {
-        return a1.<String, h.a.a<androidx.lifecycle.a0>>c(9)
-            .c("org.alsanix.app.view.fragment.search.EpisodeSearchViewModel", getEpisodeSearchViewModelProvider())
-            .c("org.alsanix.app.view.fragment.journal.JournalAddEditViewModel", getJournalAddEditViewModelProvider())
-            .c("org.alsanix.app.view.fragment.journal.JournalDetailsViewModel", getJournalDetailsViewModelProvider())
-            .c("org.alsanix.app.view.fragment.journal.JournalListViewModel", getJournalListViewModelProvider())
-            .c("org.alsanix.app.view.activity.journeys_day.JourneysDayViewModel", getJourneysDayViewModelProvider())
-            .c("org.alsanix.app.view.activity.journeys_journal.JourneysJournalViewModel", getJourneysJournalViewModelProvider())
-            .c("org.alsanix.app.view.activity.journeys_toc.JourneysTOCViewModel", getTocViewModelProvider())
-            .c("org.alsanix.app.view.activity.power_up.PowerUpActivityViewModel", getPowerUpViewModelProvider())
-            .c("org.alsanix.app.view.fragment.journeys.SeriesListViewModel", getSeriesListViewModelProvider())
-            .a();
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(9)
+            .put("org.alsanix.app.view.fragment.search.EpisodeSearchViewModel", getEpisodeSearchViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journal.JournalAddEditViewModel", getJournalAddEditViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journal.JournalDetailsViewModel", getJournalDetailsViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journal.JournalListViewModel", getJournalListViewModelProvider())
+            .put("org.alsanix.app.view.activity.journeys_day.JourneysDayViewModel", getJourneysDayViewModelProvider())
+            .put("org.alsanix.app.view.activity.journeys_journal.JourneysJournalViewModel", getJourneysJournalViewModelProvider())
+            .put("org.alsanix.app.view.activity.journeys_toc.JourneysTOCViewModel", getTocViewModelProvider())
+            .put("org.alsanix.app.view.activity.power_up.PowerUpActivityViewModel", getPowerUpViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journeys.SeriesListViewModel", getSeriesListViewModelProvider())
+            .build();
       }
 
-      private final class SwitchingProvider<T> implements h.a.a<T> {
+      private final class SwitchingProvider<T> implements Provider<T> {
         private final int id;
 
         SwitchingProvider(int id) {
@@ -647,7 +666,7 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
       }
 
       public Set<String> getViewModelKeys() {
-        return g1.C(EpisodeSearchViewModelKeyProvider.provide(),
+        return ImmutableSet.of(EpisodeSearchViewModelKeyProvider.provide(),
             JournalAddEditViewModelKeyProvider.provide(), JournalDetailsViewModelKeyProvider.provide(),
             JournalListViewModelKeyProvider.provide(),
             JourneysDayViewModelKeyProvider.provide(),
@@ -657,21 +676,13 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
             SeriesListViewModelKeyProvider.provide()});
       }
 
-      private Set<androidx.lifecycle.c0.b_2> getJournalViewModelKeys() {
-        return g1.z(getViewModelFactory());
-      }
-
-      private androidx.lifecycle.c0.b_2 getViewModelFactory() {
-        return c.m.a.e_2.a(activity, e.a.b.c.e.b_2.a(applicationModule), a1.t());
+      @Override
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), getViewModelKeys(), new ViewModelComponentBuilder());
       }
 
       @Override
-      public e.a.b.c.c.a.c_2 a() {
-        return e.a.b.c.c.b_2.a(e.a.b.c.e.b_2.a(applicationModule), getViewModelKeys(), new ViewModelComponentBuilder(), getJournalViewModelKeys(), g1.x());
-      }
-
-      @Override
-      public void injectJourneysJournalActivity(JourneysJournalActivity arg0) {
+      public void inject(JourneysJournalActivity arg0) {
         injectJourneysJournalActivity2(arg0);
       }
 
@@ -681,7 +692,7 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
       }
 
       @Override
-      public void injectJourneysTOCActivity(JourneysTOCActivity tocActivity) {
+      public void inject(JourneysTOCActivity tocActivity) {
         // No members to inject.
       }
 
@@ -691,7 +702,7 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
       }
 
       @Override
-      public void injectMainActivity(MainActivity arg0) {
+      public void inject(MainActivity arg0) {
         injectMainActivity2(arg0);
       }
 
@@ -711,7 +722,7 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
       }
 
       @Override
-      public e.a.b.c.b.c_2 j() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new ApplicationComponent.ActivityRetainedComponent.ActivityComponent.FragmentComponentBuilder();
       }
 
@@ -736,19 +747,19 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
         return instance;
       }
 
-      private final class FragmentComponentBuilder implements e.a.b.c.b.c_2 {
+      private final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
 
         @Override
-        public ApplicationComponent.ActivityRetainedComponent.ActivityComponent.FragmentComponentBuilder a(
+        public ApplicationComponent.ActivityRetainedComponent.ActivityComponent.FragmentComponentBuilder fragment(
             Fragment arg0) {
-          this.fragment = e.b.e_2.b(arg0);
+          this.fragment = Preconditions.checkNotNull(arg0);
           return this;
         }
 
         @Override
         public AbstractFragmentMarker build() {
-          e.b.e_2.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new ApplicationComponent.ActivityRetainedComponent.ActivityComponent.FragmentComponent(fragment);
         }
       }
@@ -761,41 +772,33 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
           this.fragment = fragmentParam;
         }
 
-        private Set<androidx.lifecycle.c0.b_2> getViewModelKeysFragment() {
-          return g1.z(getFragmentViewModelFactory());
-        }
-
-        private androidx.lifecycle.c0.b_2 getFragmentViewModelFactory() {
-          return c.m.a.f_2.a(fragment, e.a.b.c.e.b_2.a(applicationModule), a1.t());
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), ActivityComponent.this.getViewModelKeys(), new ViewModelComponentBuilder());
         }
 
         @Override
-        public e.a.b.c.c.a.c_2 a() {
-          return e.a.b.c.c.b_2.a(e.a.b.c.e.b_2.a(applicationModule), ActivityComponent.this.getViewModelKeys(), new ViewModelComponentBuilder(), ActivityComponent.this.getJournalViewModelKeys(), getViewModelKeysFragment());
-        }
-
-        @Override
-        public void injectJournalDetailsFragment(JournalDetailsFragment journalDetailsFragment) {
+        public void inject(JournalDetailsFragment journalDetailsFragment) {
           // No members to inject.
         }
 
         @Override
-        public void injectJournalEntriesFragment(JournalEntriesFragment journalEntriesFragment) {
+        public void inject(JournalEntriesFragment journalEntriesFragment) {
           // No members to inject.
         }
 
         @Override
-        public void injectSeriesListFragment(SeriesListFragment seriesListFragment) {
+        public void inject(SeriesListFragment seriesListFragment) {
           // No members to inject.
         }
 
         @Override
-        public void injectJournalListFragment(JournalListFragment journalListFragment) {
+        public void inject(JournalListFragment journalListFragment) {
           // No members to inject.
         }
 
         @Override
-        public void injectJournalEntryFragment(JournalEntryFragment journalEntryFragment) {
+        public void inject(JournalEntryFragment journalEntryFragment) {
           // No members to inject.
         }
 
@@ -818,18 +821,18 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
   }
 
   public static final class Builder {
-    private e.a.b.c.e.a applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private Builder() {
     }
 
-    public Builder applicationModule(e.a.b.c.e.a applicationModule) {
-      this.applicationModule = e.b.e_2.b(applicationModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     public AbstractApplicationInjectorBase build() {
-      e.b.e_2.a(applicationModule, e.a.b.c.e.a.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new org.alsanix.app.ApplicationComponent(applicationModule);
     }
   }

@@ -2,10 +2,16 @@ package org.alsanix.app;
 
 import android.content.Context;
 
-import e.a.c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-abstract class InjectableActivity extends androidx.appcompat.app.c_2 implements b_2 {
-  private volatile e.a.b.c.d.a componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class InjectableActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -17,15 +23,15 @@ abstract class InjectableActivity extends androidx.appcompat.app.c_2 implements 
 
   private void init() {
     addOnContextAvailableListener(
-        new androidx.activity.d.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             InjectableActivity.this.inject();
           }
         });
   }
 
-  public final e.a.b.c.d.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -36,24 +42,24 @@ abstract class InjectableActivity extends androidx.appcompat.app.c_2 implements 
     return componentManager;
   }
 
-  protected e.a.b.c.d.a createComponentManager() {
-    return new e.a.b.c.d.a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DevelopModeActivityInjector) e()).injectDevelopModeActivity((DevelopModeActivity) e.a.c.d_2.a(this));
+      ((DevelopModeActivityInjector) generatedComponent()).injectDevelopModeActivity((DevelopModeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.c0.b_2 getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.a(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,35 +2,36 @@ package org.alsanix.app;
 
 import android.app.Application;
 
-import e.a.b.c.d.d_2;
-import e.a.b.c.d.e_2;
-import e.a.b.c.e.a;
-import e.a.c.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class InjectableApplication extends Application implements b_2 {
-  private final d_2 componentManagerHolder =
-      new d_2(
-          new e_2() {
+abstract class InjectableApplication extends Application implements GeneratedComponentManager<Object> {
+  private final ApplicationComponentManager componentManagerHolder =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
             @Override
             public Object get() {
               return ApplicationComponent.builder()
-                  .applicationContextModule(new a(InjectableApplication.this))
+                  .applicationContextModule(new ApplicationContextModule(InjectableApplication.this))
                   .build();
             }
           });
 
-  public final d_2 getComponentManagerHolder() {
+  public final ApplicationComponentManager getComponentManagerHolder() {
     return componentManagerHolder;
   }
 
   @Override
-  public final Object e() {
-    return getComponentManagerHolder().e();
+  public final Object generatedComponent() {
+    return getComponentManagerHolder().generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    ((ApplicationInjector) e()).injectApplication((SBTApplication) e.a.c.d_2.a(this));
+    ((ApplicationInjector) generatedComponent()).injectApplication((SBTApplication) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -2,12 +2,12 @@ package org.alsanix.app;
 
 import android.util.Log;
 
-import com.evernote.android.job.h_2;
-import com.google.firebase.database.f_2;
+import com.amplitude.api.Amplitude;
+import com.downloader.PRDownloader;
+import com.evernote.android.job.JobManager;
+import com.google.firebase.database.FirebaseDatabase;
 
-import d.d.g_2;
-
-import g.a.v.a;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.alsanix.app.common.AppDataHolder;
 import org.alsanix.app.common.AppDataStore;
@@ -18,6 +18,7 @@ import org.alsanix.app.common.util.AnalyticsTracker;
 import org.alsanix.app.common.ChimeUpdateBroadcaster;
 import org.alsanix.app.common.ChimeBroadcasterHolder;
 import org.alsanix.app.common.jobs.AppJobCreator;
+import org.alsanix.app.common.receiver.ConnectivityReceiver;
 import org.alsanix.app.content.ContentManager;
 import org.alsanix.app.content.ContentManagerHolder;
 import org.alsanix.app.deeplink.AppsFlyerTracker;
@@ -26,12 +27,15 @@ import org.alsanix.app.sbtapi.database.sync.SyncDatabase;
 
 public class SBTApplication extends InjectableApplication {
 
+    public static SBTApplication instance;
+
     AppsFlyerTracker applicationHelper;
 
     @Override public void onCreate() {
         super.onCreate();
+        instance = this;
 
-        a.w(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable.getMessage() != null) {
                 Log.w("RxErrorHandler", throwable.getMessage());
             } else {
@@ -39,22 +43,23 @@ public class SBTApplication extends InjectableApplication {
             }
         });
 
-        com.amplitude.api.b_2.a().y(this, "YOUR_AMPLITUDE_API_KEY");
+        Amplitude.getInstance().initialize(this, "YOUR_AMPLITUDE_API_KEY");
 
-        com.amplitude.api.b_2.a()
-                .y(this, "YOUR_AMPLITUDE_API_KEY")
-                .p(this)
-                .o();
+        Amplitude.getInstance()
+                .initialize(this, "YOUR_AMPLITUDE_API_KEY")
+                .enableForegroundTracking(this)
+                .enableDiagnosticLogging();
 
-        ChimeBroadcasterHolder.chimeBroadcaster = new ChimeUpdateBroadcaster(this);
+        ChimeBroadcasterHolder.broadcastProvider = new ChimeUpdateBroadcaster(this);
 
         FirebaseAuthHelper.getInstance().init(this);
 
-        f_2.c().i(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
 
-        g_2.e(this);
+        PRDownloader.initialize(this);
 
-        h_2.j(this).c(new AppJobCreator());
+        JobManager.create(this).addJobCreator(new AppJobCreator());
+        AppJobCreator.scheduleAll();
 
         AppDataHolder.store = new AppDataStore(this);
 
@@ -63,11 +68,13 @@ public class SBTApplication extends InjectableApplication {
         LocalDatabase.init(this);
 
         SyncManager.init(this);
+        ConnectivityReceiver.register(this);
 
         AnalyticsTracker.initialize(this);
 
         ContentManagerHolder.contentManager = new ContentManager();
-        new ContentManager().subscribeToChimes();
+        ContentManagerHolder.contentManager.subscribeAll(null);
+        ContentManagerHolder.contentManager.subscribeToChimes();
 
         SubscriptionBillingHelper.createInstance();
     }

@@ -2,8 +2,16 @@ package org.alsanix.app.provider;
 
 import org.alsanix.app.analytics.AnalyticsTracker;
 
-public final class ApiServiceFactory implements e.b.b_2<AnalyticsTracker> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApiServiceFactory implements Factory<AnalyticsTracker> {
+  @Override
+  public AnalyticsTracker get() {
+    return provideApiService();
+  }
+
   public static AnalyticsTracker provideApiService() {
-    return e.b.e_2.d(CoreModule.INSTANCE.provideCacheStore());
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCacheStore());
   }
 }

@@ -4,8 +4,23 @@ import android.content.Context;
 
 import org.alsanix.app.journal.ContentListCache;
 
-public final class ContentRepositoryFactory implements e.b.b_2<ContentListCache> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ContentRepositoryFactory implements Factory<ContentListCache> {
+  private final Provider<Context> contextProvider;
+
+  public ContentRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ContentListCache get() {
+    return provideContentRepository(contextProvider.get());
+  }
+
   public static ContentListCache provideContentRepository(Context context) {
-    return e.b.e_2.d(CoreModule.INSTANCE.provideStorage(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideStorage(context));
   }
 }

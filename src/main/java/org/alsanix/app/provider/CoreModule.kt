@@ -2,7 +2,7 @@ package org.alsanix.app.provider
 
 import android.content.Context
 
-import g.a.r.a
+import io.reactivex.disposables.CompositeDisposable
 
 import org.alsanix.app.analytics.AnalyticsTracker
 import org.alsanix.app.journal.CommonPreferences
@@ -11,7 +11,7 @@ import org.alsanix.app.journal.FavoriteCache
 import org.alsanix.app.journal.PremiumCache
 
 object CoreModule {
-    fun provideCompositeDisposable(): a = a()
+    fun provideCompositeDisposable(): CompositeDisposable = CompositeDisposable()
 
     fun provideStorage(context: Context): ContentListCache = ContentListCache(context)
     fun provideDatabase(context: Context): CommonPreferences = CommonPreferences(context)

@@ -1,7 +1,16 @@
 package org.alsanix.app.provider;
 
-public final class DisposableFactory implements e.b.b_2<g.a.r.a> {
-  public static g.a.r.a provideDisposable() {
-    return e.b.e_2.d(CoreModule.INSTANCE.provideCompositeDisposable());
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
+
+public final class DisposableFactory implements Factory<CompositeDisposable> {
+  @Override
+  public CompositeDisposable get() {
+    return provideDisposable();
+  }
+
+  public static CompositeDisposable provideDisposable() {
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCompositeDisposable());
   }
 }

@@ -4,8 +4,23 @@ import android.content.Context;
 
 import org.alsanix.app.journal.FavoriteCache;
 
-public final class FavoriteRepositoryFactory implements e.b.b_2<FavoriteCache> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class FavoriteRepositoryFactory implements Factory<FavoriteCache> {
+  private final Provider<Context> contextProvider;
+
+  public FavoriteRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FavoriteCache get() {
+    return provideFavoriteRepository(contextProvider.get());
+  }
+
   public static FavoriteCache provideFavoriteRepository(Context context) {
-    return e.b.e_2.d(CoreModule.INSTANCE.provideApiPreferences(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideApiPreferences(context));
   }
 }

@@ -2,8 +2,16 @@ package org.alsanix.app.provider;
 
 import org.alsanix.app.firebasedata.model.mappers.FirebaseImageMapper;
 
-public final class ImageMapperFactory implements e.b.b_2<FirebaseImageMapper> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ImageMapperFactory implements Factory<FirebaseImageMapper> {
+  @Override
+  public FirebaseImageMapper get() {
+    return provideImageMapper();
+  }
+
   public static FirebaseImageMapper provideImageMapper() {
-    return e.b.e_2.d(DataModule.INSTANCE.provideFirebaseImageMapper());
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideFirebaseImageMapper());
   }
 }

@@ -2,8 +2,16 @@ package org.alsanix.app.provider;
 
 import org.alsanix.app.firebasedata.model.mappers.FirebaseItemMapper;
 
-public final class ItemMapperFactory implements e.b.b_2<FirebaseItemMapper> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ItemMapperFactory implements Factory<FirebaseItemMapper> {
+  @Override
+  public FirebaseItemMapper get() {
+    return provideItemMapper();
+  }
+
   public static FirebaseItemMapper provideItemMapper() {
-    return e.b.e_2.d(DataModule.INSTANCE.provideFirebaseItemMapper());
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideFirebaseItemMapper());
   }
 }

@@ -2,8 +2,16 @@ package org.alsanix.app.provider;
 
 import org.alsanix.app.firebasedata.model.mappers.FirebaseJourneysActivityMapper;
 
-public final class JourneysActivityMapperFactory implements e.b.b_2<FirebaseJourneysActivityMapper> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class JourneysActivityMapperFactory implements Factory<FirebaseJourneysActivityMapper> {
+  @Override
+  public FirebaseJourneysActivityMapper get() {
+    return provideJourneysActivityMapper();
+  }
+
   public static FirebaseJourneysActivityMapper provideJourneysActivityMapper() {
-    return e.b.e_2.d(DataModule.INSTANCE.provideFirebaseJourneysActivityMapper());
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideFirebaseJourneysActivityMapper());
   }
 }

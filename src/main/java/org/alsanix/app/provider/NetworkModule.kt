@@ -1,11 +1,11 @@
 package org.alsanix.app.provider
 
-import i.b_2
+import okhttp3.Authenticator
 
 import org.alsanix.app.common.OauthTokenAuthenticator
 import org.alsanix.app.journal.OauthTokenCache
 
 object NetworkModule {
-    fun createApiClient(tokenRepository: OauthTokenCache): b_2 =
+    fun createApiClient(tokenRepository: OauthTokenCache): Authenticator =
         OauthTokenAuthenticator(tokenRepository, "https://api.meditation-service.example/")
 }

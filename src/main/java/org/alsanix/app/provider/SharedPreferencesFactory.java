@@ -4,8 +4,23 @@ import android.content.Context;
 
 import org.alsanix.app.common.RemoteConfigPrefs;
 
-public final class SharedPreferencesFactory implements e.b.b_2<RemoteConfigPrefs> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class SharedPreferencesFactory implements Factory<RemoteConfigPrefs> {
+  private final Provider<Context> contextProvider;
+
+  public SharedPreferencesFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public RemoteConfigPrefs get() {
+    return provideSharedPreferences(contextProvider.get());
+  }
+
   public static RemoteConfigPrefs provideSharedPreferences(Context context) {
-    return e.b.e_2.d(DataModule.INSTANCE.provideStoredRemoteConfig(context));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideStoredRemoteConfig(context));
   }
 }

@@ -4,8 +4,23 @@ import android.content.Context;
 
 import org.alsanix.app.journal.PremiumCache;
 
-public final class SubscriptionRepositoryFactory implements e.b.b_2<PremiumCache> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class SubscriptionRepositoryFactory implements Factory<PremiumCache> {
+  private final Provider<Context> contextProvider;
+
+  public SubscriptionRepositoryFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PremiumCache get() {
+    return provideSubscriptionRepository(contextProvider.get());
+  }
+
   public static PremiumCache provideSubscriptionRepository(Context context) {
-    return e.b.e_2.d(CoreModule.INSTANCE.provideLocalConfigStore(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideLocalConfigStore(context));
   }
 }

@@ -5,10 +5,14 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.a.c.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class ComponentInjectableActivity extends AbstractToolbarActivity implements b_2 {
-  private volatile e.a.b.c.d.a componentManager;
+
+abstract class ComponentInjectableActivity extends AbstractToolbarActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
 
   private boolean injected = false;
@@ -28,7 +32,7 @@ abstract class ComponentInjectableActivity extends AbstractToolbarActivity imple
             });
   }
 
-  public final e.a.b.c.d.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -39,24 +43,24 @@ abstract class ComponentInjectableActivity extends AbstractToolbarActivity imple
     return componentManager;
   }
 
-  protected e.a.b.c.d.a createComponentManager() {
-    return new e.a.b.c.d.a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) e()).inject((MainActivity) e.a.c.d_2.a(this));
+      ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

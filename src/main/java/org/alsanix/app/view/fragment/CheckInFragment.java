@@ -46,7 +46,7 @@ public class CheckInFragment extends HiltBaseCheckInFragment {
     public void beginButtonEvent() {
         AppUtils.showFragment(getActivity(),
                 CheckInStepFragment.newFragment(
-                        checkIn, CheckInStep1Fragment.class),
+                        presenter, CheckInStep1Fragment.class),
                 AppHelper.createUniqueFragmentTag(),
                 false);
     }

@@ -7,10 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.alsanix.app.view.activity.AbstractToolbarActivity;
 
-public abstract class JournalHiltActivity extends AbstractToolbarActivity
-        implements e.a.c.b_2 {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-    private volatile e.a.b.c.d.a activityComponent;
+public abstract class JournalHiltActivity extends AbstractToolbarActivity
+        implements GeneratedComponentManager<Object> {
+
+    private volatile ActivityComponentManager activityComponent;
 
     private final Object componentLock = new Object();
 
@@ -31,7 +36,7 @@ public abstract class JournalHiltActivity extends AbstractToolbarActivity
                 });
     }
 
-    public final e.a.b.c.d.a getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (activityComponent == null) {
             synchronized (componentLock) {
                 if (activityComponent == null) {
@@ -42,24 +47,24 @@ public abstract class JournalHiltActivity extends AbstractToolbarActivity
         return activityComponent;
     }
 
-    protected e.a.b.c.d.a createActivityComponent() {
-        return new e.a.b.c.d.a(this);
+    protected ActivityComponentManager createActivityComponent() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((JournalActivityInjector) e()).injectJournalActivity((JournalActivity) e.a.c.d_2.a(this));
+            ((JournalActivityInjector) generatedComponent()).injectJournalActivity((JournalActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object e() {
-        return getActivityComponent().e();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.a(this);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

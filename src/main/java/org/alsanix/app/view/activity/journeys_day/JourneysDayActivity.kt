@@ -22,7 +22,7 @@ import org.alsanix.app.model.journey.JourneyDays
 import org.alsanix.app.view.activity.journeys_journal.JourneysJournalActivity
 
 @AndroidEntryPoint
-class JourneysDayActivity : TransparentHiltActivity() {
+class JourneysDayActivity : JourneysDayHiltActivity() {
 
     private lateinit var journey: Journey
 

@@ -7,9 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.alsanix.app.view.activity.BaseActivity;
 
-public abstract class JourneysJournalActivityBase extends BaseActivity implements e.a.c.b_2 {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-  private volatile e.a.b.c.d.a componentManager;
+public abstract class JourneysJournalActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -29,11 +34,11 @@ public abstract class JourneysJournalActivityBase extends BaseActivity implement
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final e.a.b.c.d.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -44,20 +49,20 @@ public abstract class JourneysJournalActivityBase extends BaseActivity implement
     return componentManager;
   }
 
-  protected e.a.b.c.d.a createComponentManager() {
-    return new e.a.b.c.d.a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((JourneysJournalActivityComponent) e()).inject(
-          (JourneysJournalActivity) e.a.c.d_2.a(this));
+      ((JourneysJournalActivityComponent) generatedComponent()).inject(
+          (JourneysJournalActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,11 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class JourneysJournalFragmentBase extends Fragment implements e.a.c.b_2 {
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class JourneysJournalFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
 
-  private volatile e.a.b.c.d.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,7 +37,7 @@ public abstract class JourneysJournalFragmentBase extends Fragment implements e.
 
   private void initContext() {
     if (baseContext == null) {
-      baseContext = e.a.b.c.d.f_2.b(super.getContext(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
@@ -41,8 +47,8 @@ public abstract class JourneysJournalFragmentBase extends Fragment implements e.
     super.onAttach(activity);
     ContextWrapper wrappedContext = baseContext;
     // A retained fragment must not be attached to a different activity.
-    e.a.c.c_2.c(
-        wrappedContext == null || e.a.b.c.d.f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained."
     );
@@ -52,12 +58,12 @@ public abstract class JourneysJournalFragmentBase extends Fragment implements e.
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e.a.b.c.d.f_2.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -67,10 +73,10 @@ public abstract class JourneysJournalFragmentBase extends Fragment implements e.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final e.a.b.c.d.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -81,15 +87,15 @@ public abstract class JourneysJournalFragmentBase extends Fragment implements e.
     return componentManager;
   }
 
-  protected e.a.b.c.d.f_2 createComponentManager() {
-    return new e.a.b.c.d.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((JourneysJournalFragmentComponent) e()).inject(
-          (JournalEntriesFragment) e.a.c.d_2.a(this));
+      ((JourneysJournalFragmentComponent) generatedComponent()).inject(
+          (JournalEntriesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

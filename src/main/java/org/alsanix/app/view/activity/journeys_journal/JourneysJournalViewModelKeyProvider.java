@@ -1,7 +1,15 @@
 package org.alsanix.app.view.activity.journeys_journal;
 
-public final class JourneysJournalViewModelKeyProvider implements e.b.b_2<String> {
-  public static String provideKey() {
-    return e.b.e_2.d(JourneysJournalViewModelKey.getName());
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class JourneysJournalViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(JourneysJournalViewModelKey.getName());
   }
 }

@@ -1,7 +1,15 @@
 package org.alsanix.app.view.activity.journeys_toc;
 
-public final class JourneysTOCViewModelKeyProvider implements e.b.b_2<String> {
-  public static String provideKey() {
-    return e.b.e_2.d(JourneysTOCViewModelKey.getName());
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class JourneysTOCViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(JourneysTOCViewModelKey.getName());
   }
 }

@@ -6,10 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.a.c.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class SplashBaseActivity extends AppCompatActivity implements b_2 {
-  private volatile e.a.b.c.d.a componentManager;
+
+abstract class SplashBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,7 +36,7 @@ abstract class SplashBaseActivity extends AppCompatActivity implements b_2 {
   /**
    * Gets the generated component manager.
    */
-  public final e.a.b.c.d.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -46,20 +50,20 @@ abstract class SplashBaseActivity extends AppCompatActivity implements b_2 {
   /**
    * Creates the generated component manager.
    */
-  protected e.a.b.c.d.a createComponentManager() {
-    return new e.a.b.c.d.a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SplashActivityInjector) e()).injectSplashActivity(((SplashActivity) e.a.c.d_2.a(this)));
+      ((SplashActivityInjector) generatedComponent()).injectSplashActivity(((SplashActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -67,6 +71,6 @@ abstract class SplashBaseActivity extends AppCompatActivity implements b_2 {
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,10 +1,18 @@
 package org.alsanix.app.view.fragment.journal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the key instance that is requested for use in Dagger multi-binding.
  */
-public final class JournalDetailsViewModelKeyProvider implements e.b.b_2<String> {
+public final class JournalDetailsViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   public static String provide() {
-    return e.b.e_2.d(JournalDetailsViewModelKey.getClassName());
+    return Preconditions.checkNotNullFromProvides(JournalDetailsViewModelKey.getClassName());
   }
 }

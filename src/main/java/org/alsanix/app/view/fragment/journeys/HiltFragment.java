@@ -8,23 +8,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragment extends org.alsanix.app.view.fragment.BaseFragment implements e.a.c.b_2 {
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class HiltFragment extends org.alsanix.app.view.fragment.BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
-    private volatile e.a.b.c.d.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = e.a.b.c.d.f_2.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.inject();
         }
 
     }
 
     @Override
-    public final Object e() {
-        return this.getComponentManager().e();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     public Context getContext() {
@@ -32,10 +38,10 @@ public abstract class HiltFragment extends org.alsanix.app.view.fragment.BaseFra
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final e.a.b.c.d.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -53,18 +59,18 @@ public abstract class HiltFragment extends org.alsanix.app.view.fragment.BaseFra
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(e.a.b.c.d.f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
-    protected e.a.b.c.d.f_2 createComponentManager() {
-        return new e.a.b.c.d.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's dependencies only once.
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector)this.e()).inject((SeriesListFragment) e.a.c.d_2.a(this));
+            ((FragmentInjector)this.generatedComponent()).inject((SeriesListFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -72,7 +78,7 @@ public abstract class HiltFragment extends org.alsanix.app.view.fragment.BaseFra
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        e.a.c.c_2.c(contextWrapper == null || e.a.b.c.d.f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
     }

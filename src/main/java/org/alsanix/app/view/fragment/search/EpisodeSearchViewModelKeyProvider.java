@@ -1,0 +1,17 @@
+package org.alsanix.app.view.fragment.search;
+
+import dagger.internal.Factory;
+
+/**
+ * Provides the key instance that is requested for use in Dagger multi-binding.
+ */
+public final class EpisodeSearchViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return "org.alsanix.app.view.fragment.search.EpisodeSearchViewModel";
+  }
+}
