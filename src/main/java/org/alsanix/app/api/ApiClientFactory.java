@@ -2,11 +2,11 @@ package org.alsanix.app.api;
 
 import com.google.gson.Gson;
 
-import i.b_2;
-import i.l;
-
 import java.util.Arrays;
 
+import okhttp3.Authenticator;
+import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,29 +23,42 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientFactory {
 
-	private b_2 client;
+	private Authenticator client;
 
-	public ApiClientFactory(b_2 client) {
+	public ApiClientFactory(Authenticator client) {
 		this.client = client;
+	}
+
+	/**
+	 * The one place where the server setting is read: when the system property {@code alsanix.server}
+	 * (e.g. {@code http://127.0.0.1:8080/}) is set, every base URL keeps its path and goes to that server.
+	 */
+	public static String serverUrl(String baseUrl) {
+		String server = System.getProperty("alsanix.server");
+		if (server == null || server.isEmpty()) {
+			return baseUrl;
+		}
+		HttpUrl target = HttpUrl.get(server);
+		return HttpUrl.get(baseUrl).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
 	}
 
 	private OkHttpClient buildClient(boolean useCache) {
 		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-		clientBuilder.a(chain -> {
+		clientBuilder.addInterceptor(chain -> {
 			Request originalRequest = chain.request();
 			Response originalResponse = chain.proceed(originalRequest);
-			if (originalResponse.a() != null) {
+			if (originalResponse.body() != null) {
 				originalResponse.peekBody(Long.MAX_VALUE);
-				com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("REQUEST", originalRequest.url().u().getPath());
+				com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("REQUEST", originalRequest.url().url().getPath());
 			}
 
 			return originalResponse;
 		});
 		if (useCache) {
-			clientBuilder.b(this.client);
+			clientBuilder.authenticator(this.client);
 		}
 
-		clientBuilder.e(Arrays.asList(l.c, l.d, l.e, l.f));
+		clientBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.RESTRICTED_TLS, ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT));
 
 		return clientBuilder.build();
 	}
@@ -53,29 +66,29 @@ public class ApiClientFactory {
 	private Retrofit.Builder buildRetrofit(String baseUrl, boolean sendRawFields) {
 		Gson gson = GsonFactory.createGson(false, sendRawFields);
 		return new Retrofit.Builder()
-				.baseUrl(baseUrl)
-				.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+				.baseUrl(serverUrl(baseUrl))
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(gson));
 	}
 
 	public SupportApi createSupportApi(String baseUrl) {
 		Retrofit retrofit = buildRetrofit(baseUrl, false)
-				.g(buildClient(false))
+				.client(buildClient(false))
 				.build();
 		return retrofit.create(SupportApi.class);
 	}
 
 	public ContentApi createContentApi(String baseUrl) {
 		Retrofit retrofit = buildRetrofit(baseUrl, false)
-				.g(buildClient(false))
+				.client(buildClient(false))
 				.build();
 		return retrofit.create(ContentApi.class);
 	}
 
 	public RawApi createRawApi(String baseUrl) {
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl(baseUrl)
-				.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+				.baseUrl(serverUrl(baseUrl))
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		return retrofit.create(RawApi.class);
@@ -83,7 +96,7 @@ public class ApiClientFactory {
 
 	public SbtApi createSessionApi(String baseUrl, boolean sendRawFields) {
 		Retrofit retrofit = buildRetrofit(baseUrl, sendRawFields)
-				.g(buildClient(true))
+				.client(buildClient(true))
 				.build();
 
 		return retrofit.create(SbtApi.class);
@@ -91,7 +104,7 @@ public class ApiClientFactory {
 
 	public RecommendationService createMeditationLogApi(String baseUrl) {
 		Retrofit retrofit = buildRetrofit(baseUrl, false)
-				.g(buildClient(true))
+				.client(buildClient(true))
 				.build();
 
 		return retrofit.create(RecommendationService.class);

@@ -16,9 +16,9 @@ public abstract class GsonFactory {
 
 	public static Gson createGson(boolean serializeNulls, boolean serializeRawFields) {
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.f();
+		gsonBuilder.setLenient();
 		if (serializeRawFields) {
-			gsonBuilder.e();
+			gsonBuilder.serializeNulls();
 		}
 
 		gsonBuilder.registerTypeAdapter(new TypeToken<ModalContentMap>() {
@@ -31,9 +31,9 @@ public abstract class GsonFactory {
 
 	public static Gson createBasicGson(boolean serializeNulls) {
 		GsonBuilder builder = new GsonBuilder();
-		builder.f();
+		builder.setLenient();
 		if (serializeNulls) {
-			builder.e();
+			builder.serializeNulls();
 		}
 
 		builder.excludeFieldsWithModifiers(Modifier.PRIVATE, Modifier.STATIC, Modifier.TRANSIENT);

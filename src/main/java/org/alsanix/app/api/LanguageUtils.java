@@ -2,7 +2,7 @@ package org.alsanix.app.api;
 
 import android.util.Log;
 
-import d.b.a.f_2;
+import com.annimon.stream.Optional;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LanguageUtils {
 	 * @param isRowExpanded Not used.
 	 * @return The presenter, wrapped.
 	 */
-	public static f_2<Presenter> toLanguageContent(String languageCode, boolean isRowExpanded) {
+	public static Optional<Presenter> toLanguageContent(String languageCode, boolean isRowExpanded) {
 		Presenter presenter = new Presenter();
 
 		String[] splitCode = languageCode.split("-");
@@ -33,7 +33,7 @@ public class LanguageUtils {
 		String valueName = locale.getDisplayLanguage().toUpperCase();
 		presenter.setName(valueName);
 
-		return f_2.e(presenter);
+		return Optional.of(presenter);
 	}
 
 	public static String getShortName(String languageName) {

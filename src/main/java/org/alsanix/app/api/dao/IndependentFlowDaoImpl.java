@@ -112,12 +112,12 @@ public final class IndependentFlowDaoImpl implements IndependentFlowDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, userId);
-		this.database.b();
+		this.database.assertNotSuspendingTransaction();
 		final RoomDatabase db = this.database;
 		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
 		try {
-			final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-			final int _cursorIndexOfIdentifier = CursorUtil.b(_cursor, "identifier");
+			final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+			final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
 			final List<UserIdentifier> _result = new ArrayList<>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final UserIdentifier _item;
@@ -147,12 +147,12 @@ public final class IndependentFlowDaoImpl implements IndependentFlowDao {
 		} else {
 			_statement.bindString(_argIndex, identifier);
 		}
-		this.database.b();
+		this.database.assertNotSuspendingTransaction();
 		final RoomDatabase db = this.database;
 		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
 		try {
-			final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-			final int _cursorIndexOfIdentifier = CursorUtil.b(_cursor, "identifier");
+			final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+			final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
 			final UserIdentifier _result;
 			if (_cursor.moveToFirst()) {
 				final long _tmpUserId;
@@ -172,14 +172,14 @@ public final class IndependentFlowDaoImpl implements IndependentFlowDao {
 
 	@Override
 	public long insert(UserIdentifier userIdentifier) {
-		this.database.b();
-		this.database.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
 			long result = this.insertionAdapter.insertAndReturnId(userIdentifier);
-			this.database.r();
+			this.database.setTransactionSuccessful();
 			return result;
 		} finally {
-			this.database.g();
+			this.database.endTransaction();
 		}
 	}
 
@@ -195,12 +195,12 @@ public final class IndependentFlowDaoImpl implements IndependentFlowDao {
 		} else {
 			_statement.bindString(_argIndex, identifierSearch);
 		}
-		this.database.b();
+		this.database.assertNotSuspendingTransaction();
 		final RoomDatabase db = this.database;
 		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
 		try {
-			final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-			final int _cursorIndexOfIdentifier = CursorUtil.b(_cursor, "identifier");
+			final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+			final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
 			final List<UserIdentifier> _result = new ArrayList<>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final UserIdentifier _item;

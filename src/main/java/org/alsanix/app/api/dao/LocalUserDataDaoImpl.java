@@ -108,14 +108,14 @@ public final class LocalUserDataDaoImpl implements LocalUserDataDao {
 
 	@Override
 	public long insert(UserSyncState userSyncState) {
-		this.database.b();
-		this.database.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 		try {
 			long result = this.insertionAdapter.insertAndReturnId(userSyncState);
-			this.database.r();
+			this.database.setTransactionSuccessful();
 			return result;
 		} finally {
-			this.database.g();
+			this.database.endTransaction();
 		}
 	}
 
@@ -125,14 +125,14 @@ public final class LocalUserDataDaoImpl implements LocalUserDataDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, userId);
-		this.database.b();
+		this.database.assertNotSuspendingTransaction();
 		final RoomDatabase db = this.database;
 		final Cursor _cursor = DBUtil.query(db, _statement, false, null);
 		try {
-			final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-			final int _cursorIndexOfLastContentUpdate = CursorUtil.b(_cursor, "lastContentUpdate");
-			final int _cursorIndexOfLastUserDataUpdate = CursorUtil.b(_cursor, "lastUserDataUpdate");
-			final int _cursorIndexOfLastSync = CursorUtil.b(_cursor, "lastSync");
+			final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+			final int _cursorIndexOfLastContentUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastContentUpdate");
+			final int _cursorIndexOfLastUserDataUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUserDataUpdate");
+			final int _cursorIndexOfLastSync = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSync");
 			final UserSyncState _result;
 			if (_cursor.moveToFirst()) {
 				final long _tmpUserId;

@@ -30,7 +30,7 @@ public final class LogMeditationDaoImpl implements MeditationRequestDao {
     this.__insertionAdapterOfLogMeditationRequest = new EntityInsertionAdapter<LogMeditationRequest>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `LogMeditationRequest` (`guid`,`sessionGuid`,`needUpdate`,`responseId`,`name`,`totalSeconds`,`wasCompleted`,`wasShared`,`endTime`,`startedAt`,`dayOfWeekLocal`,`totalLength`,`code`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `LogMeditationRequest` (`guid`,`sessionGuid`,`needUpdate`,`responseId`,`name`,`totalSeconds`,`wasCompleted`,`wasShared`,`endTime`,`startedAt`,`dayOfWeekLocal`,`totalLength`,`code`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -287,6 +287,20 @@ public final class LogMeditationDaoImpl implements MeditationRequestDao {
       long _result = __insertionAdapterOfLogMeditationRequest.insertAndReturnId(logRequest);
       __db.setTransactionSuccessful();
       return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int delete(LogMeditationRequest logRequest) {
+    __db.assertNotSuspendingTransaction();
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total +=__deletionAdapterOfLogMeditationRequest.handle(logRequest);
+      __db.setTransactionSuccessful();
+      return _total;
     } finally {
       __db.endTransaction();
     }

@@ -10,7 +10,10 @@ public interface MeditationRequestDao {
 
 	long insert(LogMeditationRequest request);
 
-	List<LogMeditationRequest> getRequestsForUser(long userId);
+	int update(LogMeditationRequest request);
+
+	// the requests of one logged session that still need to be sent
+	List<LogMeditationRequest> getRequestsForSession(long sessionGuid);
 
 	LogMeditationRequest getRequest(long id);
 

@@ -1,6 +1,6 @@
 package org.alsanix.app.api.meditation;
 
-import g.a.l;
+import io.reactivex.Single;
 
 import org.alsanix.app.sbtapi.model.recommendation.RecommendationResponse;
 
@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 public interface RecommendationService {
 
     @GET("all-ages/v1")
-    l<RecommendationResponse> fetchRecommendations(@Header("Authorization") String encodedBasicAuth,
+    Single<RecommendationResponse> fetchRecommendations(@Header("Authorization") String encodedBasicAuth,
                                                    @Query("emotions") String emotions,
                                                    @Query("local_time") String time,
                                                    @Query("subscription_state") int subscriptionState);

@@ -1,6 +1,6 @@
 package org.alsanix.app.api.raw
 
-import g.a.l
+import io.reactivex.Single
 import org.alsanix.app.journal.model.JournalEntryRequest
 import org.alsanix.app.journal.model.JournalEntryResponse
 import org.alsanix.app.journal.model.JournalResponse
@@ -19,20 +19,20 @@ interface RawApi {
 
     @Headers("Content-Type: application/json", "Accept: application/vnd.api+json")
     @GET("/api/users/{user_id}/logged_journal_entries")
-    fun fetchJournalEntries(@Path("user_id") userId: Long, @Header("Authorization") auth: String): l<JournalResponse>
+    fun fetchJournalEntries(@Path("user_id") userId: Long, @Header("Authorization") auth: String): Single<JournalResponse>
 
     @Headers("Content-Type: application/json", "Accept: application/vnd.api+json")
     @POST("/api/users/{user_id}/logged_journal_entries")
     fun createJournalEntry(@Path("user_id") userId: Long, @Body journal: JournalEntryRequest,
-                           @Header("Authorization") auth: String): l<JournalEntryResponse>
+                           @Header("Authorization") auth: String): Single<JournalEntryResponse>
 
     @Headers("Content-Type: application/json", "Accept: application/vnd.api+json")
     @PUT("/api/users/{user_id}/logged_journal_entries/{id}")
     fun updateJournalEntry(@Path("user_id") userId: Long, @Path("id") entryId: String, @Body journal: JournalEntryRequest,
-                           @Header("Authorization") auth: String): l<JournalEntryResponse>
+                           @Header("Authorization") auth: String): Single<JournalEntryResponse>
 
     @DELETE("/api/users/{user_id}/logged_journal_entries/{id}")
     @Headers("Content-Type: application/json", "Accept: application/vnd.api+json")
     fun deleteJournalEntry(@Path("user_id") userId: Long, @Path("id") entryId: String,
-                           @Header("Authorization") auth: String): l<Response<Type>>
+                           @Header("Authorization") auth: String): Single<Response<Type>>
 }

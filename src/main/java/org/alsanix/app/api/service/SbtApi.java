@@ -1,6 +1,6 @@
 package org.alsanix.app.api.service;
 
-import g.a.l;
+import io.reactivex.Single;
 
 import org.alsanix.app.api.entity.ApiResponse;
 import org.alsanix.app.api.receipt.request.ReceiptRequest;
@@ -38,98 +38,98 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
-import retrofit2.z.p;
+import retrofit2.http.PUT;
 
 public interface SbtApi {
     @POST("/api/users/{user_id}/logged_sessions/{session_id}/logged_meditations")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<LoggedMeditationResponse> createLoggedMeditation(@Path("user_id") long user_id, @Path("session_id") long session_id, @Body LogMeditationRequest logMeditationRequest, @Header("Authorization") String accessToken);
+    Single<LoggedMeditationResponse> createLoggedMeditation(@Path("user_id") long user_id, @Path("session_id") long session_id, @Body LogMeditationRequest logMeditationRequest, @Header("Authorization") String accessToken);
 
     @POST("/api/device_sessions")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<DeviceSessionResponse> createDeviceSession(@Body DeviceCreateLoginRequest request, @Header("Authorization") String header);
+    Single<DeviceSessionResponse> createDeviceSession(@Body DeviceCreateLoginRequest request, @Header("Authorization") String header);
 
     @POST("/api/users/{user_id}/logged_sessions")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<LoggedSessionResponse> createLoggedSession(@Path("user_id") long user_id, @Body LogSessionRequest logSessionRequest, @Header("Authorization") String accessToken);
+    Single<LoggedSessionResponse> createLoggedSession(@Path("user_id") long user_id, @Body LogSessionRequest logSessionRequest, @Header("Authorization") String accessToken);
 
     @POST("/api/tokens")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<ResetPasswordResponse> createPasswordResetToken(@Body ResetPasswordRequest request, @Header("Authorization") String header);
+    Single<ResetPasswordResponse> createPasswordResetToken(@Body ResetPasswordRequest request, @Header("Authorization") String header);
 
     @GET("/api/users/me")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<UserResponse> getCurrentUser(@Header("Authorization") String accessToken);
+    Single<UserResponse> getCurrentUser(@Header("Authorization") String accessToken);
 
     @GET("/api/users/{user_id}/favorites?page=1&per_page=999")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<FavoriteResponse> getFavorites(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
+    Single<FavoriteResponse> getFavorites(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
 
     @GET("/api/users/{user_id}/modular_modals?page=1&per_page=999")
-    l<ModalContentMap> getModularModals(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
+    Single<ModalContentMap> getModularModals(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
 
     @GET("/api/users/{user_id}/notifications")
-    l<NotificationSettings> getNotifications(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
+    Single<NotificationSettings> getNotifications(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
 
     @GET("/api/users/{user_id}/ratings")
-    l<RatingsResponse> getRatings(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
+    Single<RatingsResponse> getRatings(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
 
     @GET("/api/users/{user_id}/stickers?page=1&per_page=999")
-    l<StickerResponse> getStickers(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
+    Single<StickerResponse> getStickers(@Path("user_id") long user_id, @Header("Authorization") String accessToken);
 
     @GET("/api/users/me/progress")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<UserResponse> getUserProgress(@Header("Authorization") String accessToken);
+    Single<UserResponse> getUserProgress(@Header("Authorization") String accessToken);
 
     @POST("/api/android_receipts")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<ReceiptVerificationResponse> postAndroidReceipt(@Body ReceiptRequest receiptRequest, @Header("Authorization") String accessToken);
+    Single<ReceiptVerificationResponse> postAndroidReceipt(@Body ReceiptRequest receiptRequest, @Header("Authorization") String accessToken);
 
     @POST("/oauth/token")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<OauthTokenResponse> requestLegacyOauthToken(@Body OauthLegacyTokenRequest oauthTokenRequest);
+    Single<OauthTokenResponse> requestLegacyOauthToken(@Body OauthLegacyTokenRequest oauthTokenRequest);
 
     @POST("/oauth/token")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<OauthTokenResponse> requestOauthToken(@Body OauthTokenRequest oauthTokenRequest);
+    Single<OauthTokenResponse> requestOauthToken(@Body OauthTokenRequest oauthTokenRequest);
 
     @POST("/oauth/revoke")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<Object> revokeToken(@Body RevokeTokenRequest request);
+    Single<Object> revokeToken(@Body RevokeTokenRequest request);
 
     @POST("/api/device_sessions/login")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<DeviceSessionResponse> loginDeviceSession(@Body DeviceLoginRequest request, @Header("Authorization") String header);
+    Single<DeviceSessionResponse> loginDeviceSession(@Body DeviceLoginRequest request, @Header("Authorization") String header);
 
     @POST("/graphql/refresh_token")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<AuthTokens> refreshGraphqlToken(@Body RefreshTokenRequest request, @Header("Authorization") String header);
+    Single<AuthTokens> refreshGraphqlToken(@Body RefreshTokenRequest request, @Header("Authorization") String header);
 
-    @p("/api/users/{user_id}/modular_modals")
+    @PUT("/api/users/{user_id}/modular_modals")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<ApiResponse> putModularModalUsage(@Path("user_id") long user_id, @Body ModalUsage modalUsage, @Header("Authorization") String accessToken);
+    Single<ApiResponse> putModularModalUsage(@Path("user_id") long user_id, @Body ModalUsage modalUsage, @Header("Authorization") String accessToken);
 
-    @p("/api/users/me")
+    @PUT("/api/users/me")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<UserResponse> updateCurrentUser(@Body UserRequest userRequest, @Header("Authorization") String accessToken);
+    Single<UserResponse> updateCurrentUser(@Body UserRequest userRequest, @Header("Authorization") String accessToken);
 
-    @p("/api/users/{user_id}/favorites/create_or_update")
+    @PUT("/api/users/{user_id}/favorites/create_or_update")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<FavoriteUpdateResponse> updateFavorites(@Path("user_id") long user_id, @Body FavoriteUpdateRequest favoriteUpdateRequest, @Header("Authorization") String accessToken);
+    Single<FavoriteUpdateResponse> updateFavorites(@Path("user_id") long user_id, @Body FavoriteUpdateRequest favoriteUpdateRequest, @Header("Authorization") String accessToken);
 
-    @p("/api/users/{user_id}/logged_sessions/{session_id}/logged_meditations/{meditation_id}")
+    @PUT("/api/users/{user_id}/logged_sessions/{session_id}/logged_meditations/{meditation_id}")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<LoggedMeditationResponse> updateLoggedMeditation(@Path("user_id") long user_id, @Path("session_id") long session_id, @Path("meditation_id") long meditation_id, @Body LogMeditationRequest logMeditationRequest, @Header("Authorization") String accessToken);
+    Single<LoggedMeditationResponse> updateLoggedMeditation(@Path("user_id") long user_id, @Path("session_id") long session_id, @Path("meditation_id") long meditation_id, @Body LogMeditationRequest logMeditationRequest, @Header("Authorization") String accessToken);
 
-    @p("/api/users/{user_id}/logged_sessions/{id}")
+    @PUT("/api/users/{user_id}/logged_sessions/{id}")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<LoggedSessionResponse> updateLoggedSession(@Path("id") long id, @Path("user_id") long user_id, @Body LogSessionRequest logSessionRequest, @Header("Authorization") String accessToken);
+    Single<LoggedSessionResponse> updateLoggedSession(@Path("id") long id, @Path("user_id") long user_id, @Body LogSessionRequest logSessionRequest, @Header("Authorization") String accessToken);
 
-    @p("/api/users/{user_id}/notifications")
+    @PUT("/api/users/{user_id}/notifications")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<ApiResponse> updateNotifications(@Path("user_id") long user_id, @Body NotificationSettings notificationSettings, @Header("Authorization") String accessToken);
+    Single<ApiResponse> updateNotifications(@Path("user_id") long user_id, @Body NotificationSettings notificationSettings, @Header("Authorization") String accessToken);
 
-    @p("/api/users/{user_id}/ratings")
+    @PUT("/api/users/{user_id}/ratings")
     @Headers({"Content-Type: application/json", "Accept: application/vnd.api+json"})
-    l<ApiResponse> updateRatings(@Path("user_id") long user_id, @Body RatingPromptAnswer ratingPromptAnswer, @Header("Authorization") String accessToken);
+    Single<ApiResponse> updateRatings(@Path("user_id") long user_id, @Body RatingPromptAnswer ratingPromptAnswer, @Header("Authorization") String accessToken);
 }

@@ -3,18 +3,18 @@ package org.alsanix.app.api.support;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.z.o;
-import retrofit2.z.t;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface SupportApi {
 
-	@o("servlet.WebToCase?encoding=UTF-8&subject=Customer%20Support%20Request&orgid=ORG_ID_PLACEHOLDER" +
+	@POST("servlet.WebToCase?encoding=UTF-8&subject=Customer%20Support%20Request&orgid=ORG_ID_PLACEHOLDER" +
 			"&recordType=RECORD_TYPE_PLACEHOLDER&00N37000004nWjC=ML&00N1G000007YLZu=Android&")
 	Call<ResponseBody> submitSupportRequest(
-			@t("reason") String topic,
-			@t("00N37000005WBJy") String userId,
-			@t("00N37000005WBIq") String eternalAppId,
-			@t("email") String email,
-			@t("description") String details
+			@Query("reason") String topic,
+			@Query("00N37000005WBJy") String userId,
+			@Query("00N37000005WBIq") String eternalAppId,
+			@Query("email") String email,
+			@Query("description") String details
 	);
 }

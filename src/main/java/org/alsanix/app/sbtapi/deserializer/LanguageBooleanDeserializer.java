@@ -1,17 +1,17 @@
 package org.alsanix.app.sbtapi.deserializer;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.l_2;
-import com.google.gson.n;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.alsanix.app.sbtapi.model.content.LanguageBoolean;
 
-public class LanguageBooleanDeserializer implements k_2<LanguageBoolean> {
+public class LanguageBooleanDeserializer implements JsonDeserializer<LanguageBoolean> {
 
     private boolean wrapped;
 
@@ -20,17 +20,17 @@ public class LanguageBooleanDeserializer implements k_2<LanguageBoolean> {
     }
 
     @Override
-    public LanguageBoolean a(l_2 json, Type type, j_2 context) throws JsonParseException {
-        n jsonObject = json.f();
+    public LanguageBoolean deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
         LanguageBoolean languageBoolean = new LanguageBoolean();
 
         if(wrapped) {
-            jsonObject = jsonObject.o("values").f();
+            jsonObject = jsonObject.get("values").getAsJsonObject();
         }
 
-        for (Map.Entry<String, l_2> entry : jsonObject.n()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             String key = entry.getKey();
-            Boolean value = entry.getValue().b();
+            Boolean value = entry.getValue().getAsBoolean();
             languageBoolean.addValue(key, value);
         }
         return languageBoolean;

@@ -1,17 +1,17 @@
 package org.alsanix.app.sbtapi.deserializer;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.l_2;
-import com.google.gson.n;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.alsanix.app.sbtapi.model.content.LanguageInteger;
 
-public class LanguageIntegerDeserializer implements k_2<LanguageInteger> {
+public class LanguageIntegerDeserializer implements JsonDeserializer<LanguageInteger> {
 
     private boolean wrapped;
 
@@ -20,36 +20,36 @@ public class LanguageIntegerDeserializer implements k_2<LanguageInteger> {
     }
 
     @Override
-    public LanguageInteger a(l_2 json, Type type, j_2 context) throws JsonParseException {
-        n jsonObject = json.f();
+    public LanguageInteger deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
         LanguageInteger languageInteger = new LanguageInteger();
 
         boolean singleValue;
         Integer value;
 
         if (wrapped) {
-            singleValue  =  jsonObject.o("singleValue").b();
-            value  =  jsonObject.o("value").d();
+            singleValue  =  jsonObject.get("singleValue").getAsBoolean();
+            value  =  jsonObject.get("value").getAsInt();
             if (singleValue) {
                 // In this case either singleValue == true and we'ze got one value for all languages
                 languageInteger.setValue(value);
                 return languageInteger;
             }
-            jsonObject = jsonObject.o("values").f();
+            jsonObject = jsonObject.get("values").getAsJsonObject();
         }
 
         if (jsonObject.size() > 1)
         {
             // Multiple translated values
-            for (Map.Entry<String, l_2> entry : jsonObject.n()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 String key = entry.getKey();
-                Integer v = entry.getValue().d();
+                Integer v = entry.getValue().getAsInt();
                 languageInteger.addValue(key, v);
             }
         } else {
             // In this case singleValue == false and we'ze got only one value in the dictionary
-            Map.Entry<String, l_2> entry = jsonObject.n().iterator().next();
-            languageInteger.setValue(entry.getValue().d());
+            Map.Entry<String, JsonElement> entry = jsonObject.entrySet().iterator().next();
+            languageInteger.setValue(entry.getValue().getAsInt());
         }
 
         return languageInteger;

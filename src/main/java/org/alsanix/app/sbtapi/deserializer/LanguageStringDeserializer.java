@@ -1,17 +1,17 @@
 package org.alsanix.app.sbtapi.deserializer;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.l_2;
-import com.google.gson.n;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.alsanix.app.sbtapi.model.content.LanguageString;
 
-public class LanguageStringDeserializer implements k_2<LanguageString> {
+public class LanguageStringDeserializer implements JsonDeserializer<LanguageString> {
 
     private boolean wrapped;
 
@@ -20,8 +20,8 @@ public class LanguageStringDeserializer implements k_2<LanguageString> {
     }
 
     @Override
-    public LanguageString a(l_2 json, Type type, j_2 context) throws JsonParseException {
-        n jsonObject = json.f();
+    public LanguageString deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
 
         LanguageString languageString = new LanguageString();
 
@@ -31,32 +31,32 @@ public class LanguageStringDeserializer implements k_2<LanguageString> {
 
         if (wrapped) {
 
-            singleValue  =  jsonObject.o("singleValue").b();
-            value  =  jsonObject.o("value").h();
-            if (jsonObject.p("code")) {
-                code = jsonObject.o("code").h();
+            singleValue  =  jsonObject.get("singleValue").getAsBoolean();
+            value  =  jsonObject.get("value").getAsString();
+            if (jsonObject.has("code")) {
+                code = jsonObject.get("code").getAsString();
             }
             if (singleValue) {
                 // In this case either singleValue == true and we'ze got one value for all languages
                 languageString.setValue(value,code);
                 return languageString;
             }
-            jsonObject = jsonObject.o("values").f();
+            jsonObject = jsonObject.get("values").getAsJsonObject();
         }
 
         if (jsonObject.size() > 1)
         {
             // Multiple translated values
-            for (Map.Entry<String, l_2> entry : jsonObject.n()) {
+            for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 String key = entry.getKey();
-                String v = entry.getValue().h();
+                String v = entry.getValue().getAsString();
                 languageString.addValue(key, v);
             }
         }
         else {
             // In this case singleValue == false and we'ze got only one value in the dictionary
-            Map.Entry<String, l_2> entry = jsonObject.n().iterator().next();
-            languageString.setValue(entry.getValue().h(),entry.getKey());
+            Map.Entry<String, JsonElement> entry = jsonObject.entrySet().iterator().next();
+            languageString.setValue(entry.getValue().getAsString(),entry.getKey());
         }
 
 

@@ -2,7 +2,7 @@ package org.alsanix.app.sbtapi.database.local;
 
 import androidx.room.migration.Migration;
 
-import c.s.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class IndependentFlowMigration extends Migration {
     public IndependentFlowMigration() {
@@ -10,8 +10,8 @@ public class IndependentFlowMigration extends Migration {
     }
 
     @Override
-    public void migrate(b_2 database) {
-        database.o(
+    public void migrate(SupportSQLiteDatabase database) {
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `IndependentFlow` " +
                 "(`userId` INTEGER NOT NULL, `identifier` TEXT NOT NULL, " +
                 "PRIMARY KEY(`userId`, `identifier`))");

@@ -24,7 +24,7 @@ public abstract class LocalDatabase extends RoomDatabase {
         if (instance == null) {
             instance = Room.databaseBuilder(context, LocalDatabase.class, "local-database")
                     .addMigrations(new IndependentFlowMigration())
-                    .b();
+                    .build();
         }
     }
 }

@@ -166,6 +166,25 @@ public final class SyncDatabase_Impl extends SyncDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `LogSessionRequest`");
+            _db.execSQL("DELETE FROM `LogMeditationRequest`");
+            _db.execSQL("DELETE FROM `ModModRequest`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public MeditationRequestDao logSessionDao() {
         if (logSessionDaoImpl != null) {
             return logSessionDaoImpl;
