@@ -50,7 +50,7 @@ public class SBTApplication extends InjectableApplication {
                 .enableForegroundTracking(this)
                 .enableDiagnosticLogging();
 
-        ChimeBroadcasterHolder.broadcastProvider = new ChimeUpdateBroadcaster(this);
+        ChimeBroadcasterHolder.chimeBroadcaster = new ChimeUpdateBroadcaster(this);
 
         FirebaseAuthHelper.getInstance().init(this);
 
@@ -73,8 +73,8 @@ public class SBTApplication extends InjectableApplication {
         AnalyticsTracker.initialize(this);
 
         ContentManagerHolder.contentManager = new ContentManager();
-        ContentManagerHolder.contentManager.subscribeAll(null);
         ContentManagerHolder.contentManager.subscribeToChimes();
+        ContentManagerHolder.contentManager.subscribeAll(null);
 
         SubscriptionBillingHelper.createInstance();
     }
