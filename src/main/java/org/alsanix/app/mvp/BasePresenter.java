@@ -8,12 +8,17 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.a.k_2;
-import g.a.l;
-import g.a.w.a;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -52,7 +57,7 @@ import org.alsanix.app.view.dialog.StickerDialogActivity;
 
 public abstract class BasePresenter<T> {
 
-    protected k_2 defaultScheduler;
+    protected Scheduler defaultScheduler;
 
     private T view;
 
@@ -82,20 +87,20 @@ public abstract class BasePresenter<T> {
     protected LogMeditationRequest currentMeditation;
 
     private Callable waitCallable;
-    private g.a.s.d_2 waitConsumer;
+    private Consumer waitConsumer;
 
     private int requestedPermission;
 
     private SyncDatabase syncDatabase;
 
     public BasePresenter(Context context) {
-        this.defaultScheduler = a.a(Executors.newSingleThreadExecutor());
+        this.defaultScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
         init(context, null);
     }
 
     public BasePresenter(Context context, MeditationSessionManager session) {
-        this.defaultScheduler = a.a(Executors.newSingleThreadExecutor());
+        this.defaultScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
         init(context, session);
     }
@@ -141,16 +146,17 @@ public abstract class BasePresenter<T> {
         }
     }
 
-    protected void addDisposable(g.a.r.b_2 disposable) {
-        AppConstants.disposables.b(disposable);
+    protected void addDisposable(Disposable disposable) {
+        AppConstants.disposables.add(disposable);
     }
 
-    public void attachView(T view) {
-        this.view = view;
+    @SuppressWarnings("unchecked")
+    public void attachView(Object view) {
+        this.view = (T) view;
     }
 
     public boolean checkRequestExternalStoragePremission() {
-        if (c.h.j.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestedPermission = 1;
             ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return false;
@@ -166,13 +172,13 @@ public abstract class BasePresenter<T> {
             callback.beforeExecute();
         }
 
-        g.a.r.b_2 disposable = g.a.b_2.c(() -> {
+        Disposable disposable = Completable.fromAction(() -> {
             currentMeditation.setNeedUpdate(false);
             currentMeditation.setGuid(syncDatabase.logSessionDao().insert(currentMeditation));
             updateSession();
-        }).i(a.c())
-                .d(a.c())
-                .f(() -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(() -> {
                     if (callback != null) {
                         callback.onFinish();
                     }
@@ -186,7 +192,7 @@ public abstract class BasePresenter<T> {
             callback.beforeExecute();
         }
 
-        g.a.r.b_2 disposable = g.a.b_2.c(() -> {
+        Disposable disposable = Completable.fromAction(() -> {
             session.getRequestBody().setNeedUpdate(true);
 
             if (session.getRequestBody().getGuid() == 0) {
@@ -200,9 +206,9 @@ public abstract class BasePresenter<T> {
             }
 
             SyncManager.getInstance().startSyncIfReady();
-        }).i(a.c())
-                .d(a.c())
-                .f(() -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(() -> {
                     if (callback != null) {
                         callback.onFinish();
                     }
@@ -219,11 +225,11 @@ public abstract class BasePresenter<T> {
 
     public void executeWaiting() {
         if (waitCallable != null) {
-            l<Object> singleAsync = l.f(waitCallable)
-                    .n(defaultScheduler)
-                    .h(g.a.q.b.a.a());
+            Single<Object> singleAsync = Single.fromCallable(waitCallable)
+                    .subscribeOn(defaultScheduler)
+                    .observeOn(AndroidSchedulers.mainThread());
 
-            g.a.r.b_2 subscription = (waitConsumer != null) ? singleAsync.k(waitConsumer) : singleAsync.j();
+            Disposable subscription = (waitConsumer != null) ? singleAsync.subscribe(waitConsumer) : singleAsync.subscribe();
             addDisposable(subscription);
 
             waitCallable = null;
@@ -236,7 +242,7 @@ public abstract class BasePresenter<T> {
     }
 
     protected long getDeviceSessionId() {
-        return deviceSessionRepository.get().getData().getId();
+        return deviceSessionRepository.load().getData().getId();
     }
 
     public int getRequestedPermission() {
@@ -248,7 +254,7 @@ public abstract class BasePresenter<T> {
     }
 
     protected long getUserId() {
-        return deviceSessionRepository.get().getData().getAttributes().getUserId();
+        return deviceSessionRepository.load().getData().getAttributes().getUserId();
     }
 
     public T getView() {
@@ -267,7 +273,7 @@ public abstract class BasePresenter<T> {
         return view != null;
     }
 
-    protected void setWaitExecution(Callable callable, g.a.s.d_2 consumer) {
+    protected void setWaitExecution(Callable callable, Consumer consumer) {
         this.waitConsumer = consumer;
         this.waitCallable = callable;
     }
@@ -278,17 +284,17 @@ public abstract class BasePresenter<T> {
             callback.beforeExecute();
         }
 
-        g.a.r.b_2 disposable = g.a.b_2.c(() -> {
+        Disposable disposable = Completable.fromAction(() -> {
             currentMeditation.setNeedUpdate(true);
 
-            LogMeditationRequest saved = syncDatabase.logSessionDao().findByGuid(currentMeditation.getGuid());
+            LogMeditationRequest saved = syncDatabase.logSessionDao().getRequest(currentMeditation.getGuid());
             currentMeditation.setResponseId(saved.getResponseId());
             syncDatabase.logSessionDao().update(currentMeditation);
 
             updateSession();
-        }).i(a.c())
-                .d(a.c())
-                .f(() -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(() -> {
                     if (callback != null) {
                         callback.onFinish();
                     }
@@ -302,10 +308,10 @@ public abstract class BasePresenter<T> {
             callback.beforeExecute();
         }
 
-        g.a.r.b_2 disposable = g.a.b_2.c(this::updateSession)
-                            .i(a.c())
-                            .d(a.c())
-                            .f(() -> {
+        Disposable disposable = Completable.fromAction(this::updateSession)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(() -> {
                                 if (callback != null) {
                                     callback.onFinish();
                                 }
@@ -319,7 +325,7 @@ public abstract class BasePresenter<T> {
         request.getLoggedSession().setEnded(DateUtils.nowIsoWithMillis());
         request.setNeedUpdate(true);
 
-        LogSessionRequest saved = syncDatabase.logMeditationDao().findByGuid(request.getGuid());
+        LogSessionRequest saved = syncDatabase.logMeditationDao().findById(request.getGuid());
         if (saved == null) {
             FirebaseCrashlytics.getInstance().recordException(new Throwable(String.format("Session data not found ( database )! GUID: %s", request.getGuid())));
         } else {
@@ -333,7 +339,7 @@ public abstract class BasePresenter<T> {
 
     private void validateIfRateIsEligible() {
         RatingHelper ratingHelper = RatingHelper.create(this.context, isIndependentFlow);
-        ratingHelper.configure(RatingHelper.RatingType.MEDITATION, dataService, tokenRepository.get().getAuthorization(), this.getUserId(), defaultScheduler);
+        ratingHelper.configure(RatingHelper.RatingType.MEDITATION, dataService, tokenRepository.load().getAuthorization(), this.getUserId(), defaultScheduler);
         ratingHelper.fetchRatingStatus(new RatingHelper.RatingCallback() {
             @Override
             public void isEligible(boolean eligible) {

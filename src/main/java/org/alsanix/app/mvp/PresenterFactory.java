@@ -77,7 +77,7 @@ public class PresenterFactory {
             return createPresenter(context, SplashPresenterImpl.class);
         }else if (MeditationDetailPresenter.class.equals(viewClass)){
             return createPresenter(context, MeditationDetailPresenterImpl.class);
-        }else if (org.alsanix.app.mvp.breather.ExplorePresenter.class.equals(viewClass)){
+        }else if (org.alsanix.app.breather.ExplorePresenter.class.equals(viewClass)){
             return createPresenter(context, ExploreScreenPresenter.class);
         }else if (PlayerPresenter.class.equals(viewClass)){
             return createPresenter(context, PlayerPresenter2.class);
@@ -96,7 +96,7 @@ public class PresenterFactory {
         }else if(SettingsPresenter.class.equals(viewClass)){
             return createPresenter(context, SettingsPresenter2.class);
         }else if(SubscriptionActions.class.equals(viewClass)){
-            return createPresenter(context, org.alsanix.app.mvp.settings.SubscriptionPresenter.class);
+            return createPresenter(context, org.alsanix.app.settings.SubscriptionPresenter.class);
         }else if(EpisodeListPresenter.class.equals(viewClass)){
             return createPresenter(context, ExploreFilterPresenterImpl.class);
         }else if(ExploreMainPresenter.class.equals(viewClass)){
@@ -123,7 +123,7 @@ public class PresenterFactory {
             return createPresenter(context, SupportFormPresenter.class);
         }else if(LearnActions.class.equals(viewClass)){
             return createPresenter(context, LearnPresenter2.class);
-        }else if(org.alsanix.app.mvp.timer.ExplorePresenter.class.equals(viewClass)){
+        }else if(org.alsanix.app.timer.ExplorePresenter.class.equals(viewClass)){
             return createPresenter(context, ExploreListPresenter.class);
         }else if(ReminderActions.class.equals(viewClass)){
             return createPresenter(context, ReminderSettingsPresenter.class);
@@ -139,7 +139,7 @@ public class PresenterFactory {
             return createPresenter(context, QuickReminderPresenterImpl.class);
         }else if(ReminderPresenter.class.equals(viewClass)){
             return createPresenter(context, ReminderPickerPresenter.class);
-        }else if(org.alsanix.app.mvp.subscription.SubscriptionPresenter.class.equals(viewClass)){
+        }else if(org.alsanix.app.subscription.SubscriptionPresenter.class.equals(viewClass)){
             return createPresenter(context, TrialSubscriptionPresenter.class);
         }else{
             return null;

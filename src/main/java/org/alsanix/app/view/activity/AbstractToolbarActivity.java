@@ -45,10 +45,10 @@ public abstract class AbstractToolbarActivity extends BaseActivity
     }
 
     public void showCloseIcon() {
-        H().s(true);
-        H().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         final Drawable closeButton = getResources().getDrawable(R.drawable.ic_close_toolbar_light);
-        H().u(closeButton);
+        getSupportActionBar().setHomeAsUpIndicator(closeButton);
     }
 
     @Override
@@ -68,8 +68,8 @@ public abstract class AbstractToolbarActivity extends BaseActivity
 
     @Override
     public void showBackArrow(boolean shouldAnimate) {
-        H().s(true);
-        H().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Drawable arrow = getResources().getDrawable(R.drawable.ic_arrow_back_toolbar_light);
 
@@ -77,13 +77,13 @@ public abstract class AbstractToolbarActivity extends BaseActivity
             arrow = getResources().getDrawable(R.drawable.ic_arrow_back_toolbar_dark);
         }
 
-        H().u(arrow);
+        getSupportActionBar().setHomeAsUpIndicator(arrow);
     }
 
     @Override
     public void hideBackArrow() {
-        H().s(false);
-        H().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class AbstractToolbarActivity_ViewBinding implements Unbinder {
   public AbstractToolbarActivity_ViewBinding(AbstractToolbarActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -8,10 +8,12 @@ import butterknife.BindView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.alsanix.app.R;
-import org.alsanix.app.cleanup.CleanupManager;
+import org.alsanix.app.analytics.AnalyticsTracker;
 import org.alsanix.app.common.AppHelper;
 import org.alsanix.app.common.util.DeepLinks;
 import org.alsanix.app.deeplink.AppsFlyerTracker;
@@ -22,7 +24,7 @@ public class MainActivity extends ComponentInjectableActivity implements
 
     protected AppsFlyerTracker contentRepository;
 
-    CleanupManager cleanupManager;
+    AnalyticsTracker cleanupManager;
 
     private Disposable urlSubscription;
 
@@ -71,9 +73,9 @@ public class MainActivity extends ComponentInjectableActivity implements
 
     private void subscribeToUrls() {
         urlSubscription = contentRepository.getDeepLinkSubject()
-                .u(g.a.w.a.b())
-                .l(g.a.q.b.a.a())
-                .r(this::onUrlReceived, AppHelper::reportError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUrlReceived, AppHelper::reportError);
     }
 
     @Override
@@ -120,7 +122,7 @@ public class MainActivity extends ComponentInjectableActivity implements
         }
 
         if (cleanupManager != null) {
-            cleanupManager.release();
+            cleanupManager.dispose();
         }
     }
 

@@ -1,10 +1,10 @@
 package org.alsanix.app.view.activity;
 
-import org.alsanix.app.cleanup.CleanupManager;
+import org.alsanix.app.analytics.AnalyticsTracker;
 import org.alsanix.app.deeplink.AppsFlyerTracker;
 
 public final class MainActivityInjectors {
-  public static void setCleanupManager(MainActivity instance, CleanupManager cleanupManager) {
+  public static void setCleanupManager(MainActivity instance, AnalyticsTracker cleanupManager) {
     instance.cleanupManager = cleanupManager;
   }
 

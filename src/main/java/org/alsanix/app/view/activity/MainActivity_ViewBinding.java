@@ -16,6 +16,6 @@ public class MainActivity_ViewBinding extends AbstractToolbarActivity_ViewBindin
 
     this.target = target;
 
-    target.mainNavigationView = Utils.d(source, R.id.main_navigation_view, "field 'mainNavigationView'", BottomNavigationView.class);
+    target.mainNavigationView = Utils.findRequiredViewAsType(source, R.id.main_navigation_view, "field 'mainNavigationView'", BottomNavigationView.class);
   }
 }

@@ -90,8 +90,8 @@ public abstract class ModularActivity extends AppCompatActivity implements Toolb
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        if (fragmentManager.m0() > 1) {
-            fragmentManager.W0();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStackImmediate();
         } else {
             finish();
         }

@@ -63,7 +63,7 @@ public class SplashActivity extends SplashBaseActivity implements SplashView {
             splashPresenter.attachView(this);
             splashPresenter.initiate();
 
-            appNavigator.initialize();
+            appNavigator.fetchValues();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             DeepLinks.restartAppFromSplash(getApplicationContext());
