@@ -36,7 +36,7 @@ class SBTMiniAudioPlayerView @JvmOverloads constructor(
             if (isPlaying && !eventSent) {
                 analyticsEvent?.also {
                     eventSent = true
-                    AnalyticsTracker.analyticsRelay.accept(it)
+                    AnalyticsTracker.events.accept(it)
                 }
             }
         }
