@@ -7,7 +7,8 @@ import org.json.JSONObject
 
 class AnalyticsTracker {
     companion object {
-        private val analyticsRelay: PublishRelay<AmplitudeEvent> = PublishRelay.create()
+        @JvmStatic
+        val analyticsRelay: PublishRelay<AmplitudeEvent> = PublishRelay.create()
         val events get() = analyticsRelay
     }
 

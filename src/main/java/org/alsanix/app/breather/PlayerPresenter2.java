@@ -19,12 +19,10 @@ import java.util.Locale;
 
 import org.parceler.Parcels;
 import org.alsanix.app.R;
-import org.alsanix.app.analytics.AmplitudeEventPublisher;
 import org.alsanix.app.analytics.AmplitudeExitedContentEvent;
 import org.alsanix.app.analytics.AmplitudeViewedContentStartEvent;
 import org.alsanix.app.common.AppConstants;
 import org.alsanix.app.common.DateUtils;
-import org.alsanix.app.common.DisposableHolder;
 import org.alsanix.app.common.EpisodeUtils;
 import org.alsanix.app.common.FavoriteUtils;
 import org.alsanix.app.common.InvalidSessionException;
@@ -61,7 +59,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     }
 
     private void createMeditation() {
-        DisposableHolder.getInstance().add(g.a.b_2.c(() -> {
+        AppConstants.disposables.add(g.a.b_2.c(() -> {
             super.createMeditation(new PresenterCallback() {
                 @Override
                 public void beforeExecute() {
@@ -91,7 +89,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     @SuppressLint("HandlerLeak")
     private void createService() {
 
-        DisposableHolder.getInstance().add(
+        AppConstants.disposables.add(
                 g.a.b_2.c(() -> {
                     // Launch the service to start playing
                     BasePlaybackService.setUiHandler(new Handler() {
@@ -170,7 +168,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     }
 
     private void createSession() {
-        DisposableHolder.getInstance().add(g.a.b_2.c(() -> {
+        AppConstants.disposables.add(g.a.b_2.c(() -> {
             super.createSession(new PresenterCallback() {
                 @Override
                 public void beforeExecute() {
@@ -195,7 +193,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     }
 
     private void executeSync() {
-        DisposableHolder.getInstance().add(g.a.b_2.c(() -> {
+        AppConstants.disposables.add(g.a.b_2.c(() -> {
             updateMeditation(null);
         })
                 .i(g.a.w.a.c())
@@ -429,7 +427,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                 ""
         );
 
-        AmplitudeEventPublisher.getInstance().accept(contentEvent);
+        org.alsanix.app.analytics.AnalyticsTracker.getAnalyticsRelay().accept(contentEvent);
     }
 
     public void logAnalyticsViewedContentStart(String durationString) {
@@ -459,7 +457,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                 durationString
         );
 
-        AmplitudeEventPublisher.getInstance().accept(contentEvent);
+        org.alsanix.app.analytics.AnalyticsTracker.getAnalyticsRelay().accept(contentEvent);
     }
 
 

@@ -22,11 +22,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import g.a.k_2;
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import i.e0;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Field;
 import java.net.SocketException;
@@ -64,8 +65,8 @@ public abstract class AppHelper {
         return userState;
     }
 
-    public static void sendFeedbackEmail(Activity activity, String title, String subject, long deviceId, k_2 scheduler) {
-        g.a.r.b_2 disposable = l.f(() -> {
+    public static void sendFeedbackEmail(Activity activity, String title, String subject, long deviceId, Scheduler scheduler) {
+        Disposable disposable = Single.fromCallable(() -> {
             Intent sendEmailIntent = new Intent(Intent.ACTION_SENDTO);
             sendEmailIntent.setData(Uri.parse(String.format("mailto:%s", "support@app.example")));
             sendEmailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -86,16 +87,16 @@ public abstract class AppHelper {
                             content_last_updated, user_content_last_updated, user_last_synced)));
             return sendEmailIntent;
         })
-                .n(scheduler)
-                .h(a.a())
-                .l(sendEmailIntent -> {
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sendEmailIntent -> {
                     try {
                         activity.startActivity(sendEmailIntent);
                     } catch (ActivityNotFoundException e) {
                         AlertHelper.showErrorAlert(R.string.error_no_email_app, activity);
                     }
                 }, AppHelper::reportError);
-        RxDisposables.disposables.b(disposable);
+        AppConstants.disposables.add(disposable);
     }
 
     public static String[] toDigitStrings(long number) {
@@ -127,7 +128,7 @@ public abstract class AppHelper {
         deviceAttributes.setSystemName(firstField.getName());
         deviceAttributes.setSystemVersion(String.valueOf(Build.VERSION.SDK_INT));
         deviceAttributes.setPlatform("Android");
-        deviceAttributes.setDeviceName(d.h.a.a.a.b());
+        deviceAttributes.setDeviceName(com.jaredrummler.android.device.DeviceName.getDeviceName());
         deviceAttributes.setDeviceModel(Build.MODEL);
         deviceAttributes.setScreenHeight(screenInfo[0]);
         deviceAttributes.setScreenScale(screenInfo[1]);
@@ -206,10 +207,10 @@ public abstract class AppHelper {
         if (throwable instanceof HttpException) {
             try {
                 HttpException exception = (HttpException) throwable;
-                e0 responseBody = exception.b().d();
+                ResponseBody responseBody = exception.response().errorBody();
                 if (responseBody == null) return result;
                 Gson gson = new Gson();
-                final ErrorList errorList = gson.fromJson(responseBody.q(), ErrorList.class);
+                final ErrorList errorList = gson.fromJson(responseBody.string(), ErrorList.class);
                 String whereTheErrorWas = errorList.getErrors().get(0).getSource().getPointer();
                 // check that the error is in the email field
                 boolean emailErrorFound = "/data/attributes/user.email".equals(whereTheErrorWas) ||
@@ -294,7 +295,7 @@ public abstract class AppHelper {
         if (subscription.getFreeTrialStartsAt() != null)
             freeTrialStartsAt = DateUtils.parseDate(subscription.getFreeTrialStartsAt());
         Date freeTrialEndsAt = DateUtils.parseDate(subscription.getFreeTrialEndsAt());
-        Date modifiedDate = org.apache.commons.lang3.e.a.b(freeTrialEndsAt, 1);
+        Date modifiedDate = org.apache.commons.lang3.time.DateUtils.addDays(freeTrialEndsAt, 1);
         Date today = new Date();
         if (freeTrialStartsAt != null) {
             return today.before(modifiedDate) && today.after(freeTrialStartsAt);

@@ -1,5 +1,5 @@
 package org.alsanix.app.common
 
 object ChimeBroadcasterHolder {
-    lateinit var broadcastProvider : ChimeUpdateBroadcaster
+    lateinit var chimeBroadcaster : ChimeUpdateBroadcaster
 }

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -150,7 +150,7 @@ public class ShareHelper {
             try {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, thumb);
             } catch (Exception exception) {
-                Crashlytics.logException(
+                FirebaseCrashlytics.getInstance().recordException(
                         new Throwable(
                                 String.format("EXTRA_STREAM fail - %s",
                                         exception.getMessage())));
@@ -180,7 +180,7 @@ public class ShareHelper {
             editor.commit();
 
         } catch (Exception exception) {
-            Crashlytics.logException(new Throwable(
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(
                     String.format("Save share thumb fail - %s", exception.getMessage() )));
 
             thumb = null;
@@ -203,7 +203,7 @@ public class ShareHelper {
             }
 
         } catch (Exception exception) {
-            Crashlytics.logException(new Throwable(
+            FirebaseCrashlytics.getInstance().recordException(new Throwable(
                     String.format("Get share thumb fail - %s", exception.getMessage() )));
         }
 

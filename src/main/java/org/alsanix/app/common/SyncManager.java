@@ -12,9 +12,14 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import g.a.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import i.e0;
+import okhttp3.ResponseBody;
+
+import com.annimon.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +59,7 @@ import org.alsanix.app.sbtapi.model.logged_sessions.LoggedMeditationResponse;
 import org.alsanix.app.sbtapi.model.logged_sessions.LoggedSessionResponse;
 import org.alsanix.app.sbtapi.model.user.NotificationSettings;
 import org.alsanix.app.sbtapi.model.user.Subscription;
-import org.alsanix.app.sbtapi.model.user.UserAttributes;
+import org.alsanix.app.sbtapi.model.user.UserAttributes2;
 import org.alsanix.app.sbtapi.model.user.UserResponse;
 
 import retrofit2.Call;
@@ -109,8 +114,8 @@ public class SyncManager {
         return instance;
     }
 
-    public void track(g.a.r.b_2 disposable) {
-        AppConstants.disposables.b(disposable);
+    public void track(Disposable disposable) {
+        AppConstants.disposables.add(disposable);
     }
 
     private void saveLastSync() {
@@ -132,10 +137,10 @@ public class SyncManager {
     }
 
     private void saveLastUserDataUpdateAsync() {
-        track(g.a.b_2.c(this::saveLastUserDataUpdate)
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e());
+        track(Completable.fromAction(this::saveLastUserDataUpdate)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe());
     }
 
     private void saveLastUserDataUpdate() throws Exception {
@@ -147,9 +152,9 @@ public class SyncManager {
 
     private void syncMeditationsAsync(long modularModalId, long userSettingId) {
         Log.d("SYNC", "syncMeditation");
-        track(g.a.b_2.c(() -> syncMeditations(modularModalId, userSettingId))
-                .i(g.a.w.a.c())
-                .e());
+        track(Completable.fromAction(() -> syncMeditations(modularModalId, userSettingId))
+                .subscribeOn(Schedulers.newThread())
+                .subscribe());
     }
 
     private void syncMeditations(long modularModalId, long userSettingId) throws Exception {
@@ -171,10 +176,10 @@ public class SyncManager {
         logMeditationTask.setResponseId(-1);
         syncDatabase.logSessionDao().insert(logMeditationTask);
         track(userApi.createLoggedMeditation(getUserId(), userSettingId, logMeditationTask, getAuthToken())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l(
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe(
                         loggedMeditationResponse -> onMeditationCreated(logMeditationTask, userSettingId, loggedMeditationResponse),
                         throwable -> onMeditationCreateFailed(logMeditationTask, throwable)));
     }
@@ -195,10 +200,10 @@ public class SyncManager {
     private void updateMeditation(LogMeditationRequest logMeditationTask, long userSettingId) {
         Log.d("SYNC", "updateMeditation");
         track(userApi.updateLoggedMeditation(getUserId(), userSettingId, logMeditationTask.getResponseId(), logMeditationTask, getAuthToken())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l(loggedMeditationResponse -> onMeditationUpdated(logMeditationTask, userSettingId, loggedMeditationResponse),
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe(loggedMeditationResponse -> onMeditationUpdated(logMeditationTask, userSettingId, loggedMeditationResponse),
                         this::reportError));
     }
 
@@ -212,19 +217,19 @@ public class SyncManager {
     private void startSync() {
         Log.d("SYNC", "executeSync");
         track(
-                g.a.b_2
-                        .c(this::runPendingSyncs)
-                        .i(g.a.w.a.c())
-                        .d(g.a.w.a.c())
-                        .e()
+                Completable
+                        .fromAction(this::runPendingSyncs)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe()
         );
     }
 
     private void runPendingSyncs() throws Exception {
-        d.b.a.g_2.C(syncDatabase.modModDao().getAll())
-                .s(this::updateModMod);
-        d.b.a.g_2.C(syncDatabase.logMeditationDao().getAll())
-                .s(this::syncSession);
+        Stream.of(syncDatabase.modModDao().getAll())
+                .forEach(this::updateModMod);
+        Stream.of(syncDatabase.logMeditationDao().getAll())
+                .forEach(this::syncSession);
     }
 
     private void updateModMod(ModalUsage modalUsage) {
@@ -232,10 +237,10 @@ public class SyncManager {
         track(
                 userApi
                         .putModularModalUsage(getUserId(), modalUsage, getAuthToken())
-                        .n(g.a.w.a.c())
-                        .i(3L)
-                        .h(g.a.w.a.c())
-                        .l(apiResponse -> onModModUpdated(modalUsage, apiResponse), AppHelper::reportError));
+                        .subscribeOn(Schedulers.newThread())
+                        .retry(3L)
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(apiResponse -> onModModUpdated(modalUsage, apiResponse), AppHelper::reportError));
     }
 
     private void onModModUpdated(ModalUsage modalUsage, ApiResponse apiResponse) throws Exception {
@@ -257,10 +262,10 @@ public class SyncManager {
         logSessionTask.setResponseId(-1);
         syncDatabase.logMeditationDao().insert(logSessionTask);
         track(userApi.createLoggedSession(getUserId(), logSessionTask, getAuthToken())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l(loggedSessionResponse -> onSessionCreated(logSessionTask, loggedSessionResponse),
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe(loggedSessionResponse -> onSessionCreated(logSessionTask, loggedSessionResponse),
                         throwable -> onSessionCreateFailed(logSessionTask, throwable)));
     }
 
@@ -280,10 +285,10 @@ public class SyncManager {
     private void updateSession(LogSessionRequest logSessionTask) {
         Log.d("SYNC", "updateSession");
         track(userApi.updateLoggedSession(logSessionTask.getResponseId(), getUserId(), logSessionTask, getAuthToken())
-                .n(g.a.w.a.c())
-                .h(g.a.w.a.c())
-                .i(3L)
-                .l(loggedSessionResponse -> onSessionUpdated(logSessionTask, loggedSessionResponse),
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .retry(3L)
+                .subscribe(loggedSessionResponse -> onSessionUpdated(logSessionTask, loggedSessionResponse),
                         throwable -> reportError(throwable)));
     }
 
@@ -304,10 +309,10 @@ public class SyncManager {
 
     private void fetchUserData(SyncListener syncListener, SyncStatus[] status, boolean needUpdateAnalytics) {
         track(userApi.getCurrentUser(getAuthToken())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l(userResponse -> onUserDataFetched(needUpdateAnalytics, status, syncListener, userResponse),
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe(userResponse -> onUserDataFetched(needUpdateAnalytics, status, syncListener, userResponse),
                         throwable -> onUserDataFetchFailed(status, syncListener, throwable)));
     }
 
@@ -317,8 +322,8 @@ public class SyncManager {
         }
         applyUserData(userResponse, needUpdateAnalytics);
         final DatabaseReference subscriptionRef =
-                FirebaseDatabase.getInstance().g(String.format("users/%s/props/subscription", getUserId()));
-        subscriptionRef.b(new ValueEventListener() {
+                FirebaseDatabase.getInstance().getReference(String.format("users/%s/props/subscription", getUserId()));
+        subscriptionRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 Subscription subscription = userResponse.getData().getAttributes().getSubscription();
@@ -354,7 +359,7 @@ public class SyncManager {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                reportError(error.h());
+                reportError(error.toException());
                 // A Firebase failure does not fail the user data sync
                 status[0] = SyncStatus.SUCCESS;
                 notifySyncFinished(syncListener, status);
@@ -385,7 +390,7 @@ public class SyncManager {
         }
     }
 
-    private void applySubscription(UserAttributes userAttributes, Subscription subscription, boolean needUpdateAnalytics) {
+    private void applySubscription(UserAttributes2 userAttributes, Subscription subscription, boolean needUpdateAnalytics) {
         if (subscription == null || !subscription.isValid()) {
             subscription = subscriptionStore.load();
         } else {
@@ -409,10 +414,10 @@ public class SyncManager {
 
     private void fetchFavorites(SyncListener syncListener, SyncStatus[] status) {
         track(userApi.getFavorites(getUserId(), getAuthToken())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l(favoriteResponse ->
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe(favoriteResponse ->
                                 onFavoritesFetched(status, syncListener, favoriteResponse),
                         throwable -> onFavoritesFetchFailed(status, syncListener, throwable)));
     }
@@ -439,10 +444,10 @@ public class SyncManager {
 
     private void fetchModMods(SyncListener syncListener, SyncStatus[] status) {
         track(userApi.getModularModals(getUserId(), getAuthToken())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l(content -> onModModsFetched(status, syncListener, content),
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe(content -> onModModsFetched(status, syncListener, content),
                         throwable -> onModModsFetchFailed(status, syncListener, throwable)));
     }
 
@@ -494,7 +499,7 @@ public class SyncManager {
         final ReminderScheduler reminderScheduler = ReminderScheduler.create(context);
         if (reminderTimeStr == null) {
             if (previousReminderTime != null) {
-                reminderScheduler.cancelReminder();
+                reminderScheduler.cancel();
                 preferences.putString("REMINDER_NOTIFICATIONS", null);
             }
         } else {
@@ -502,7 +507,7 @@ public class SyncManager {
             if (previousReminderTime == null) {
                 reminderScheduler.scheduleFromTimeString(reminderTimeStr);
             } else if (!reminderTimeStr.equals(previousReminderTime)) {
-                reminderScheduler.cancelReminder();
+                reminderScheduler.cancel();
                 reminderScheduler.scheduleFromTimeString(reminderTimeStr);
             }
         }
@@ -518,12 +523,12 @@ public class SyncManager {
         notificationSettings.setReceiveNewsUpdates(receiveNewsUpdates);
         String reminderTime = preferences.getString("REMINDER_NOTIFICATIONS");
         notificationSettings.setReminderNotificationTime(reminderTime);
-        g.a.r.b_2 disposable =
+        Disposable disposable =
                 userApiSecure.updateNotifications(userId2, notificationSettings, getAuthToken())
-                        .n(g.a.w.a.c())
-                        .i(3L)
-                        .h(g.a.w.a.c())
-                        .l(response -> onNotificationSettingsFixed(enabled, isNewsUpdatesEnabled, withUpdateAnalytics, response),
+                        .subscribeOn(Schedulers.newThread())
+                        .retry(3L)
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(response -> onNotificationSettingsFixed(enabled, isNewsUpdatesEnabled, withUpdateAnalytics, response),
                                 throwable -> onNotificationFixFailed(throwable));
 
         track(disposable);
@@ -552,15 +557,15 @@ public class SyncManager {
         ModularContentManager.setDelegate(dialogModel);
     }
 
-    public void refreshContentWith(ContentCallback contentCallback, k_2 scheduler) {
+    public void refreshContentWith(ContentCallback contentCallback, Scheduler scheduler) {
         if (scheduler == null) {
-            scheduler = g.a.w.a.c();
+            scheduler = Schedulers.newThread();
         }
-        final k_2 updateScheduler = scheduler;
-        track(g.a.b_2.c(() -> syncContent(contentCallback, updateScheduler))
-                .i(scheduler)
-                .d(scheduler)
-                .e());
+        final Scheduler updateScheduler = scheduler;
+        track(Completable.fromAction(() -> syncContent(contentCallback, updateScheduler))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe());
     }
 
     public void refreshContent() {
@@ -594,7 +599,7 @@ public class SyncManager {
         fetchModMods(syncListener, status);
     }
 
-    private void syncContent(ContentCallback contentCallback, k_2 updateScheduler) throws Exception {
+    private void syncContent(ContentCallback contentCallback, Scheduler updateScheduler) throws Exception {
         Log.d("SYNC", "updateContent");
         LocalUserDataDao localUserDataDao = localDatabase.localUserDataDao();
         UserSyncState session = AppHelper.getSyncStateOrDefault(localUserDataDao, getUserId());
@@ -602,13 +607,13 @@ public class SyncManager {
         fetchContent(dateSince, contentCallback, updateScheduler);
     }
 
-    public void fetchContent(String dateSince, ContentCallback contentCallback, k_2 updateScheduler) {
+    public void fetchContent(String dateSince, ContentCallback contentCallback, Scheduler updateScheduler) {
         Log.d("SYNC", String.format("executeUpdateContent - %s ", dateSince));
         track(contentApi.getContent(getAuthToken(), dateSince)
-                .n(updateScheduler)
-                .i(3L)
-                .h(updateScheduler)
-                .l(contentResponse -> handleContentResponse(contentCallback, contentResponse),
+                .subscribeOn(updateScheduler)
+                .retry(3L)
+                .observeOn(updateScheduler)
+                .subscribe(contentResponse -> handleContentResponse(contentCallback, contentResponse),
                         throwable -> onContentFailed(contentCallback, throwable)));
     }
 
@@ -677,7 +682,7 @@ public class SyncManager {
         }
     }
 
-    private void reconcileAutoRenew(Subscription subscription) {
+    public void reconcileAutoRenew(Subscription subscription) {
         if (subscription == null) {
             return;
         }
@@ -691,7 +696,7 @@ public class SyncManager {
             }
             return;
         }
-        boolean autoRenewing = googlePurchase.i();
+        boolean autoRenewing = googlePurchase.isAutoRenewing();
         if (autoRenewing != subscription.getAutoRenewing()) {
             Log.d("SyncManager", "Changing AutoRenew to: " + autoRenewing);
             subscription.setAutoRenewing(autoRenewing);
@@ -720,21 +725,22 @@ public class SyncManager {
         return tokenStore;
     }
 
-    public void sendCustomerSupportRequest(String subject, String description, String email, String firstName, String lastName, CustomerSupportCallback customerSupportCallback) {
+    public void sendCustomerSupportRequest(String subject, String firstName, String lastName, String email, String description, CustomerSupportCallback customerSupportCallback) {
         Log.d("CONTACT_US_REQUEST", "sendCustomerSupportRequest");
-        salesforceApi.submitSupportRequest(subject, description, email, firstName, lastName)
-                .enqueue(new Callback<e0>() {
+        String userId = sessionStore.exists() ? String.valueOf(getUserId()) : null;
+        salesforceApi.submitSupportRequest(subject, userId, AppHelper.getDeviceGuid(context, false), email, description)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onFailure(Call<e0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         customerSupportCallback.onFail(t.getMessage());
                     }
 
                     @Override
-                    public void onResponse(Call<e0> call, Response<e0> response) {
-                        if (response.b() == 200) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.code() == 200) {
                             customerSupportCallback.onSuccess();
                         } else {
-                            customerSupportCallback.onFail(response.d().toString());
+                            customerSupportCallback.onFail(response.errorBody().toString());
                         }
                     }
                 });

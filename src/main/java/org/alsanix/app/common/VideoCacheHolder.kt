@@ -1,7 +1,7 @@
 package org.alsanix.app.common
 
 import android.content.Context
-import com.google.android.exoplayer2.database.b_2
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
@@ -15,7 +15,7 @@ object VideoCacheHolder {
         if (caches.containsKey(type)) {
             return caches[type]
         }
-        val contentDb = b_2(context)
+        val contentDb = ExoDatabaseProvider(context)
         // 200 MiB per cache
         val evictor = LeastRecentlyUsedCacheEvictor(209715200)
         val cache = SimpleCache(File(context.cacheDir, type), evictor, contentDb)

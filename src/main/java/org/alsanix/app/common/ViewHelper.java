@@ -17,14 +17,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -48,8 +49,8 @@ public abstract class ViewHelper {
             Button btnOk = dialog.getButton(-1);
             Button btnCancel = dialog.getButton(-2);
             Button btnNeutral = dialog.getButton(-3);
-            int mainOption = c.h.j.a.d(context, R.color.alert_button_main_option);
-            int defaultOption = c.h.j.a.d(context, R.color.alert_button_default_option);
+            int mainOption = ContextCompat.getColor(context, R.color.alert_button_main_option);
+            int defaultOption = ContextCompat.getColor(context, R.color.alert_button_default_option);
             btnOk.setTextColor(mainOption);
             btnCancel.setTextColor(defaultOption);
             btnNeutral.setTextColor(defaultOption);
@@ -60,21 +61,21 @@ public abstract class ViewHelper {
 
     public static void styleActionButton(Context context, PromoBanner actionButton, String buttonColor, String action) {
         if (ModularModalContent.ButtonColors.BLUE.equals(buttonColor)) {
-            actionButton.setBackgroundColor(c.h.j.a.d(context, R.color.mod_mod_blue_background_button));
-            actionButton.setTextColor(c.h.j.a.d(context, R.color.mod_mod_blue_text_button));
+            actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.mod_mod_blue_background_button));
+            actionButton.setTextColor(ContextCompat.getColor(context, R.color.mod_mod_blue_text_button));
         } else if (ModularModalContent.ButtonColors.GREEN.equals(buttonColor)) {
-            actionButton.setBackgroundColor(c.h.j.a.d(context, R.color.mod_mod_green_background_button));
-            actionButton.setTextColor(c.h.j.a.d(context, R.color.mod_mod_green_text_button));
+            actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.mod_mod_green_background_button));
+            actionButton.setTextColor(ContextCompat.getColor(context, R.color.mod_mod_green_text_button));
         } else if (ModularModalContent.ButtonColors.GOLD.equals(buttonColor)) {
-            actionButton.setBackgroundColor(c.h.j.a.d(context, R.color.mod_mod_gold_background_button));
-            actionButton.setTextColor(c.h.j.a.d(context, R.color.mod_mod_gold_text_button));
+            actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.mod_mod_gold_background_button));
+            actionButton.setTextColor(ContextCompat.getColor(context, R.color.mod_mod_gold_text_button));
         } else if (ModularModalContent.ButtonColors.WHITE.equals(buttonColor)) {
-            actionButton.setBackgroundColor(c.h.j.a.d(context, R.color.mod_mod_white_background_button));
-            actionButton.setTextColor(c.h.j.a.d(context, R.color.mod_mod_white_text_button));
+            actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.mod_mod_white_background_button));
+            actionButton.setTextColor(ContextCompat.getColor(context, R.color.mod_mod_white_text_button));
             actionButton.setElevation(0);
         } else if (ModularModalContent.ButtonColors.RED.equals(buttonColor)) {
-            actionButton.setBackgroundColor(c.h.j.a.d(context, R.color.mod_mod_white_background_button));
-            actionButton.setTextColor(c.h.j.a.d(context, R.color.mod_mod_red_text_button));
+            actionButton.setBackgroundColor(ContextCompat.getColor(context, R.color.mod_mod_white_background_button));
+            actionButton.setTextColor(ContextCompat.getColor(context, R.color.mod_mod_red_text_button));
             actionButton.setElevation(0);
         }
         actionButton.setAction(action);
@@ -97,11 +98,11 @@ public abstract class ViewHelper {
     public static LinearLayoutManager createLinearLayoutManager(Context context, int orientation) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, orientation, false) {
             @Override
-            public boolean t0() {
+            public boolean supportsPredictiveItemAnimations() {
                 return true;
             }
         };
-        layoutManager.F1(false);
+        layoutManager.setItemPrefetchEnabled(false);
         return layoutManager;
     }
 
@@ -118,9 +119,9 @@ public abstract class ViewHelper {
         drawable.setColor(Color.TRANSPARENT);
         drawable.setShape(GradientDrawable.OVAL);
         if (isSelected) {
-            drawable.setStroke(modifiedStrokeWidth, c.h.j.a.d(context, colorSelected));
+            drawable.setStroke(modifiedStrokeWidth, ContextCompat.getColor(context, colorSelected));
         } else {
-            drawable.setStroke(modifiedStrokeWidth, c.h.j.a.d(context, colorUnselected));
+            drawable.setStroke(modifiedStrokeWidth, ContextCompat.getColor(context, colorUnselected));
         }
 
         return drawable;
@@ -129,12 +130,12 @@ public abstract class ViewHelper {
     public static void setRoundedButtonEnabled(RoundedButton button, boolean enabled) {
         Context context = button.getContext();
         if (enabled) {
-            button.setButtonColor(c.h.j.a.d(context, R.color.light_rounded_button_enabled), ShapeUtils.dpToPx(50, context.getResources()));
-            button.setTextColor(c.h.j.a.d(context, R.color.light_rounded_button_text_enabled));
+            button.setButtonColor(ContextCompat.getColor(context, R.color.light_rounded_button_enabled), ShapeUtils.dpToPx(50, context.getResources()));
+            button.setTextColor(ContextCompat.getColor(context, R.color.light_rounded_button_text_enabled));
             button.setClickable(true);
         } else {
-            button.setButtonColor(c.h.j.a.d(context, R.color.light_rounded_button_disabled), ShapeUtils.dpToPx(50, context.getResources()));
-            button.setTextColor(c.h.j.a.d(context, R.color.light_rounded_button_text_disabled));
+            button.setButtonColor(ContextCompat.getColor(context, R.color.light_rounded_button_disabled), ShapeUtils.dpToPx(50, context.getResources()));
+            button.setTextColor(ContextCompat.getColor(context, R.color.light_rounded_button_text_disabled));
             button.setClickable(false);
         }
     }
@@ -155,18 +156,18 @@ public abstract class ViewHelper {
         return info;
     }
 
-    public static f_2<UiScreen> findScreenByIdentifier(Context context, final String identifier) {
+    public static Optional<UiScreen> findScreenByIdentifier(Context context, final String identifier) {
         if (context == null || identifier == null || identifier.trim().isEmpty()) {
-            return f_2.a();
+            return Optional.empty();
         }
         ContentListCache contentListCache = new ContentListCache(context);
         List<UiScreen> uiScreenList = contentListCache.getList("UI_SCREEN");
         if (uiScreenList == null) {
-            return f_2.a();
+            return Optional.empty();
         }
-        return g_2.C(uiScreenList)
-                .g(existing -> identifier.equals(existing.getIdentifier()))
-                .i();
+        return Stream.of(uiScreenList)
+                .filter(existing -> identifier.equals(existing.getIdentifier()))
+                .findFirst();
     }
 
     public static void hideWithAnimation(final View viewToHide, final int viewState, boolean animate) {
@@ -228,9 +229,9 @@ public abstract class ViewHelper {
         Context context = count.getContext();
         if (countValue == 0) {
             count.setText(context.getString(R.string.tb_off));
-            count.setTextColor(c.h.j.a.d(context, R.color.light_off_text_color));
+            count.setTextColor(ContextCompat.getColor(context, R.color.light_off_text_color));
         } else {
-            count.setTextColor(c.h.j.a.d(context, R.color.light_selected_color));
+            count.setTextColor(ContextCompat.getColor(context, R.color.light_selected_color));
             if (countValue == 1) {
                 count.setText(context.getString(R.string.tb_one_count));
             } else {

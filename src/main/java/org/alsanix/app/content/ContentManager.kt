@@ -678,7 +678,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
 
     private fun subscribeContentType(contentType: ContentType, callback: SyncManager.ContentCallback?) {
 
-        val path = contentType.rawValue
+        val path = contentType.path
 
         val db = firebaseDatabase.reference.child(path)
         db.keepSynced(true)
@@ -737,6 +737,8 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
     }
 
     private fun buildEmotionGroups() {
+
+        emotionGroups.clear()
 
         for (emotionGroupData in emotionGroupRecords) {
 
@@ -864,7 +866,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
 
                         chimeDataList.addAll(chimes)
 
-                        ChimeBroadcasterHolder.getInstance().broadcastChimes(chimeDataList)
+                        ChimeBroadcasterHolder.chimeBroadcaster.sendChimesUpdate(chimeDataList)
 
                     }
 

@@ -34,7 +34,7 @@ public class EmotionPresenterImpl extends BasePresenter<EmotionView> implements 
 		previousEmotions = new ArrayList<>();
 
 		helper = EmojiResolver.create(context);
-		contentManager = ContentManagerHolder.INSTANCE;
+		contentManager = ContentManagerHolder.contentManager;
 	}
 
 	private Boolean execSelect(Emotion emotion) {

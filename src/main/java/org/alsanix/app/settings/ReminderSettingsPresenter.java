@@ -104,7 +104,7 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
                 AnalyticsTracker.getInstance().updateNotificationAttributes();
                 SyncManager.getInstance().syncModMods(null);
 
-                ReminderScheduler.create( context ).cancelReminder();
+                ReminderScheduler.create( context ).cancel();
 
                 if( isViewAttached() ) getView().updateUI( notificationsEnabled, hasCurrent(),
                                                 currentHourOfDay, currentMinute, newsAndUpdatesEnabled );
@@ -234,7 +234,7 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
             public void onSuccess() {
 
                 if( oldHourOfDay > -1 && oldMinute > -1 )
-                    ReminderScheduler.create( context ).cancelReminder();
+                    ReminderScheduler.create( context ).cancel();
 
                 ReminderScheduler.create( context ).scheduleDaily( currentHourOfDay, currentMinute );
 

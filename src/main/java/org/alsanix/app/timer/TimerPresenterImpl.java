@@ -59,7 +59,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
             this.loadAll = true;
             this.session.setSessionData(this.getUserId(), Collections.<String>emptyList(), this.getDeviceSessionId());
         }
-        contentManager = ContentManagerHolder.INSTANCE;
+        contentManager = ContentManagerHolder.contentManager;
     }
 
     @Override

@@ -21,11 +21,11 @@ public class AppJobCreator implements JobCreator {
     }
 
     public static void cancelAll() {
-        JobManager.instance().e();
+        JobManager.instance().cancelAll();
     }
 
     public static void cancelByTag(String jobTag) {
-        JobManager.instance().f(jobTag);
+        JobManager.instance().cancelAllForTag(jobTag);
     }
 
     public static void scheduleAll() {

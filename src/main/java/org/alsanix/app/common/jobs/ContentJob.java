@@ -24,11 +24,11 @@ public class ContentJob extends Job {
                 .setRequiredNetworkType(JobRequest.NetworkType.ANY);
 
         long interval = TimeUnit.HOURS.toMillis(intervalHours);
-        // Timing of the next run: one interval, widened by JobRequest.d on the upper bound
-        jobRequestBuilder.u(interval, interval + JobRequest.d);
+        // Timing of the next run: one interval, widened by JobRequest.MIN_FLEX on the upper bound
+        jobRequestBuilder.setExecutionWindow(interval, interval + JobRequest.MIN_FLEX);
 
         // Schedule the job
-        jobRequestBuilder.s().H();
+        jobRequestBuilder.build().schedule();
     }
 
     @Override

@@ -22,20 +22,20 @@ public class ReminderReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "notification_channel");
         String heartEmoji = new String(Character.toChars(0x2764));
-        mBuilder.u(context.getString(R.string.app_name));
-        mBuilder.t(String.format(context.getString(R.string.notifications_reminder_message), heartEmoji));
-        mBuilder.E(false);
-        mBuilder.G(0);
-        mBuilder.J(R.drawable.ic_notification);
-        mBuilder.m(true);
+        mBuilder.setContentTitle(context.getString(R.string.app_name));
+        mBuilder.setContentText(String.format(context.getString(R.string.notifications_reminder_message), heartEmoji));
+        mBuilder.setOngoing(false);
+        mBuilder.setPriority(0);
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
+        mBuilder.setAutoCancel(true);
 
         Intent resultIntent = new Intent(context, SplashActivity.class);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        mBuilder.s(resultPendingIntent);
-        Notification notification = mBuilder.c();
+        mBuilder.setContentIntent(resultPendingIntent);
+        Notification notification = mBuilder.build();
 
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_SOUND;

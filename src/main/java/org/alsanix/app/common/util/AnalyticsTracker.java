@@ -20,8 +20,8 @@ import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.appsflyer.AFInAppEventParameterName;
 import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.e_2;
-import com.facebook.x.g_2;
+import com.facebook.CallbackManager;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -56,16 +56,16 @@ public class AnalyticsTracker {
     public boolean isPremiumFlow = false;
     private static AnalyticsTracker instance;
 
-    private static e_2 analyticsInstance;
+    private static CallbackManager analyticsInstance;
     private Application application;
     private CommonPreferences prefs;
-    private g_2 firebaseLogger;
+    private AppEventsLogger firebaseLogger;
 
     private AnalyticsTracker(Application application) {
         this.application = application;
         prefs = new CommonPreferences(application);
         sessionManager = ModularContentManager.create(application);
-        firebaseLogger = g_2.i(application);
+        firebaseLogger = AppEventsLogger.newLogger(application);
     }
 
     private void setUserAttribute(String firebaseAttr, Object value) {
@@ -156,9 +156,9 @@ public class AnalyticsTracker {
         }
     }
 
-    public static synchronized e_2 getAnalyticsInstance() {
+    public static synchronized CallbackManager getAnalyticsInstance() {
         if (analyticsInstance == null) {
-            analyticsInstance = e_2.a.a();
+            analyticsInstance = CallbackManager.Factory.create();
         }
         return analyticsInstance;
     }
@@ -189,7 +189,7 @@ public class AnalyticsTracker {
     }
 
     private String getPremiumFlowOrigin(boolean isPremium) {
-        String origin = ModularContentManager.getPremiumFlowSource();
+        String origin = ModularContentManager.getLastShownContentId();
         return isPremium && origin != null ? String.format("%s %s", getCurrentTabTitle(), origin)
             : "Unknown";
     }
@@ -318,7 +318,7 @@ public class AnalyticsTracker {
 
         if (checkinCounter == 0) {
             if (firebaseLogger != null) {
-                firebaseLogger.g("1st_checkin_complete");
+                firebaseLogger.logEvent("1st_checkin_complete");
             }
 
             Log.i(tag, "logEventFirstCheckIn");
@@ -376,7 +376,7 @@ public class AnalyticsTracker {
         } catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        Amplitude.getInstance().H("Viewed Content Start", userMap);
+        Amplitude.getInstance().logEvent("Viewed Content Start", userMap);
     }
 
     public void logTabSourceEvent(String sourceName, String mainCategoryName, String eventType, String accountPremiumStatus) {
@@ -390,7 +390,7 @@ public class AnalyticsTracker {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        Amplitude.getInstance().H(eventType, userMap);
+        Amplitude.getInstance().logEvent(eventType, userMap);
     }
 
     public void logUserLoggedIn(boolean premium) {
@@ -484,7 +484,7 @@ public class AnalyticsTracker {
             e.printStackTrace();
         }
 
-        Amplitude.getInstance().H("Viewed Subcategory", userMap);
+        Amplitude.getInstance().logEvent("Viewed Subcategory", userMap);
     }
 
     public void logReminderChanged(String time, boolean fromUpsell) {
@@ -521,12 +521,12 @@ public class AnalyticsTracker {
         String accountStatus = isUserSignedIn ? "Free (signed in)" : "Free (not signed in)";
 
         Identify props = new Identify();
-        props.b("Free Trial", new TrialPeriodFormatter().isOneWeekTrial(skuDetails.a()))
-                .c("Subscription Selection", skuDetails.f())
-                .c("Account Status", accountStatus);
+        props.set("Free Trial", new TrialPeriodFormatter().isOneWeekTrial(skuDetails.getFreeTrialPeriod()))
+                .set("Subscription Selection", skuDetails.getSku())
+                .set("Account Status", accountStatus);
 
         Amplitude.getInstance().identify(props);
-        Amplitude.getInstance().G("Purchased Subscription");
+        Amplitude.getInstance().logEvent("Purchased Subscription");
     }
 
     public void logTimerSession(String scenarioName, TimerOptions timerOptions, boolean fromUpsell) {
@@ -584,8 +584,8 @@ public class AnalyticsTracker {
 
     public void setAmplitudeUser(String userId) {
         AmplitudeClient ampClient = Amplitude.getInstance();
-        ampClient.r();
-        ampClient.G(userId);
+        ampClient.regenerateDeviceId();
+        ampClient.logEvent(userId);
     }
 
     public void logMainCategoryViewed(String mainCategoryName, String additionalDetails) {
@@ -600,7 +600,7 @@ public class AnalyticsTracker {
             e.printStackTrace();
         }
 
-        Amplitude.getInstance().H("Viewed Main Category", userMap);
+        Amplitude.getInstance().logEvent("Viewed Main Category", userMap);
     }
 
     public void logExploreCategoryVisited(String categoryName, String categoryCode, boolean isPremium) {
@@ -611,9 +611,9 @@ public class AnalyticsTracker {
     public void setUserId(long id) {
         String userId = String.valueOf(id);
 
-        Amplitude.getInstance().e0(userId);
+        Amplitude.getInstance().setUserId(userId);
         AppsFlyerLib.getInstance().setCustomerUserId(userId);
-        FirebaseCrashlytics.getInstance().f(userId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
         FirebaseAnalytics.getInstance(application).setUserId(userId);
 
         Appboy.getInstance(application).changeUser(String.valueOf(id));

@@ -20,8 +20,8 @@ import com.appboy.ui.inappmessage.InAppMessageCloser;
 import com.appboy.ui.inappmessage.InAppMessageOperation;
 import com.appboy.ui.inappmessage.listeners.IInAppMessageManagerListener;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -380,7 +380,7 @@ public abstract class DeepLinks {
     public static boolean popBackStackIfPossible(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 1) {
-            fm.W0();
+            fm.popBackStackImmediate();
             return true;
         }
         return false;
@@ -398,7 +398,7 @@ public abstract class DeepLinks {
     public static void popOrFinish(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 1) {
-            fm.W0();
+            fm.popBackStackImmediate();
 
             if (fm.getBackStackEntryCount() == 1) {
                 //We are back to the root fragment, reset session if any
@@ -503,18 +503,18 @@ public abstract class DeepLinks {
         fragmentTransactionInProgress = true;
         final FragmentManager fm = activity.getSupportFragmentManager();
         if (clearBackStack) {
-            fm.W0();
+            fm.popBackStackImmediate();
         } else if ("root_fragment".equals(tag)) {
-            fm.X0("root_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.popBackStackImmediate("root_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             if (activity instanceof MainActivity) {
                 MeditationSessionManager.reset();
             }
         }
 
-        final FragmentTransaction t = fm.m();
-        t.n(R.id.content_layout, fragment);
-        t.f(tag);
-        t.h();
+        final FragmentTransaction t = fm.beginTransaction();
+        t.replace(R.id.content_layout, fragment);
+        t.addToBackStack(tag);
+        t.commit();
 
         fragmentTransactionInProgress = false;
     }
@@ -546,7 +546,7 @@ public abstract class DeepLinks {
      * @param categories Categories loaded by the API
      * @return Episode Category or All Episodes whether we cannot find the category
      */
-    public static f_2<EpisodeCategory> findEpisodeCategory(List<EpisodeCategory> categories) {
+    public static Optional<EpisodeCategory> findEpisodeCategory(List<EpisodeCategory> categories) {
         String categoryCode;
         if (deepLink.contains("-acupressure-")) {
             categoryCode = "acupressure";
@@ -560,11 +560,11 @@ public abstract class DeepLinks {
             categoryCode = deepLink.substring(deepLink.indexOf("-cat-") + 1, deepLink.length() - 3);
         }
 
-        f_2<EpisodeCategory> category = g_2.C(categories)
-                .g(input -> input.getCode().equals(categoryCode)).i();
+        Optional<EpisodeCategory> category = Stream.of(categories)
+                .filter(input -> input.getCode().equals(categoryCode)).findFirst();
 
-        if (!category.d()) {
-            return g_2.C(categories).g(input -> input.getCode().equals("cat-all-sessions")).i();
+        if (!category.isPresent()) {
+            return Stream.of(categories).filter(input -> input.getCode().equals("cat-all-sessions")).findFirst();
         }
 
         return category;
@@ -674,22 +674,22 @@ public abstract class DeepLinks {
         }
     }
 
-    public static f_2<Variation> findVariation(Context context) {
+    public static Optional<Variation> findVariation(Context context) {
         String variationCode = deepLink.substring(deepLink.indexOf("dl-variation-") + 13, deepLink.indexOf("-for-"));
-        f_2<Episode> episode = findEpisode(context);
-        if (episode.d()) {
-            return g_2.C(episode.b().getVariations())
-                    .g(variation -> variation.getDeepLinkCode().equals(variationCode)).i();
+        Optional<Episode> episode = findEpisode(context);
+        if (episode.isPresent()) {
+            return Stream.of(episode.get().getVariations())
+                    .filter(variation -> variation.getDeepLinkCode().equals(variationCode)).findFirst();
         }
 
-        return f_2.a();
+        return Optional.empty();
     }
 
     /**
      * @param context unused
      * @return the episode named by the current deep link, if found
      */
-    public static f_2<Episode> findEpisode(Context context) {
+    public static Optional<Episode> findEpisode(Context context) {
         ContentManager contentManager = ContentManagerHolder.contentManager;
         String episodeCode;
         if (deepLink.contains("dl-variation-")) {
@@ -697,8 +697,8 @@ public abstract class DeepLinks {
         } else {
             episodeCode = deepLink.substring(deepLink.indexOf("dl-meditation-") + 14, deepLink.indexOf("-in-"));
         }
-        return g_2.C(contentManager.getEpisodes())
-                .g(episode -> episode.getCode().equals(episodeCode)).i();
+        return Stream.of(contentManager.getEpisodes())
+                .filter(episode -> episode.getCode().equals(episodeCode)).findFirst();
     }
 
     public static void openDevelopModeActivity(Activity activity) {

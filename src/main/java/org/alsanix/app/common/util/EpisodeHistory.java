@@ -2,12 +2,11 @@ package org.alsanix.app.common.util;
 
 import android.content.Context;
 
-import com.google.common.collect.j0;
-import com.google.common.collect.o1;
-import com.google.firebase.crashlytics.c_2;
-
-import d.b.a.b_2;
-import d.b.a.g_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.google.common.collect.EvictingQueue;
+import com.google.common.collect.Lists;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,8 +20,8 @@ import org.alsanix.app.sbtapi.model.content.Episode;
 public class EpisodeHistory {
     private Context appContext;
     private final static int QUEUE_SIZE = 7;
-    private Queue<String> recommendations = j0.h(QUEUE_SIZE);
-    private Queue<String> recentlyPlayed =  j0.h(QUEUE_SIZE);
+    private Queue<String> recommendations = EvictingQueue.create(QUEUE_SIZE);
+    private Queue<String> recentlyPlayed =  EvictingQueue.create(QUEUE_SIZE);
     private CommonPreferences preferences;
 
     private EpisodeHistory(Context context) {
@@ -78,25 +77,25 @@ public class EpisodeHistory {
                                          boolean unlockAll,
                                          ContentManager contentManager) {
         List<Episode> all = EpisodeUtils.buildEpisodeList( appContext, unlockAll, contentManager);
-        List<Episode> resolved = g_2.C(episodeIds)
-                .w(id -> {
-                    List<Episode> eps = g_2.C(all)
-                            .g(ep -> {
+        List<Episode> resolved = Stream.of(episodeIds)
+                .map(id -> {
+                    List<Episode> eps = Stream.of(all)
+                            .filter(ep -> {
                                 return id.equals(ep.getId());
                             })
-                            .c(b_2.f());
+                            .collect(Collectors.toList());
                     if (eps.size() <= 0) {
-                        c_2.a().c(
+                        FirebaseCrashlytics.getInstance().recordException(
                                 new Throwable(
                                         String.format("Most recent episode not found. ID: %s", id)));
                     }
                     return eps;
                 })
-                .g(eps -> eps.size() > 0)
-                .w(eps -> eps.get(0))
-                .c(b_2.f());
+                .filter(eps -> eps.size() > 0)
+                .map(eps -> eps.get(0))
+                .collect(Collectors.toList());
 
-        return reverse ? o1.i(resolved) : resolved;
+        return reverse ? Lists.reverse(resolved) : resolved;
     }
 
     public List<Episode> getRecommendations(ContentManager contentManager) {

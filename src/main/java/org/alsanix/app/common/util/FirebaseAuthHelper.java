@@ -6,8 +6,11 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
-import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.alsanix.app.api.ApiClientFactory;
 import org.alsanix.app.api.service.SbtApi;
@@ -86,22 +89,22 @@ public class FirebaseAuthHelper {
         final OauthTokenResponse oauthModel = sessionStore.load();
         final DeviceSessionResponse deviceSessionResponse = deviceSessionStore.load();
 
-        final g.a.r.b_2 disposable = authApi.refreshGraphqlToken(request, oauthModel.getAuthorization())
-                .n(g.a.w.a.c())
-                .i(3L)
-                .h(g.a.w.a.c())
-                .l((AuthTokens AuthTokens) ->
+        final Disposable disposable = authApi.refreshGraphqlToken(request, oauthModel.getAuthorization())
+                .subscribeOn(Schedulers.newThread())
+                .retry(3L)
+                .observeOn(Schedulers.newThread())
+                .subscribe((AuthTokens AuthTokens) ->
                         refreshFirebaseToken(deviceSessionResponse, oauthModel, callback, AuthTokens),
                       (Throwable error) ->
                                 FirebaseCrashlytics.getInstance().recordException(
                                         new Exception("reloadFirebaseToken - " + error.getMessage()))
                 );
 
-        AppConstants.disposables.b(disposable);
+        AppConstants.disposables.add(disposable);
     }
 
-    public h_2 getCurrentUser() {
-        return FirebaseAuth.getInstance().c();
+    public FirebaseUser getCurrentUser() {
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     public void init(Context context) {
@@ -115,7 +118,7 @@ public class FirebaseAuthHelper {
     }
 
     public boolean isLoggedIn() {
-        return firebaseAuth.c() != null;
+        return firebaseAuth.getCurrentUser() != null;
     }
 
     public void signInWithCustomToken(String token, AuthCallback callback) {
@@ -123,12 +126,12 @@ public class FirebaseAuthHelper {
         if (failedSignInAttempts >= 5) {
             if (callback != null) { callback.onFinish(); }
         } else {
-        firebaseAuth.f(token)
+        firebaseAuth.signInWithCustomToken(token)
                 .addOnCompleteListener(task -> onSignInComplete(callback, task));
         }
     }
 
     public void signOut() {
-        FirebaseAuth.getInstance().g();
+        FirebaseAuth.getInstance().signOut();
     }
 }

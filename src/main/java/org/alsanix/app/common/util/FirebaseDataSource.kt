@@ -22,15 +22,15 @@ class FirebaseDataSource(private val context: Context) {
 
     init {
         val interval = TimeUnit.HOURS.toSeconds(12L)
-        val settings = FirebaseRemoteConfigSettings.Builder().g(interval).build()
-        firebaseRemoteConfig.n(settings)
-        firebaseRemoteConfig.o(R.xml.remote_config_defaults)
+        val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(interval).build()
+        firebaseRemoteConfig.setConfigSettingsAsync(settings)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     fun fetchValues() {
         var interval = 3600L
         val settings = firebaseRemoteConfig.info.configSettings
-        if (settings.b() == 0L) {
+        if (settings.minimumFetchIntervalInSeconds == 0L) {
             interval = 10L
         }
         for (key in parseDefaults().keys) {
@@ -39,7 +39,7 @@ class FirebaseDataSource(private val context: Context) {
                     .addOnCompleteListener(object : OnCompleteListener<Void?> {
                         override fun onComplete(task: Task<Void?>) {
                             if (task.isSuccessful) {
-                                firebaseRemoteConfig.b()
+                                firebaseRemoteConfig.activate()
                                 val value = firebaseRemoteConfig.getString(key)
                                 Log.d("RemoteConfig", "$key - $value")
                             } else {

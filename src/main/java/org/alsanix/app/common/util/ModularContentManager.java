@@ -6,10 +6,14 @@ import android.os.Looper;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.a.l;
-import g.a.r.b_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
@@ -94,62 +98,62 @@ public class ModularContentManager {
     }
 
     private boolean hasModal(String contentId) {
-        d.b.a.f_2<ModularModalContent> opt;
+        Optional<ModularModalContent> opt;
         List<ModularModalContent> contentList = contentCache.getList("MODULAR_MODAL");
         if (contentList == null)
             return false;
-        opt = g_2.C(contentList)
-                .g(model -> model.getContentId().equals(contentId))
-                .i();
-        return opt.d();
+        opt = Stream.of(contentList)
+                .filter(model -> model.getContentId().equals(contentId))
+                .findFirst();
+        return opt.isPresent();
     }
 
     private boolean hasScreen(String screenCode) {
-        d.b.a.f_2<ModularScreen> opt;
+        Optional<ModularScreen> opt;
         List<ModularScreen> contentList = contentCache.getList("MODULAR_SCREEN");
         if (contentList == null)
             return false;
-        opt = g_2.C(contentList)
-                .g(model -> model.getCode()!= null && model.getCode().contains(screenCode))
-                .i();
-        return opt.d();
+        opt = Stream.of(contentList)
+                .filter(model -> model.getCode()!= null && model.getCode().contains(screenCode))
+                .findFirst();
+        return opt.isPresent();
     }
 
     // Checks the modal triggers on a background thread
     private void checkModalAsync(String screenTrigger){
-        final b_2 disposable =  l.f(() -> checkModalTrigger(screenTrigger))
-                .n(g.a.w.a.b())
-                .h(g.a.q.b.a.a())
-                .k(success -> onModalCheckResult(screenTrigger, success));
+        final Disposable disposable =  Single.fromCallable(() -> checkModalTrigger(screenTrigger))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> onModalCheckResult(screenTrigger, success));
 
-        AppConstants.disposables.b(disposable);
+        AppConstants.disposables.add(disposable);
     }
 
     private void fetchScreenAsync(String screenTrigger){
-        final b_2 disposable =  l.f(() -> findScreenForTrigger(screenTrigger))
-                .n(g.a.w.a.b())
-                .h(g.a.q.b.a.a())
-                .k(this::showScreen);
+        final Disposable disposable =  Single.fromCallable(() -> findScreenForTrigger(screenTrigger))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showScreen);
 
-        AppConstants.disposables.b(disposable);
+        AppConstants.disposables.add(disposable);
     }
 
     private void showModalAsync(String screenTrigger){
-        final b_2 disposable =  g.a.b_2.c(() -> showModalForTrigger(screenTrigger))
-                .i(g.a.w.a.b())
-                .d(g.a.q.b.a.a())
-                .e();
+        final Disposable disposable =  Completable.fromAction(() -> showModalForTrigger(screenTrigger))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
-        AppConstants.disposables.b(disposable);
+        AppConstants.disposables.add(disposable);
     }
 
     private void showContentAsync(String screenTrigger, String contentTrigger, IndependentFlowDao flowDao){
-        final b_2 disposable =  g.a.b_2.c(() -> recordScreen(screenTrigger, contentTrigger, flowDao))
-                .i(g.a.w.a.b())
-                .d(g.a.q.b.a.a())
-                .e();
+        final Disposable disposable =  Completable.fromAction(() -> recordScreen(screenTrigger, contentTrigger, flowDao))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
-        AppConstants.disposables.b(disposable);
+        AppConstants.disposables.add(disposable);
     }
 
     private boolean shouldShowTrigger(String trigger, boolean isContent) {
@@ -191,12 +195,12 @@ public class ModularContentManager {
     }
 
     private Boolean checkModalTrigger(String screenTrigger) throws Exception {
-        d.b.a.f_2<Map.Entry<String, ModalContent>> contentMap;
+        Optional<Map.Entry<String, ModalContent>> contentMap;
         ModalContentMap localMap = valueStore.load();
         if (localMap == null)
             return false;
 
-        contentMap = g_2.D(localMap.getValues()).g(map -> screenTrigger.equals(map.getKey())).i();
+        contentMap = Stream.of(localMap.getValues()).filter(map -> screenTrigger.equals(map.getKey())).findFirst();
 
         if (screenTrigger.equals("Explore Screen")) {
             int exploreVisits = userPreferences.getInt("EXPLORE_LOG_COUNTER");
@@ -204,29 +208,29 @@ public class ModularContentManager {
                 return false;
             }
         }
-        if (contentMap.d()) {
-            return showModal(contentMap.b().getValue().getContentId(), localMap, screenTrigger);
+        if (contentMap.isPresent()) {
+            return showModal(contentMap.get().getValue().getContentId(), localMap, screenTrigger);
         }
 
         return false;
     }
 
     private boolean showModal(String contentId, ModalContentMap localMap, String screenTrigger) {
-        d.b.a.f_2<ModularModalContent> opt;
+        Optional<ModularModalContent> opt;
         List<ModularModalContent> contentList = contentCache.getList("MODULAR_MODAL");
         if (contentList == null)
             return false;
 
-        opt = g_2.C(contentList)
-                .g(content -> content.getContentId().equals(contentId))
-                .i();
+        opt = Stream.of(contentList)
+                .filter(content -> content.getContentId().equals(contentId))
+                .findFirst();
 
-        if (opt.d()) {
-            boolean shown = postModalToMain(opt.b());
+        if (opt.isPresent()) {
+            boolean shown = postModalToMain(opt.get());
             if (shown) {
                 pendingDisplayKey = screenTrigger;
                 lastShownContentId = contentId;
-                ModularModalContent model = opt.b();
+                ModularModalContent model = opt.get();
                 syncDatabase.modModDao().insert(new ModalUsage(model.getContentId(), DateUtils.nowIsoWithOffset()));
                 userSettings.startSyncIfReady();
 
@@ -280,24 +284,24 @@ public class ModularContentManager {
 
     private Object[] findScreenForTrigger(String screenCode) throws Exception {
 
-        d.b.a.f_2<ModularScreen> opt;
+        Optional<ModularScreen> opt;
         List<ModularScreen> contentList = contentCache.getList("MODULAR_SCREEN");
         if (contentList == null)
             return null;
 
-        opt = g_2.C(contentList)
-                .g(screen -> screen.getTriggerScreenOrEvent() != null &&
+        opt = Stream.of(contentList)
+                .filter(screen -> screen.getTriggerScreenOrEvent() != null &&
                         screen.getTriggerScreenOrEvent().contains(screenCode))
-                .i();
+                .findFirst();
 
-        if (!opt.d()) {
-            opt = g_2.C(contentList)
-                    .g(screen -> screen.getTriggerContent() != null &&
-                            screen.getTriggerContent().contains(screenCode)).i();
+        if (!opt.isPresent()) {
+            opt = Stream.of(contentList)
+                    .filter(screen -> screen.getTriggerContent() != null &&
+                            screen.getTriggerContent().contains(screenCode)).findFirst();
         }
 
-        if (opt.d()) {
-            ModularScreen content = opt.b();
+        if (opt.isPresent()) {
+            ModularScreen content = opt.get();
             String code = content.getCode();
 
             if (!(code.startsWith("SevenDayTrial") || code.startsWith("RemindersFlow"))) {

@@ -6,11 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.a.k_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.alsanix.app.R;
 import org.alsanix.app.api.service.SbtApi;
@@ -22,7 +24,7 @@ import org.alsanix.app.sbtapi.model.user.RatingsResponse;
 public class RatingHelper {
 
     private SbtApi source;
-    private k_2 scheduler;
+    private Scheduler scheduler;
     private String userId;
     private long sessionId;
     private RatingType ratingType;
@@ -117,20 +119,20 @@ public class RatingHelper {
      * @param callback will return whether user should be prompted
      */
     public void checkEligibility(RatingCallback callback) {
-        g.a.r.b_2 subscription = source.getRatings(sessionId, userId)
-                .n(scheduler)
-                .i(3)
-                .h(g.a.q.b.a.a())
-                .l(rs -> evaluateEligibility(callback, rs),
+        Disposable subscription = source.getRatings(sessionId, userId)
+                .subscribeOn(scheduler)
+                .retry(3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rs -> evaluateEligibility(callback, rs),
                         throwable -> {
-                                    c_2.a().d(
+                                    FirebaseCrashlytics.getInstance().setCustomKey(
                                             "Rate-Helper", "Failed to check rating status.");
 
-                                    c_2.a().c(throwable);
+                                    FirebaseCrashlytics.getInstance().recordException(throwable);
 
                                     callback.isEligible(false);
                                 });
-        AppConstants.disposables.b(subscription);
+        AppConstants.disposables.add(subscription);
     }
 
 
@@ -146,7 +148,7 @@ public class RatingHelper {
     public void configure(RatingType ratingType,
                           SbtApi source,
                           String userId, long sessionId,
-                          k_2 scheduler) {
+                          Scheduler scheduler) {
         this.ratingType = ratingType;
         this.source = source;
         this.userId = userId;
@@ -155,17 +157,17 @@ public class RatingHelper {
     }
 
     public void fetchRatingStatus(RatingCallback callback) {
-        g.a.r.b_2 subscription = source.getRatings(sessionId, userId)
-                .n(scheduler)
-                .i(3)
-                .h(g.a.q.b.a.a())
-                .l(rs -> callback.statusCallback(rs),
+        Disposable subscription = source.getRatings(sessionId, userId)
+                .subscribeOn(scheduler)
+                .retry(3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rs -> callback.statusCallback(rs),
                         throwable -> {
-                                    c_2.a().d(
+                                    FirebaseCrashlytics.getInstance().setCustomKey(
                                             "Rate-Helper", "Failed to get rating status.");
-                                    c_2.a().c(throwable);
+                                    FirebaseCrashlytics.getInstance().recordException(throwable);
                                 });
-        AppConstants.disposables.b(subscription);
+        AppConstants.disposables.add(subscription);
     }
 
     public void openPlayStore() {
@@ -197,33 +199,33 @@ public class RatingHelper {
     }
 
     public void showRatingDialog() {
-        b_2.a builder = new b_2.a(appContext, R.style.DialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(appContext, R.style.DialogTheme);
         builder
-                .m(R.string.rate_title)
-                .e(getShareTextResId())
-                .b(false);
+                .setTitle(R.string.rate_title)
+                .setMessage(getShareTextResId())
+                .setCancelable(false);
         builder.setPositiveButton(R.string.rate_button_yes,
                 (d, id) -> onYesClicked(d, id));
-        builder.h(R.string.rate_button_never,
+        builder.setNeutralButton(R.string.rate_button_never,
                 (d, id) -> onNoClicked(d, id));
         builder.setNegativeButton(R.string.rate_button_not_now,
                 (d, id) -> onLaterClicked(d, id));
-        b_2 dlg = builder.create();
+        AlertDialog dlg = builder.create();
         dlg.show();
         ViewHelper.tintDialogButtons(dlg, appContext);
     }
 
     public void updateRatingStatus(RatingStatus status) {
         RatingPromptAnswer response = new RatingPromptAnswer(status.toString());
-        g.a.r.b_2 subscription = source.updateRatings(sessionId, response, userId)
-                .n(scheduler)
-                .i(3)
-                .h(scheduler)
-                .d(throwable -> {
-                    c_2.a().d("Rate-Helper", "Failed to update rating status.");
-                    c_2.a().c(throwable);
+        Disposable subscription = source.updateRatings(sessionId, response, userId)
+                .subscribeOn(scheduler)
+                .retry(3)
+                .observeOn(scheduler)
+                .doOnError(throwable -> {
+                    FirebaseCrashlytics.getInstance().setCustomKey("Rate-Helper", "Failed to update rating status.");
+                    FirebaseCrashlytics.getInstance().recordException(throwable);
                 })
-                .j();
-        AppConstants.disposables.b(subscription);
+                .subscribe();
+        AppConstants.disposables.add(subscription);
     }
 }

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -76,7 +76,7 @@ public class ShareHelper {
             try {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             } catch (Exception e) {
-                c_2.a().c(
+                FirebaseCrashlytics.getInstance().recordException(
                         new Throwable(String.format("EXTRA_STREAM fail - %s", e.getMessage())));
             }
         }
@@ -130,7 +130,7 @@ public class ShareHelper {
                 return Uri.parse(prefs.getString(imgName, null));
             }
         } catch (Exception e) {
-            c_2.a().c(
+            FirebaseCrashlytics.getInstance().recordException(
                     new Throwable(String.format("Get share thumb fail - %s", e.getMessage())));
         }
         return null;
@@ -157,7 +157,7 @@ public class ShareHelper {
             editor.commit();
             return uri;
         } catch (Exception e) {
-            c_2.a().c(
+            FirebaseCrashlytics.getInstance().recordException(
                     new Throwable(String.format("Save share thumb fail - %s", e.getMessage())));
             return null;
         }
@@ -175,14 +175,14 @@ public class ShareHelper {
         stickerName = name;
     }
 
-    public void shareFromActivity(androidx.appcompat.app.c_2 activity) {
+    public void shareFromActivity(androidx.appcompat.app.AppCompatActivity activity) {
         prepareShare();
         try {
             // 93 is the request code of the share result
             activity.startActivityForResult(shareIntent, 93);
         } catch (android.content.ActivityNotFoundException ex) {
             AlertHelper.showErrorAlert(
-                    R.string.error_no_email_app, (androidx.appcompat.app.c_2)context);
+                    R.string.error_no_email_app, (androidx.appcompat.app.AppCompatActivity)context);
         }
     }
 
@@ -192,7 +192,7 @@ public class ShareHelper {
             fragment.startActivityForResult(shareIntent, 93);
         } catch (android.content.ActivityNotFoundException ex) {
             AlertHelper.showErrorAlert(
-                    R.string.error_no_email_app, (androidx.appcompat.app.c_2)context);
+                    R.string.error_no_email_app, (androidx.appcompat.app.AppCompatActivity)context);
         }
     }
 }

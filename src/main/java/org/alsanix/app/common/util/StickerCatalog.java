@@ -2,7 +2,7 @@ package org.alsanix.app.common.util;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.g_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -215,9 +215,9 @@ public class StickerCatalog {
         }
 
         // Keep only stickers with a known image; optionally newest first
-        g_2 stickerStream =
-                g_2.C(stickers).g(item -> StickerCatalog.imageResFor(item.getAttributes().getCode()) != 0);
-        return (sortByDate ? stickerStream.M((Comparator<Sticker>) (item, item2) -> {
+        Stream<Sticker> stickerStream =
+                Stream.of(stickers).filter(item -> StickerCatalog.imageResFor(item.getAttributes().getCode()) != 0);
+        return (sortByDate ? stickerStream.sorted((Comparator<Sticker>) (item, item2) -> {
             try {
                 Date date1 = DateUtils.parseDate(item.getAttributes().getCreatedAt());
                 Date date2 = DateUtils.parseDate(item2.getAttributes().getCreatedAt());
@@ -226,7 +226,7 @@ public class StickerCatalog {
             } catch (Exception e) {
                 return 0; // Couldn't parse date
             }
-        }) : stickerStream).O();
+        }) : stickerStream).toList();
     }
 
 }

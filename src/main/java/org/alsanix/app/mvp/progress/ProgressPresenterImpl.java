@@ -38,7 +38,7 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
 
     public ProgressPresenterImpl(Context context) {
         super(context, null);
-        this.contentManager = ContentManagerHolder.INSTANCE;
+        this.contentManager = ContentManagerHolder.contentManager;
     }
 
     @Override

@@ -92,7 +92,7 @@ class JourneysJournalViewModel(
             numberOfPromptsAnswered = numberOfPromptsAnswered.toString(),
             totalPrompts = totalPrompts.toString()
         )
-        AnalyticsTracker.instance.accept(event)
+        AnalyticsTracker.analyticsRelay.accept(event)
     }
 
     fun start(seriesCode: String, dayCode: String, itemCode: String, journalId: String?) {

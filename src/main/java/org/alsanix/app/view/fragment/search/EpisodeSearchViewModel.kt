@@ -42,7 +42,7 @@ class EpisodeSearchViewModel(
 
         userId = (deviceSessionRepository.get() as DeviceSessionResponse).data.attributes.userId
         deviceId =  (deviceSessionRepository.get() as DeviceSessionResponse).data.id
-        config = ContentManagerHolder.getContentManager()
+        config = ContentManagerHolder.contentManager
         session.setSessionData(userId, config.episodes, deviceId)
         session.resetEpisodes()
     }
