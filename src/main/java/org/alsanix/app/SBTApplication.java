@@ -14,6 +14,7 @@ import org.alsanix.app.common.AppDataStore;
 import org.alsanix.app.common.SyncManager;
 import org.alsanix.app.common.util.FirebaseAuthHelper;
 import org.alsanix.app.common.util.SubscriptionBillingHelper;
+import org.alsanix.app.common.util.ToolbarUtils;
 import org.alsanix.app.common.util.AnalyticsTracker;
 import org.alsanix.app.common.ChimeUpdateBroadcaster;
 import org.alsanix.app.common.ChimeBroadcasterHolder;
@@ -34,6 +35,7 @@ public class SBTApplication extends InjectableApplication {
     @Override public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(ToolbarUtils.INSTANCE);
 
         RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable.getMessage() != null) {

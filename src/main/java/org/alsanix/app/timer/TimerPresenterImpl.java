@@ -53,7 +53,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
     private p0 player;
 
     public TimerPresenterImpl(Context context) throws InvalidSessionException {
-        super(context, MeditationSessionManager.getInstance(new Object[]{Session.SessionOrigin.TIMER, new FavoriteCache(context), new ContentListCache(context)}));
+        super(context, MeditationSessionManager.getInstance(Session.SessionOrigin.TIMER, new FavoriteCache(context), new ContentListCache(context)));
 
         if(this.session.getOrigin() == Session.SessionOrigin.TIMER) {
             this.loadAll = true;

@@ -179,6 +179,10 @@ public class ModularContentManager {
         sharedDelegate = delegate;
     }
 
+    public static boolean hasDelegate() {
+        return sharedDelegate != null;
+    }
+
     private boolean consumePendingDelegate(Context currentContext) {
         if (sharedDelegate != null && currentContext != null) {
             AlertHelper.showDialog(sharedDelegate, currentContext);

@@ -16,6 +16,7 @@ import org.alsanix.app.common.AppHelper;
 import org.alsanix.app.common.DateUtils;
 import org.alsanix.app.common.util.AnalyticsTracker;
 import org.alsanix.app.common.util.AppUtils;
+import org.alsanix.app.common.util.ToolbarUtils;
 import org.alsanix.app.deeplink.AppLaunchTracker;
 import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.view.fragment.check_in.CheckInStepFragment;

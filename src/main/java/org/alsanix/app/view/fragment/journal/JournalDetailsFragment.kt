@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import org.alsanix.app.R
 import org.alsanix.app.common.AppHelper
 import org.alsanix.app.common.util.DeepLinks
+import org.alsanix.app.common.util.ToolbarUtils
 import org.alsanix.app.journal.model.JournalEntry
 import org.alsanix.app.databinding.FragmentJournalDetailsBinding
 import org.alsanix.app.view.activity.journal.JournalActivity
@@ -49,7 +50,7 @@ class JournalDetailsFragment : HiltJournalListFragmentBase() {
                         putBoolean("IS_PREMIUM_USER", isPremiumUser)
                     }
 
-                    DeepLinks.startActivityFromActivity(
+                    DeepLinks.startActivityWithFlow(
                         activity,
                         JournalActivity::class.java,
                         false,

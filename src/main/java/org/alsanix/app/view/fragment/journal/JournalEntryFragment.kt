@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import org.alsanix.app.R
 import org.alsanix.app.common.ViewHelper
-import org.alsanix.app.common.util.ActivityUtils
+import org.alsanix.app.common.util.DeepLinks
 import org.alsanix.app.common.util.AnalyticsTracker
 import org.alsanix.app.journal.model.JournalEntry
 import org.alsanix.app.databinding.FragmentJournalEntryBinding
@@ -42,7 +42,7 @@ class JournalEntryFragment : HiltJournalAddEditFragmentBase() {
         val extras = Bundle().apply { putBoolean("IS_PREMIUM_USER", premiumUser) }
 
         if (result is JournalSaveResult.Saved) {
-            ActivityUtils.startActivityWithFlow(
+            DeepLinks.startActivityWithFlow(
                 activity,
                 JournalActivity::class.java,
                 false,

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.alsanix.app.R
 import org.alsanix.app.common.AppHelper
 import org.alsanix.app.common.util.DeepLinks
+import org.alsanix.app.common.util.ToolbarUtils
 import org.alsanix.app.databinding.FragmentJournalListBinding
 import org.alsanix.app.adapter.JournalAdapter
 import org.alsanix.app.adapter.JournalClickHandler

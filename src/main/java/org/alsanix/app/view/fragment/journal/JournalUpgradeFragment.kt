@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import org.alsanix.app.R
 import org.alsanix.app.common.util.DeepLinks
+import org.alsanix.app.common.util.ToolbarUtils
 import org.alsanix.app.databinding.FragmentJournalUpgradeBinding
 import org.alsanix.app.view.activity.power_up.PowerUpActivity
 import org.alsanix.app.view.fragment.BaseFragment

@@ -21,7 +21,7 @@ import org.alsanix.app.common.AlertHelper
 import org.alsanix.app.common.AppHelper
 import org.alsanix.app.common.ViewHelper
 import org.alsanix.app.common.util.DeepLinks
-import org.alsanix.app.common.util.LogHelper
+import org.alsanix.app.common.util.AnalyticsTracker
 import org.alsanix.app.databinding.FragmentPowerUpNewBinding
 import org.alsanix.app.model.SubscriptionOption
 import org.alsanix.app.mvp.powerup.SubscriptionPresenter
@@ -35,7 +35,7 @@ class PowerUpFragment2 : BaseFragment(), SubscriptionView, ActivityResultListene
 
     lateinit var presenter: SubscriptionPresenter
     private var progressDialog: AlertDialog? = null
-    private lateinit var logHelper: LogHelper
+    private lateinit var logHelper: AnalyticsTracker
     private lateinit var binding: FragmentPowerUpNewBinding
 
     override val layoutId: Int
@@ -178,7 +178,7 @@ class PowerUpFragment2 : BaseFragment(), SubscriptionView, ActivityResultListene
             firebaseValues = "${b.getString("FIREBASE_SUBSCRIPTION_VALUES")}"
         }
 
-        logHelper = LogHelper.get()
+        logHelper = AnalyticsTracker.getInstance()
 
         try {
             presenter = SubscriptionPresenterImpl(context, firebaseValues)

@@ -3,7 +3,7 @@ package org.alsanix.app.view.fragment.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.Locale
-import org.alsanix.app.common.SessionManager
+import org.alsanix.app.common.MeditationSessionManager
 import org.alsanix.app.content.ContentManager
 import org.alsanix.app.content.ContentManagerHolder
 import org.alsanix.app.model.Session
@@ -25,7 +25,7 @@ class EpisodeSearchViewModel(
     private val activitiesRepository: EpisodeLoader,
 ): SessionViewModel(subscriptionRepository, deviceSessionRepository) {
 
-    private var session: SessionManager
+    private var session: MeditationSessionManager
     val episodes = MutableLiveData<List<Episode>>()
     private val actionResult = MutableLiveData<Boolean>()
 
@@ -37,7 +37,7 @@ class EpisodeSearchViewModel(
     private var config: ContentManager
 
     init {
-        session = SessionManager.get(
+        session = MeditationSessionManager.getInstance(
             Session.SessionOrigin.EXPLORE, favoriteRepository, contentRepository)
 
         userId = (deviceSessionRepository.get() as DeviceSessionResponse).data.attributes.userId
@@ -50,7 +50,7 @@ class EpisodeSearchViewModel(
     fun searchEpisodes(searchText: String) {
         val searchResults = mutableMapOf<String, Episode>()
 
-        val allEpisodes = session.episodesCollection
+        val allEpisodes = session.episodes
         val validEpisodeFilters = listOf<(Episode) -> Boolean>(
             { it.name != null },
             { it.description != null },

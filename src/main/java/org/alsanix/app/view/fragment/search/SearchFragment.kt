@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import org.alsanix.app.R
 import org.alsanix.app.common.util.AnalyticsTracker
-import org.alsanix.app.common.util.NavigationUtils
+import org.alsanix.app.common.util.DeepLinks
 import org.alsanix.app.databinding.FragmentSearchBinding
 import org.alsanix.app.model.AppLocale
 import org.alsanix.app.sbtapi.model.content.Episode
@@ -105,7 +105,7 @@ class SearchFragment: BaseScreenFragment(), EpisodeListener {
         extras.putSerializable(
             "SBTLocale", locale
         )
-        NavigationUtils.startActivityFromFragment(
+        DeepLinks.startActivityFromFragment(
             this, ActivityDetailActivity::class.java, getHostActivity(),
             0, extras
         )
@@ -119,6 +119,6 @@ class SearchFragment: BaseScreenFragment(), EpisodeListener {
     }
 
     override fun onDismissed() {
-        NavigationUtils.startActivityFromFragment(this, PowerUpActivity::class.java, getHostActivity(), 95, null)
+        DeepLinks.startActivityFromFragment(this, PowerUpActivity::class.java, getHostActivity(), 95, null)
     }
 }
