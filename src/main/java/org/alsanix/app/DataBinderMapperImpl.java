@@ -1,5 +1,6 @@
 package org.alsanix.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,59 +9,60 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.alsanix.app.databinding.ActivityJourneysJournalBindingImpl;
 import org.alsanix.app.databinding.BottomsheetAboutAuthorBindingImpl;
-import org.alsanix.app.databinding.CompleteDayBindingImpl;
+import org.alsanix.app.databinding.ViewCompleteDayBindingImpl;
 import org.alsanix.app.databinding.ComicDialogBindingImpl;
-import org.alsanix.app.databinding.ComicFragmentBindingImpl;
-import org.alsanix.app.databinding.ComicItemBindingImpl;
-import org.alsanix.app.databinding.ComicThumbItemBindingImpl;
+import org.alsanix.app.databinding.ViewJourneyComicBindingImpl;
+import org.alsanix.app.databinding.ViewComicItemBindingImpl;
+import org.alsanix.app.databinding.ViewComicThumbItemBindingImpl;
 import org.alsanix.app.databinding.ComicThumbnailListBindingImpl;
 import org.alsanix.app.databinding.DialogConfirmBindingImpl;
 import org.alsanix.app.databinding.DialogPowerUpProgressBindingImpl;
 import org.alsanix.app.databinding.EpisodePlayerBindingImpl;
 import org.alsanix.app.databinding.FragmentJournalDetailsBindingImpl;
 import org.alsanix.app.databinding.FragmentJournalEntriesBindingImpl;
-import org.alsanix.app.databinding.FragmentJournalEntryBinding;
+import org.alsanix.app.databinding.FragmentJournalEntryBindingImpl;
 import org.alsanix.app.databinding.FragmentJourneysTocBindingImpl;
 import org.alsanix.app.databinding.FragmentSearchBindingImpl;
-import org.alsanix.app.databinding.JournalEntriesFragmentBindingImpl;
+import org.alsanix.app.databinding.FragmentJournalListBindingImpl;
 import org.alsanix.app.databinding.JournalEntryItemBindingImpl;
 import org.alsanix.app.databinding.JournalIntroBindingImpl;
-import org.alsanix.app.databinding.JournalUpgradeFragmentBindingImpl;
-import org.alsanix.app.databinding.JourneyDayImageBindingImpl;
-import org.alsanix.app.databinding.JourneyDayJournalItemBindingImpl;
-import org.alsanix.app.databinding.JourneyMagazineBindingImpl;
-import org.alsanix.app.databinding.JourneyTextItemBindingImpl;
-import org.alsanix.app.databinding.JourneysDayBindingImpl;
+import org.alsanix.app.databinding.FragmentJournalUpgradeBindingImpl;
+import org.alsanix.app.databinding.ViewJourneyDayImageBindingImpl;
+import org.alsanix.app.databinding.ViewJourneyDayJournalItemBindingImpl;
+import org.alsanix.app.databinding.ViewJourneyMagazineBindingImpl;
+import org.alsanix.app.databinding.ViewJourneyDayTextItemBindingImpl;
+import org.alsanix.app.databinding.ActivityJourneysDayBindingImpl;
 import org.alsanix.app.databinding.JourneysListBindingImpl;
 import org.alsanix.app.databinding.JourneysUpsellBindingImpl;
 import org.alsanix.app.databinding.JourneysViewPagerBindingImpl;
-import org.alsanix.app.databinding.LayoutPremiumBinding2;
+import org.alsanix.app.databinding.LayoutPremiumBindingImpl;
 import org.alsanix.app.databinding.MagazineDetailsBindingImpl;
 import org.alsanix.app.databinding.MagazineImageItemBindingImpl;
 import org.alsanix.app.databinding.MagazineThumbnailsBindingImpl;
-import org.alsanix.app.databinding.MiniAudioPlayerBindingImpl;
+import org.alsanix.app.databinding.ViewAudioPlayerMiniBindingImpl;
 import org.alsanix.app.databinding.PaywallBindingImpl;
 import org.alsanix.app.databinding.PlayerItemBindingImpl;
-import org.alsanix.app.databinding.PowerUpBindingImpl;
+import org.alsanix.app.databinding.FragmentPowerUpNewBindingImpl;
 import org.alsanix.app.databinding.ProgressScreenBindingImpl;
-import org.alsanix.app.databinding.SearchEpisodeItemBinding;
+import org.alsanix.app.databinding.SearchEpisodeItemBindingImpl;
 import org.alsanix.app.databinding.SeriesListFragmentBindingImpl;
-import org.alsanix.app.databinding.TocItemBinding;
+import org.alsanix.app.databinding.ViewTocItemBindingImpl;
 import org.alsanix.app.databinding.VideoPlayerBinding;
 import org.alsanix.app.databinding.VideoPlayerBindingImpl;
 import org.alsanix.app.databinding.ViewEssentialsUpsellBindingImpl;
 import org.alsanix.app.databinding.ViewJournalItemBindingImpl;
-import org.alsanix.app.databinding.ViewJournalItemHeaderBinding2;
-import org.alsanix.app.databinding.ViewJournalTextBinding2;
+import org.alsanix.app.databinding.ViewJournalItemHeaderBindingImpl;
+import org.alsanix.app.databinding.ViewJournalTextBindingImpl;
 import org.alsanix.app.databinding.ViewJourneyDayVariationItemBindingImpl;
 import org.alsanix.app.databinding.ViewJourneysItemBindingImpl;
 import org.alsanix.app.databinding.ViewMagazineItemsBindingImpl;
-import org.alsanix.app.databinding.ViewMoreBinding2;
-import org.alsanix.app.databinding.ViewPagerJournalItemBinding2;
+import org.alsanix.app.databinding.ViewMoreBindingImpl;
+import org.alsanix.app.databinding.ViewPagerJournalItemBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   final static int LAYOUT_ACTIVITYJOURNEYSDAY = 1;
@@ -182,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYJOURNEYSDAY: {
           if ("layout/activity_journeys_day_0".equals(tag)) {
-            return new JourneysDayBindingImpl(component, view);
+            return new ActivityJourneysDayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_journeys_day is invalid. Received: " + tag);
         }
@@ -242,19 +244,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTJOURNALENTRY: {
           if ("layout/fragment_journal_entry_0".equals(tag)) {
-            return new FragmentJournalEntryBinding(component, view);
+            return new FragmentJournalEntryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_journal_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTJOURNALLIST: {
           if ("layout/fragment_journal_list_0".equals(tag)) {
-            return new JournalEntriesFragmentBindingImpl(component, view);
+            return new FragmentJournalListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_journal_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTJOURNALUPGRADE: {
           if ("layout/fragment_journal_upgrade_0".equals(tag)) {
-            return new JournalUpgradeFragmentBindingImpl(component, view);
+            return new FragmentJournalUpgradeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_journal_upgrade is invalid. Received: " + tag);
         }
@@ -278,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPOWERUPNEW: {
           if ("layout/fragment_power_up_new_0".equals(tag)) {
-            return new PowerUpBindingImpl(component, view);
+            return new FragmentPowerUpNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_power_up_new is invalid. Received: " + tag);
         }
@@ -314,13 +316,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPREMIUM: {
           if ("layout/layout_premium_0".equals(tag)) {
-            return new LayoutPremiumBinding2(component, view);
+            return new LayoutPremiumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_premium is invalid. Received: " + tag);
         }
         case  LAYOUT_SEARCHEPISODEITEM: {
           if ("layout/search_episode_item_0".equals(tag)) {
-            return new SearchEpisodeItemBinding(component, view);
+            return new SearchEpisodeItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_episode_item is invalid. Received: " + tag);
         }
@@ -332,19 +334,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWAUDIOPLAYERMINI: {
           if ("layout/view_audio_player_mini_0".equals(tag)) {
-            return new MiniAudioPlayerBindingImpl(component, view);
+            return new ViewAudioPlayerMiniBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_audio_player_mini is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWCOMICITEM: {
           if ("layout/view_comic_item_0".equals(tag)) {
-            return new ComicItemBindingImpl(component, view);
+            return new ViewComicItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_comic_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWCOMICTHUMBITEM: {
           if ("layout/view_comic_thumb_item_0".equals(tag)) {
-            return new ComicThumbItemBindingImpl(component, view);
+            return new ViewComicThumbItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_comic_thumb_item is invalid. Received: " + tag);
         }
@@ -356,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWCOMPLETEDAY: {
           if ("layout/view_complete_day_0".equals(tag)) {
-            return new CompleteDayBindingImpl(component, view);
+            return new ViewCompleteDayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_complete_day is invalid. Received: " + tag);
         }
@@ -392,37 +394,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWJOURNALITEMHEADER: {
           if ("layout/view_journal_item_header_0".equals(tag)) {
-            return new ViewJournalItemHeaderBinding2(component, view);
+            return new ViewJournalItemHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journal_item_header is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWJOURNALTEXT: {
           if ("layout/view_journal_text_0".equals(tag)) {
-            return new ViewJournalTextBinding2(component, view);
+            return new ViewJournalTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journal_text is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWJOURNEYCOMIC: {
           if ("layout/view_journey_comic_0".equals(tag)) {
-            return new ComicFragmentBindingImpl(component, view);
+            return new ViewJourneyComicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journey_comic is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWJOURNEYDAYIMAGE: {
           if ("layout/view_journey_day_image_0".equals(tag)) {
-            return new JourneyDayImageBindingImpl(component, view);
+            return new ViewJourneyDayImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journey_day_image is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWJOURNEYDAYJOURNALITEM: {
           if ("layout/view_journey_day_journal_item_0".equals(tag)) {
-            return new JourneyDayJournalItemBindingImpl(component, view);
+            return new ViewJourneyDayJournalItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journey_day_journal_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWJOURNEYDAYTEXTITEM: {
           if ("layout/view_journey_day_text_item_0".equals(tag)) {
-            return new JourneyTextItemBindingImpl(component, view);
+            return new ViewJourneyDayTextItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journey_day_text_item is invalid. Received: " + tag);
         }
@@ -434,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWJOURNEYMAGAZINE: {
           if ("layout/view_journey_magazine_0".equals(tag)) {
-            return new JourneyMagazineBindingImpl(component, view);
+            return new ViewJourneyMagazineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_journey_magazine is invalid. Received: " + tag);
         }
@@ -470,19 +472,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWMORE: {
           if ("layout/view_more_0".equals(tag)) {
-            return new ViewMoreBinding2(component, view);
+            return new ViewMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_more is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPAGERJOURNALITEM: {
           if ("layout/view_pager_journal_item_0".equals(tag)) {
-            return new ViewPagerJournalItemBinding2(component, view);
+            return new ViewPagerJournalItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_pager_journal_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWTOCITEM: {
           if ("layout/view_toc_item_0".equals(tag)) {
-            return new TocItemBinding(component, view);
+            return new ViewTocItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_toc_item is invalid. Received: " + tag);
         }
@@ -507,9 +509,99 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "article");
+      sKeys.put(2, "dayVariation");
+      sKeys.put(3, "episode");
+      sKeys.put(4, "item");
+      sKeys.put(5, "journey");
+      sKeys.put(6, "listener");
+      sKeys.put(7, "presenter");
+      sKeys.put(8, "video");
+      sKeys.put(9, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(51);
+
+    static {
+      sKeys.put("layout/activity_journeys_day_0", org.alsanix.app.R.layout.activity_journeys_day);
+      sKeys.put("layout/activity_journeys_journal_0", org.alsanix.app.R.layout.activity_journeys_journal);
+      sKeys.put("layout/activity_media_player_0", org.alsanix.app.R.layout.activity_media_player);
+      sKeys.put("layout/activity_player_journeys_0", org.alsanix.app.R.layout.activity_player_journeys);
+      sKeys.put("layout/bottomsheet_about_author_0", org.alsanix.app.R.layout.bottomsheet_about_author);
+      sKeys.put("layout/comic_journey_dialog_0", org.alsanix.app.R.layout.comic_journey_dialog);
+      sKeys.put("layout/dialog_media_confirm_exit_0", org.alsanix.app.R.layout.dialog_media_confirm_exit);
+      sKeys.put("layout/dialog_power_up_progress_0", org.alsanix.app.R.layout.dialog_power_up_progress);
+      sKeys.put("layout/fragment_journal_details_0", org.alsanix.app.R.layout.fragment_journal_details);
+      sKeys.put("layout/fragment_journal_entries_0", org.alsanix.app.R.layout.fragment_journal_entries);
+      sKeys.put("layout/fragment_journal_entry_0", org.alsanix.app.R.layout.fragment_journal_entry);
+      sKeys.put("layout/fragment_journal_list_0", org.alsanix.app.R.layout.fragment_journal_list);
+      sKeys.put("layout/fragment_journal_upgrade_0", org.alsanix.app.R.layout.fragment_journal_upgrade);
+      sKeys.put("layout/fragment_journeys_list_0", org.alsanix.app.R.layout.fragment_journeys_list);
+      sKeys.put("layout/fragment_journeys_main_0", org.alsanix.app.R.layout.fragment_journeys_main);
+      sKeys.put("layout/fragment_journeys_toc_0", org.alsanix.app.R.layout.fragment_journeys_toc);
+      sKeys.put("layout/fragment_power_up_new_0", org.alsanix.app.R.layout.fragment_power_up_new);
+      sKeys.put("layout/fragment_progress_0", org.alsanix.app.R.layout.fragment_progress);
+      sKeys.put("layout/fragment_promotion_0", org.alsanix.app.R.layout.fragment_promotion);
+      sKeys.put("layout/fragment_search_0", org.alsanix.app.R.layout.fragment_search);
+      sKeys.put("layout/fragment_series_list_0", org.alsanix.app.R.layout.fragment_series_list);
+      sKeys.put("layout/journeydetails_dialog_0", org.alsanix.app.R.layout.journeydetails_dialog);
+      sKeys.put("layout/layout_premium_0", org.alsanix.app.R.layout.layout_premium);
+      sKeys.put("layout/search_episode_item_0", org.alsanix.app.R.layout.search_episode_item);
+      sKeys.put("layout/view_add_journal_0", org.alsanix.app.R.layout.view_add_journal);
+      sKeys.put("layout/view_audio_player_mini_0", org.alsanix.app.R.layout.view_audio_player_mini);
+      sKeys.put("layout/view_comic_item_0", org.alsanix.app.R.layout.view_comic_item);
+      sKeys.put("layout/view_comic_thumb_item_0", org.alsanix.app.R.layout.view_comic_thumb_item);
+      sKeys.put("layout/view_comic_thumbnail_0", org.alsanix.app.R.layout.view_comic_thumbnail);
+      sKeys.put("layout/view_complete_day_0", org.alsanix.app.R.layout.view_complete_day);
+      sKeys.put("layout/view_day_audio_mini_item_0", org.alsanix.app.R.layout.view_day_audio_mini_item);
+      sKeys.put("layout/view_day_video_item_0", org.alsanix.app.R.layout.view_day_video_item);
+      sKeys.put("layout/view_essentials_upsell_0", org.alsanix.app.R.layout.view_essentials_upsell);
+      sKeys.put("layout/view_journal_entry_item_0", org.alsanix.app.R.layout.view_journal_entry_item);
+      sKeys.put("layout/view_journal_item_0", org.alsanix.app.R.layout.view_journal_item);
+      sKeys.put("layout/view_journal_item_header_0", org.alsanix.app.R.layout.view_journal_item_header);
+      sKeys.put("layout/view_journal_text_0", org.alsanix.app.R.layout.view_journal_text);
+      sKeys.put("layout/view_journey_comic_0", org.alsanix.app.R.layout.view_journey_comic);
+      sKeys.put("layout/view_journey_day_image_0", org.alsanix.app.R.layout.view_journey_day_image);
+      sKeys.put("layout/view_journey_day_journal_item_0", org.alsanix.app.R.layout.view_journey_day_journal_item);
+      sKeys.put("layout/view_journey_day_text_item_0", org.alsanix.app.R.layout.view_journey_day_text_item);
+      sKeys.put("layout/view_journey_day_variation_item_0", org.alsanix.app.R.layout.view_journey_day_variation_item);
+      sKeys.put("layout/view_journey_magazine_0", org.alsanix.app.R.layout.view_journey_magazine);
+      sKeys.put("layout/view_journeys_item_0", org.alsanix.app.R.layout.view_journeys_item);
+      sKeys.put("layout/view_journeys_upsell_0", org.alsanix.app.R.layout.view_journeys_upsell);
+      sKeys.put("layout/view_magazine_items_0", org.alsanix.app.R.layout.view_magazine_items);
+      sKeys.put("layout/view_magazine_thumb_item_0", org.alsanix.app.R.layout.view_magazine_thumb_item);
+      sKeys.put("layout/view_magazine_thumbnail_0", org.alsanix.app.R.layout.view_magazine_thumbnail);
+      sKeys.put("layout/view_more_0", org.alsanix.app.R.layout.view_more);
+      sKeys.put("layout/view_pager_journal_item_0", org.alsanix.app.R.layout.view_pager_journal_item);
+      sKeys.put("layout/view_toc_item_0", org.alsanix.app.R.layout.view_toc_item);
+    }
   }
 }

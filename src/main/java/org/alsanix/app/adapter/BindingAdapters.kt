@@ -16,7 +16,7 @@ import org.alsanix.app.R
 import org.alsanix.app.common.DateUtils
 
 @BindingAdapter("loadTopRoundedImage")
-fun loadTopRoundedImage(view: ImageView, imageUrl: String) {
+fun loadTopRoundedImage(view: ImageView, imageUrl: String?) {
     val requestOptions = RequestOptions()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .transform(
@@ -34,12 +34,12 @@ fun loadTopRoundedImage(view: ImageView, imageUrl: String) {
 }
 
 @BindingAdapter("setCreatedDate")
-fun setCreatedDate(dateTextView: TextView, createAtDate: Date) {
-    dateTextView.text = DateUtils.formatShortDate(createAtDate)
+fun setCreatedDate(dateTextView: TextView, createAtDate: Date?) {
+    dateTextView.text = createAtDate?.let { DateUtils.formatShortDate(it) }
 }
 
 @BindingAdapter("loadRoundedImage")
-fun loadRoundedImage(view: ImageView, imageUrl: String) {
+fun loadRoundedImage(view: ImageView, imageUrl: String?) {
     val requestOptions = RequestOptions()
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .transform(
@@ -54,6 +54,7 @@ fun loadRoundedImage(view: ImageView, imageUrl: String) {
 }
 
 @BindingAdapter("setBackgroundColor")
-fun setBackgroundColor(view: ViewGroup, color: String) {
+fun setBackgroundColor(view: ViewGroup, color: String?) {
+    if (color.isNullOrEmpty()) return
     view.background = ColorDrawable(Color.parseColor("#$color"))
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package org.alsanix.app.adapter
 
 import android.graphics.drawable.PictureDrawable
@@ -10,7 +12,7 @@ import org.alsanix.app.sbtapi.model.content.Episode
 import org.alsanix.app.sbtviews.svg.SvgSoftwareLayerSetter
 
 @BindingAdapter("imageUrl")
-fun loadImage(imageView: ImageView, imageUrl: String) {
+fun loadImage(imageView: ImageView, imageUrl: String?) {
     Glide.with(imageView.context)
         .load(imageUrl)
         .into(imageView)

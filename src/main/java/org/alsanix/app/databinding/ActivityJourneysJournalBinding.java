@@ -18,10 +18,10 @@ import org.alsanix.app.view.activity.journeys_journal.JourneysJournalViewModel;
 
 public abstract class ActivityJourneysJournalBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton btnClose;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final ImageButton btnDeleteEntry;
+  public final ImageButton deleteEntryButton;
 
   @NonNull
   public final RoundedButton btnNext;
@@ -47,12 +47,12 @@ public abstract class ActivityJourneysJournalBinding extends ViewDataBinding {
   protected JourneysJournalViewModel mViewModel;
 
   protected ActivityJourneysJournalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton btnClose, ImageButton btnDeleteEntry, RoundedButton btnNext,
+      ImageButton closeButton, ImageButton deleteEntryButton, RoundedButton btnNext,
       RoundedButton btnPrevious, RoundedButton btnSave, Guideline horizontalGuide30,
       TextView journalTitle, ViewPager2 journalViewPager, TextView subtitleTextTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnClose = btnClose;
-    this.btnDeleteEntry = btnDeleteEntry;
+    this.closeButton = closeButton;
+    this.deleteEntryButton = deleteEntryButton;
     this.btnNext = btnNext;
     this.btnPrevious = btnPrevious;
     this.btnSave = btnSave;
@@ -63,6 +63,11 @@ public abstract class ActivityJourneysJournalBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable JourneysJournalViewModel viewModel);
+
+  @Nullable
+  public JourneysJournalViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityJourneysJournalBinding inflate(@NonNull LayoutInflater inflater) {

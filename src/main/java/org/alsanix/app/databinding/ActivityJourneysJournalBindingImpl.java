@@ -85,16 +85,28 @@ public class ActivityJourneysJournalBindingImpl extends ActivityJourneysJournalB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((JourneysJournalViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.t<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.t<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.t<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -103,7 +115,7 @@ public class ActivityJourneysJournalBindingImpl extends ActivityJourneysJournalB
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.t<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -119,7 +131,7 @@ public class ActivityJourneysJournalBindingImpl extends ActivityJourneysJournalB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,8 +142,8 @@ public class ActivityJourneysJournalBindingImpl extends ActivityJourneysJournalB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.t<String> viewModelTitle = null;
-        androidx.lifecycle.t<String> viewModelSubtitle = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelTitle = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelSubtitle = null;
         java.lang.String viewModelTitleGet = null;
         java.lang.String viewModelSubtitleGet = null;
         JourneysJournalViewModel viewModel = mViewModel;
@@ -143,7 +155,7 @@ public class ActivityJourneysJournalBindingImpl extends ActivityJourneysJournalB
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getSeriesTitle();
                     }
                     updateLiveDataRegistration(0, viewModelTitle);
 
@@ -157,7 +169,7 @@ public class ActivityJourneysJournalBindingImpl extends ActivityJourneysJournalB
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getFormattedDate();
                     }
                     updateLiveDataRegistration(1, viewModelSubtitle);
 

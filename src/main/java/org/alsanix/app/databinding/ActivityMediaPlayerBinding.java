@@ -15,16 +15,16 @@ import org.alsanix.app.R;
 
 public abstract class ActivityMediaPlayerBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton playButton;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerView videoView;
 
   protected ActivityMediaPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton closeButton, PlayerView playerView) {
+      ImageButton playButton, PlayerView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
-    this.playerView = playerView;
+    this.playButton = playButton;
+    this.videoView = videoView;
   }
 
   @NonNull

@@ -64,6 +64,11 @@ public class ComicDialogBindingImpl extends ComicDialogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId
 ) {
         return false;

@@ -67,6 +67,11 @@ public class DialogConfirmBindingImpl extends DialogMediaConfirmExitBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -12,16 +12,16 @@ import org.alsanix.app.R;
 
 public abstract class DialogMediaConfirmExitBinding extends ViewDataBinding {
   @NonNull
-  public final TextView message;
+  public final TextView dialogMessage;
 
   @NonNull
-  public final TextView negativeButton;
+  public final TextView dialogNegativeButton;
 
   @NonNull
-  public final TextView positiveButton;
+  public final TextView dialogPositiveButton;
 
   @NonNull
-  public final TextView title;
+  public final TextView dialogTitle;
 
   @NonNull
   public final View horizontalDivider;
@@ -30,13 +30,13 @@ public abstract class DialogMediaConfirmExitBinding extends ViewDataBinding {
   public final View verticalDivider;
 
   protected DialogMediaConfirmExitBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView message, TextView negativeButton, TextView positiveButton, TextView title,
+      TextView dialogMessage, TextView dialogNegativeButton, TextView dialogPositiveButton, TextView dialogTitle,
       View horizontalDivider, View verticalDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.message = message;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.title = title;
+    this.dialogMessage = dialogMessage;
+    this.dialogNegativeButton = dialogNegativeButton;
+    this.dialogPositiveButton = dialogPositiveButton;
+    this.dialogTitle = dialogTitle;
     this.horizontalDivider = horizontalDivider;
     this.verticalDivider = verticalDivider;
   }

@@ -21,14 +21,14 @@ public abstract class DialogPowerUpProgressBinding extends ViewDataBinding {
   public final AVLoadingIndicatorView progressBar;
 
   @NonNull
-  public final TextView progressText;
+  public final TextView txtPowerUpProgress;
 
   protected DialogPowerUpProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, AVLoadingIndicatorView progressBar, TextView progressText) {
+      LinearLayout container, AVLoadingIndicatorView progressBar, TextView txtPowerUpProgress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.progressBar = progressBar;
-    this.progressText = progressText;
+    this.txtPowerUpProgress = txtPowerUpProgress;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package org.alsanix.app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -64,6 +65,11 @@ public class EpisodePlayerBindingImpl extends EpisodePlayerBinding {
       mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    return true;
   }
 
   @Override

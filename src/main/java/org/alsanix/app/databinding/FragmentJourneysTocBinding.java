@@ -45,7 +45,7 @@ public abstract class FragmentJourneysTocBinding extends ViewDataBinding {
   public final TextView journeyPlaceholderTextTv;
 
   @NonNull
-  public final ConstraintLayout mContainer;
+  public final ConstraintLayout headerLayout;
 
   @NonNull
   public final AVLoadingIndicatorView progressBar;
@@ -59,14 +59,14 @@ public abstract class FragmentJourneysTocBinding extends ViewDataBinding {
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  protected Journeys mModel;
+  protected Journeys mJourney;
 
   protected JourneysTOCViewModel mViewModel;
 
   protected FragmentJourneysTocBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, TextView backButtonText, AppCompatImageView journeyImage,
       ImageView starIcon, TextView tocDescription, TextView journeyTitle,
-      TextView journeyPlaceholderTextTv, ConstraintLayout mContainer,
+      TextView journeyPlaceholderTextTv, ConstraintLayout headerLayout,
       AVLoadingIndicatorView progressBar, RecyclerView tocListView, Toolbar toolbar,
       CollapsingToolbarLayout collapsingToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -77,14 +77,25 @@ public abstract class FragmentJourneysTocBinding extends ViewDataBinding {
     this.tocDescription = tocDescription;
     this.journeyTitle = journeyTitle;
     this.journeyPlaceholderTextTv = journeyPlaceholderTextTv;
-    this.mContainer = mContainer;
+    this.headerLayout = headerLayout;
     this.progressBar = progressBar;
     this.tocListView = tocListView;
     this.toolbar = toolbar;
     this.collapsingToolbar = collapsingToolbar;
   }
 
-  public abstract void setModel(@Nullable Journeys model);
+  public abstract void setJourney(@Nullable Journeys journey);
+
+  @Nullable
+  public Journeys getJourney() {
+    return mJourney;
+  }
+
+  @Nullable
+  public JourneysTOCViewModel getViewModel() {
+    return mViewModel;
+  }
+
 
   public abstract void setViewModel(@Nullable JourneysTOCViewModel viewModel);
 

@@ -100,6 +100,21 @@ public class FragmentJourneysTocBindingImpl extends FragmentJourneysTocBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.journey == variableId) {
+            setJourney((Journeys) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((JourneysTOCViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -129,12 +144,12 @@ public class FragmentJourneysTocBindingImpl extends FragmentJourneysTocBinding  
     }
 
     @Override
-    public void setModel(@Nullable Journeys Model) {
-        this.mModel = Model;
+    public void setJourney(@Nullable Journeys Model) {
+        this.mJourney = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.journey);
         super.requestRebind();
     }
     @Override
@@ -143,7 +158,7 @@ public class FragmentJourneysTocBindingImpl extends FragmentJourneysTocBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -156,7 +171,7 @@ public class FragmentJourneysTocBindingImpl extends FragmentJourneysTocBinding  
         }
         java.lang.String modelDescription = null;
         LiveData<java.lang.Boolean> viewModelIsEmpty = null;
-        Journeys model = mModel;
+        Journeys model = mJourney;
         java.lang.String viewModelJourneyTitleGet = null;
         int viewModelIsEmptyGetNullableBooleanViewVISIBLEViewGONE = 0;
         java.lang.Boolean javaLangBooleanFalseJavaLangObjectNull = null;
@@ -172,7 +187,7 @@ public class FragmentJourneysTocBindingImpl extends FragmentJourneysTocBinding  
 
                     if (viewModel != null) {
                         // read viewModel.isEmpty
-                        viewModelIsEmpty = viewModel.isEmpty();
+                        viewModelIsEmpty = viewModel.getPremiumLiveData();
                     }
                     updateLiveDataRegistration(0, viewModelIsEmpty);
 
@@ -194,7 +209,7 @@ public class FragmentJourneysTocBindingImpl extends FragmentJourneysTocBinding  
 
                     if (viewModel != null) {
                         // read viewModel.journeyTitle
-                        viewModelJourneyTitle = viewModel.getJourneyTitle();
+                        viewModelJourneyTitle = viewModel.getActivityCountText();
                     }
                     updateRegistration(1, viewModelJourneyTitle);
 

@@ -18,10 +18,10 @@ import org.alsanix.app.R;
 
 public abstract class FragmentPromotionBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout flProgressLoading;
 
   @NonNull
-  public final TextView title;
+  public final TextView freeTrial;
 
   @NonNull
   public final RelativeLayout contentLayout;
@@ -30,33 +30,33 @@ public abstract class FragmentPromotionBinding extends ViewDataBinding {
   public final NestedScrollView scrollContent;
 
   @NonNull
-  public final TextView text1;
+  public final TextView priceTxt;
 
   @NonNull
-  public final TextView text2;
+  public final TextView privacyPolicy;
 
   @NonNull
   public final TextView text3;
 
   @NonNull
-  public final TextView text4;
+  public final TextView termsOfUse;
 
   @NonNull
   public final Button actionButton;
 
   protected FragmentPromotionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameContainer, TextView title, RelativeLayout contentLayout,
-      NestedScrollView scrollContent, TextView text1, TextView text2, TextView text3, TextView text4,
+      FrameLayout flProgressLoading, TextView freeTrial, RelativeLayout contentLayout,
+      NestedScrollView scrollContent, TextView priceTxt, TextView privacyPolicy, TextView text3, TextView termsOfUse,
       Button actionButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameContainer = frameContainer;
-    this.title = title;
+    this.flProgressLoading = flProgressLoading;
+    this.freeTrial = freeTrial;
     this.contentLayout = contentLayout;
     this.scrollContent = scrollContent;
-    this.text1 = text1;
-    this.text2 = text2;
+    this.priceTxt = priceTxt;
+    this.privacyPolicy = privacyPolicy;
     this.text3 = text3;
-    this.text4 = text4;
+    this.termsOfUse = termsOfUse;
     this.actionButton = actionButton;
   }
 

@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import org.alsanix.app.BR;
 import org.alsanix.app.R;
 
 public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
@@ -67,20 +68,32 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
             mDirtyFlags |= 0x2L;
         }
         // binding id of the viewModel variable
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((org.alsanix.app.view.fragment.search.EpisodeSearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEpisodeList((androidx.lifecycle.t<java.util.List<org.alsanix.app.sbtapi.model.content.Episode>>) object, fieldId);
+                return onChangeEpisodeList((androidx.lifecycle.MutableLiveData<java.util.List<org.alsanix.app.sbtapi.model.content.Episode>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEpisodeList(androidx.lifecycle.t<java.util.List<org.alsanix.app.sbtapi.model.content.Episode>> EpisodeList, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeEpisodeList(androidx.lifecycle.MutableLiveData<java.util.List<org.alsanix.app.sbtapi.model.content.Episode>> EpisodeList, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -106,7 +119,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.searchResults
-                viewModelSearchResults = viewModel.getSearchResults();
+                viewModelSearchResults = viewModel.getEpisodes();
             }
             updateLiveDataRegistration(0, viewModelSearchResults);
 

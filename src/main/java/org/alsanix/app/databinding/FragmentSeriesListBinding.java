@@ -18,26 +18,31 @@ import org.alsanix.app.view.fragment.journeys.SeriesListViewModel;
 
 public abstract class FragmentSeriesListBinding extends ViewDataBinding {
   @NonNull
-  public final TextView emptyText;
+  public final TextView contentDescription;
 
   @NonNull
   public final AVLoadingIndicatorView progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView seriesRecyclerView;
 
   @Bindable
-  protected SeriesListViewModel viewModel;
+  protected SeriesListViewModel mViewModel;
 
   protected FragmentSeriesListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView emptyText, AVLoadingIndicatorView progressBar, RecyclerView recyclerView) {
+      TextView contentDescription, AVLoadingIndicatorView progressBar, RecyclerView seriesRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyText = emptyText;
+    this.contentDescription = contentDescription;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.seriesRecyclerView = seriesRecyclerView;
   }
 
   public abstract void setViewModel(@Nullable SeriesListViewModel viewModel);
+
+  @Nullable
+  public SeriesListViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentSeriesListBinding inflate(@NonNull LayoutInflater inflater,

@@ -34,7 +34,7 @@ public class JournalIntroBindingImpl extends ViewAddJournalBinding  {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (org.alsanix.app.sbtviews.RoundedButton) bindings[2]
                 );
-        this.root.setTag(null);
+        this.journalLayoutContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,6 +54,11 @@ public class JournalIntroBindingImpl extends ViewAddJournalBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
     }
 
     @Override

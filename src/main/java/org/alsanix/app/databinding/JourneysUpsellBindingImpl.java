@@ -58,6 +58,11 @@ public class JourneysUpsellBindingImpl extends ViewJourneysUpsellBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

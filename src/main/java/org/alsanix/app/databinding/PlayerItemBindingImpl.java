@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import org.alsanix.app.BR;
 import org.alsanix.app.R;
 
 public class PlayerItemBindingImpl extends ViewDayVideoItemBinding  {
@@ -30,7 +31,7 @@ public class PlayerItemBindingImpl extends ViewDayVideoItemBinding  {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.title.setTag(null);
         this.thumbnail.setTag(null);
         setRootTag(root);
@@ -57,13 +58,25 @@ public class PlayerItemBindingImpl extends ViewDayVideoItemBinding  {
 
     @Override
     public void setVideo(@Nullable org.alsanix.app.model.journey.JourneyDays.JourneyItem Video) {
-        this.video = Video;
+        this.mVideo = Video;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // binding id of the video variable
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.video == variableId) {
+            setVideo((org.alsanix.app.model.journey.JourneyDays.JourneyItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -79,7 +92,7 @@ public class PlayerItemBindingImpl extends ViewDayVideoItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String videoTitle = null;
-        org.alsanix.app.model.journey.JourneyDays.JourneyItem video = this.video;
+        org.alsanix.app.model.journey.JourneyDays.JourneyItem video = mVideo;
         java.lang.String videoThumbnailUrl = null;
         org.alsanix.app.model.journey.JourneyDays.JourneyItem.Thumbnail videoThumbnail = null;
 

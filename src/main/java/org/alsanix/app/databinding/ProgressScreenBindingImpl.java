@@ -31,37 +31,37 @@ public class ProgressScreenBindingImpl extends TopEmotionsBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.progress_screen_divider, 1);
-        sViewsWithIds.put(R.id.rl_progress_last_sticker, 2);
+        sViewsWithIds.put(R.id.cl_progress_last_sticker, 2);
         sViewsWithIds.put(R.id.txt_progress_last_sticker_title, 3);
         sViewsWithIds.put(R.id.txt_progress_last_sticker_empty, 4);
         sViewsWithIds.put(R.id.iv_progress_last_sticker, 5);
         sViewsWithIds.put(R.id.txt_progress_last_sticker, 6);
-        sViewsWithIds.put(R.id.rl_progress_total_sticker, 7);
+        sViewsWithIds.put(R.id.fl_progress_total_stickers, 7);
         sViewsWithIds.put(R.id.txt_progress_total_sticker_title, 8);
         sViewsWithIds.put(R.id.txt_progress_total_sticker_value, 9);
         sViewsWithIds.put(R.id.rl_progress_daily_streaks, 10);
         sViewsWithIds.put(R.id.view_progress_daily_streaks_divider, 11);
         sViewsWithIds.put(R.id.txt_progress_daily_streaks_title, 12);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig1, 13);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig2, 14);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig3, 15);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig4, 16);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig_1, 13);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig_2, 14);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig_3, 15);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin_dig_4, 16);
         sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_checkin, 17);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig4, 18);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig3, 19);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig2, 20);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig1, 21);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig_4, 18);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig_3, 19);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig_2, 20);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin_dig_1, 21);
         sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_checkin, 22);
         sViewsWithIds.put(R.id.view_progress_daily_streaks_line, 23);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig1, 24);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig2, 25);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig3, 26);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig4, 27);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig_1, 24);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig_2, 25);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig_3, 26);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation_dig_4, 27);
         sViewsWithIds.put(R.id.txt_progress_daily_streaks_current_meditation, 28);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig4, 29);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig3, 30);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig2, 31);
-        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig1, 32);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig_4, 29);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig_3, 30);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig_2, 31);
+        sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation_dig_1, 32);
         sViewsWithIds.put(R.id.txt_progress_daily_streaks_alltime_meditation, 33);
         sViewsWithIds.put(R.id.txt_progress_daily_streaks_tip, 34);
         sViewsWithIds.put(R.id.rl_progress_top_emotions, 35);
@@ -118,6 +118,11 @@ public class ProgressScreenBindingImpl extends TopEmotionsBinding  {
                 mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
     }
 
     @Override

@@ -21,41 +21,51 @@ public abstract class SearchEpisodeItemBinding extends ViewDataBinding {
     @NonNull
     public final FlowLayout timeLanguageLayout;
     @NonNull
-    public final ImageView typeIcon;
+    public final ImageView ivIconActivity;
     @NonNull
-    public final ImageView premiumFavoriteIcon;
+    public final ImageView ivIconPremiumFavorite;
     @NonNull
     public final RelativeLayout itemLayout;
     @NonNull
-    public final TextView shortDescriptionText;
+    public final TextView txtDescActivity;
     @NonNull
-    public final TextView lengthText;
+    public final TextView txtTimeActivity;
     @NonNull
-    public final TextView nameText;
+    public final TextView txtTitleActivity;
     protected EpisodeListener mListener;
     protected Episode mEpisode;
 
     protected SearchEpisodeItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FlowLayout timeLanguageLayout
-        , ImageView typeIcon
-        , ImageView premiumFavoriteIcon
+        , ImageView ivIconActivity
+        , ImageView ivIconPremiumFavorite
         , RelativeLayout itemLayout
-        , TextView shortDescriptionText
-        , TextView lengthText
-        , TextView nameText
+        , TextView txtDescActivity
+        , TextView txtTimeActivity
+        , TextView txtTitleActivity
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.timeLanguageLayout = timeLanguageLayout;
-        this.typeIcon = typeIcon;
-        this.premiumFavoriteIcon = premiumFavoriteIcon;
+        this.ivIconActivity = ivIconActivity;
+        this.ivIconPremiumFavorite = ivIconPremiumFavorite;
         this.itemLayout = itemLayout;
-        this.shortDescriptionText = shortDescriptionText;
-        this.lengthText = lengthText;
-        this.nameText = nameText;
+        this.txtDescActivity = txtDescActivity;
+        this.txtTimeActivity = txtTimeActivity;
+        this.txtTitleActivity = txtTitleActivity;
     }
     public abstract void setListener(@Nullable EpisodeListener listener);
 
+    @Nullable
+    public EpisodeListener getListener() {
+        return mListener;
+    }
+
     public abstract void setEpisode(@Nullable Episode episode);
+
+    @Nullable
+    public Episode getEpisode() {
+        return mEpisode;
+    }
 
     @NonNull
     public static SearchEpisodeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

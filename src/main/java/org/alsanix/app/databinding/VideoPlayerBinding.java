@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,7 +17,7 @@ public class VideoPlayerBinding extends ActivityMediaPlayerBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.btnClose, 1);
+    sViewsWithIds.put(R.id.playButton, 1);
     sViewsWithIds.put(R.id.video_view, 2);
   }
 
@@ -64,6 +65,11 @@ public class VideoPlayerBinding extends ActivityMediaPlayerBinding {
       mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    return true;
   }
 
   @Override

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import org.alsanix.app.model.journey.Journey;
+import org.alsanix.app.model.journey.JourneyDays;
 
 public abstract class VideoPlayerBinding2 extends ViewDataBinding {
   public final ConstraintLayout itemLayout;
 
-  protected Journey.JourneyItem journeyItem;
+  protected JourneyDays.JourneyItem journeyItem;
 
   public final TextView titleText;
 

@@ -40,7 +40,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.alsanix.app.model.journey.JourneyDays.JourneyItem video = mVideo;
+        org.alsanix.app.model.journey.JourneyDays.JourneyItem video = journeyItem;
         org.alsanix.app.model.journey.JourneyDays.JourneyItem.Thumbnail videoThumbnail = null;
         // video != null
         boolean videoJavaLangObjectNull = false;
@@ -70,8 +70,8 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, videoTitle);
-            org.alsanix.app.adapter.BindingAdaptersKt.loadRoundedImage(this.thumbnail, videoThumbnailUrl);
+            TextViewBindingAdapter.setText(this.titleText, videoTitle);
+            org.alsanix.app.adapter.BindingAdaptersKt.loadRoundedImage(this.imageView, videoThumbnailUrl);
         }
     }
 
@@ -94,6 +94,11 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId
 ) {
         return false;
@@ -106,9 +111,9 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding2  {
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]
                 );
-            this.rootLayout.setTag(null);
-            this.title.setTag(null);
-            this.thumbnail.setTag(null);
+            this.itemLayout.setTag(null);
+            this.titleText.setTag(null);
+            this.imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
 

@@ -13,18 +13,18 @@ public abstract class ViewAddJournalBinding extends ViewDataBinding {
     @NonNull
     public final ImageView addIcon;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout journalLayoutContainer;
     @NonNull
     public final RoundedButton addButton;
 
     protected ViewAddJournalBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView addIcon
-        , ConstraintLayout rootLayout
+        , ConstraintLayout journalLayoutContainer
         , RoundedButton addButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addIcon = addIcon;
-        this.rootLayout = rootLayout;
+        this.journalLayoutContainer = journalLayoutContainer;
         this.addButton = addButton;
     }
 }

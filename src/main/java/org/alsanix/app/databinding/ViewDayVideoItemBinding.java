@@ -40,6 +40,11 @@ public abstract class ViewDayVideoItemBinding extends ViewDataBinding {
 
   public abstract void setVideo(@Nullable JourneyDays.JourneyItem video);
 
+  @Nullable
+  public JourneyDays.JourneyItem getVideo() {
+    return mVideo;
+  }
+
   @NonNull
   public static ViewDayVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

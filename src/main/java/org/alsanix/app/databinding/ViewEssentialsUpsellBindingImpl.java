@@ -56,6 +56,11 @@ public class ViewEssentialsUpsellBindingImpl extends ViewEssentialsUpsellBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

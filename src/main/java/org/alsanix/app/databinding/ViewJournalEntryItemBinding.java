@@ -37,6 +37,11 @@ public abstract class ViewJournalEntryItemBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable JournalEntry item);
 
+  @Nullable
+  public JournalEntry getItem() {
+    return item;
+  }
+
   @NonNull
   public static ViewJournalEntryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

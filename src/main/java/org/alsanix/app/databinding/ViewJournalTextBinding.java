@@ -13,13 +13,13 @@ import org.alsanix.app.R;
 
 public abstract class ViewJournalTextBinding extends ViewDataBinding {
     @NonNull
-    public final TextView journalText;
+    public final TextView journeyTextItem;
 
     protected ViewJournalTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView journalText
+        , TextView journeyTextItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.journalText = journalText;
+        this.journeyTextItem = journeyTextItem;
     }
     @NonNull
     public static ViewJournalTextBinding inflate(@NonNull LayoutInflater inflater) {

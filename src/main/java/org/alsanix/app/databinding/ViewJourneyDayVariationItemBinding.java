@@ -18,28 +18,33 @@ public abstract class ViewJourneyDayVariationItemBinding extends ViewDataBinding
   public final ImageView audioPlayButton;
 
   @NonNull
-  public final ImageView portraitImage;
+  public final ImageView presenterImageView;
 
   @NonNull
   public final TextView textItemTitle;
 
   @NonNull
-  public final CardView variationCardView;
+  public final CardView variationCard;
 
   protected org.alsanix.app.sbtapi.model.content.Presenter mDayVariation;
 
   protected ViewJourneyDayVariationItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView audioPlayButton, ImageView portraitImage,
-      TextView textItemTitle, CardView variationCardView) {
+      int _localFieldCount, ImageView audioPlayButton, ImageView presenterImageView,
+      TextView textItemTitle, CardView variationCard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.audioPlayButton = audioPlayButton;
-    this.portraitImage = portraitImage;
+    this.presenterImageView = presenterImageView;
     this.textItemTitle = textItemTitle;
-    this.variationCardView = variationCardView;
+    this.variationCard = variationCard;
   }
 
   public abstract void setDayVariation(
       @Nullable org.alsanix.app.sbtapi.model.content.Presenter dayVariation);
+
+  @Nullable
+  public org.alsanix.app.sbtapi.model.content.Presenter getDayVariation() {
+    return mDayVariation;
+  }
 
   @NonNull
   public static ViewJourneyDayVariationItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import org.alsanix.app.BR;
 import org.alsanix.app.R;
 import org.alsanix.app.adapter.BindingAdaptersKt;
 
@@ -26,7 +27,7 @@ public class ViewJourneyDayVariationItemBindingImpl extends ViewJourneyDayVariat
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.textItemTitle, 2);
-        sViewsWithIds.put(R.id.variationCardView, 3);
+        sViewsWithIds.put(R.id.variationCard, 3);
         sViewsWithIds.put(R.id.audioPlayButton, 4);
     }
 
@@ -47,7 +48,7 @@ public class ViewJourneyDayVariationItemBindingImpl extends ViewJourneyDayVariat
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.portraitImage.setTag(null);
+        this.presenterImageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,6 +72,18 @@ public class ViewJourneyDayVariationItemBindingImpl extends ViewJourneyDayVariat
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.dayVariation == variableId) {
+            setDayVariation((org.alsanix.app.sbtapi.model.content.Presenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -81,7 +94,7 @@ public class ViewJourneyDayVariationItemBindingImpl extends ViewJourneyDayVariat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.dayVariation);
         super.requestRebind();
     }
 
@@ -111,7 +124,7 @@ public class ViewJourneyDayVariationItemBindingImpl extends ViewJourneyDayVariat
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdaptersKt.loadRoundedImage(this.portraitImage, dayVariationSittingHillPortraitUrl);
+            BindingAdaptersKt.loadRoundedImage(this.presenterImageView, dayVariationSittingHillPortraitUrl);
         }
     }
     /* flag mapping

@@ -27,7 +27,7 @@ public abstract class ViewJourneysItemBinding extends ViewDataBinding {
   public final ImageView iconStar;
 
   @NonNull
-  public final TextView description;
+  public final TextView journeyDescription;
 
   @NonNull
   public final ImageView image;
@@ -45,13 +45,13 @@ public abstract class ViewJourneysItemBinding extends ViewDataBinding {
 
   protected ViewJourneysItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView completedCounter, ImageView completedImage, ImageView iconStar,
-      TextView description, ImageView image, TextView name, CardView card,
+      TextView journeyDescription, ImageView image, TextView name, CardView card,
       RoundedButton startButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.completedCounter = completedCounter;
     this.completedImage = completedImage;
     this.iconStar = iconStar;
-    this.description = description;
+    this.journeyDescription = journeyDescription;
     this.image = image;
     this.name = name;
     this.card = card;
@@ -59,6 +59,11 @@ public abstract class ViewJourneysItemBinding extends ViewDataBinding {
   }
 
   public abstract void setJourney(@Nullable Journeys journey);
+
+  @Nullable
+  public Journeys getJourney() {
+    return mJourney;
+  }
 
   @NonNull
   public static ViewJourneysItemBinding inflate(@NonNull LayoutInflater inflater,

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import org.alsanix.app.BR;
 import org.alsanix.app.R;
 import org.alsanix.app.adapter.BindingAdaptersKt;
 import org.alsanix.app.sbtviews.RoundedButton;
@@ -44,7 +45,7 @@ public class ViewJourneysItemBindingImpl extends ViewJourneysItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.journey);
         super.requestRebind();
     }
 
@@ -82,7 +83,7 @@ public class ViewJourneysItemBindingImpl extends ViewJourneysItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.description, journeyDescription);
+            TextViewBindingAdapter.setText(this.journeyDescription, journeyDescription);
             BindingAdaptersKt.loadRoundedImage(this.image, journeyImageUrl);
             TextViewBindingAdapter.setText(this.name, journeyName);
         }
@@ -107,6 +108,18 @@ public class ViewJourneysItemBindingImpl extends ViewJourneysItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.journey == variableId) {
+            setJourney((org.alsanix.app.model.journey.Journeys) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId
 ) {
         return false;
@@ -123,7 +136,7 @@ public class ViewJourneysItemBindingImpl extends ViewJourneysItemBinding  {
                 , (CardView) bindings[0]
                 , (RoundedButton) bindings[6]
                 );
-            this.description.setTag(null);
+            this.journeyDescription.setTag(null);
             this.image.setTag(null);
             this.name.setTag(null);
             this.card.setTag(null);

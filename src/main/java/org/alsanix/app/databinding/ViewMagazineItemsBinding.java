@@ -18,16 +18,16 @@ public abstract class ViewMagazineItemsBinding extends ViewDataBinding {
   public final CardView cardRoot;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView magazineImage;
 
   @NonNull
   public final TextView textView;
 
   protected ViewMagazineItemsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardRoot, ImageView image, TextView textView) {
+      CardView cardRoot, ImageView magazineImage, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardRoot = cardRoot;
-    this.image = image;
+    this.magazineImage = magazineImage;
     this.textView = textView;
   }
 

@@ -55,6 +55,11 @@ public class ViewMagazineItemsBindingImpl extends ViewMagazineItemsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -13,12 +13,12 @@ import org.alsanix.app.R;
 
 public abstract class ViewMagazineThumbItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView magazineImage;
 
   protected ViewMagazineThumbItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView thumbnail) {
+      ImageView magazineImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.thumbnail = thumbnail;
+    this.magazineImage = magazineImage;
   }
 
   @NonNull

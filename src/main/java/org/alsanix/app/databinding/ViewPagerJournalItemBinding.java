@@ -16,24 +16,29 @@ import org.alsanix.app.view.activity.journeys_journal.PromptQna;
 
 public abstract class ViewPagerJournalItemBinding extends ViewDataBinding {
     @NonNull
-    public final EditText responseInput;
+    public final EditText answerField;
     @NonNull
     public final TextView promptText;
     @NonNull
-    public final TextView progressIndicator;
-    protected PromptQna mPrompt;
+    public final TextView tvProgressIndicator;
+    protected PromptQna mItem;
 
     protected ViewPagerJournalItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , EditText responseInput
+        , EditText answerField
         , TextView promptText
-        , TextView progressIndicator
+        , TextView tvProgressIndicator
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.responseInput = responseInput;
+        this.answerField = answerField;
         this.promptText = promptText;
-        this.progressIndicator = progressIndicator;
+        this.tvProgressIndicator = tvProgressIndicator;
     }
-    public abstract void setPrompt(@Nullable PromptQna prompt);
+    public abstract void setItem(@Nullable PromptQna item);
+
+    @Nullable
+    public PromptQna getItem() {
+        return mItem;
+    }
 
     @NonNull
     public static ViewPagerJournalItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
