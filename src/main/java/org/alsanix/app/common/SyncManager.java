@@ -158,7 +158,7 @@ public class SyncManager {
     }
 
     private void syncMeditations(long modularModalId, long userSettingId) throws Exception {
-        List<LogMeditationRequest> logMeditationTasks = syncDatabase.logSessionDao().getByGuid(modularModalId);
+        List<LogMeditationRequest> logMeditationTasks = syncDatabase.logSessionDao().getRequestsForSession(modularModalId);
         if (logMeditationTasks != null) {
             for (LogMeditationRequest logMeditationTask : logMeditationTasks) {
                 if (logMeditationTask.getResponseId() == 0) {
@@ -194,6 +194,7 @@ public class SyncManager {
 
     private void onMeditationCreateFailed(LogMeditationRequest logMeditationTask, Throwable throwable) throws Exception {
         logMeditationTask.setResponseId(0);
+        syncDatabase.logSessionDao().insert(logMeditationTask);
         reportError(throwable);
     }
 
@@ -279,6 +280,7 @@ public class SyncManager {
 
     private void onSessionCreateFailed(LogSessionRequest logSessionTask, Throwable throwable) throws Exception {
         logSessionTask.setResponseId(0);
+        syncDatabase.logMeditationDao().insert(logSessionTask);
         reportError(throwable);
     }
 
