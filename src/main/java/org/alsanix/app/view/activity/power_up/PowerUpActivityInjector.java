@@ -1,0 +1,5 @@
+package org.alsanix.app.view.activity.power_up;
+
+public interface PowerUpActivityInjector {
+    void injectPowerUpActivity(PowerUpActivity powerUpActivity);
+}

@@ -1,0 +1,5 @@
+package org.alsanix.app.view.fragment;
+
+public interface CheckInFragmentInjector {
+  void injectCheckInFragment(CheckInFragment checkInFragment);
+}

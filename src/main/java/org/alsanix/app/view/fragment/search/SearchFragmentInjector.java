@@ -1,0 +1,5 @@
+package org.alsanix.app.view.fragment.search;
+
+public interface SearchFragmentInjector {
+  void injectSearchFragment(SearchFragment searchFragment);
+}
