@@ -65,16 +65,16 @@ public class TimerOptions {
         return lengthIndex;
     }
 
-    public d.b.a.f_2<Chime> getSelectedChime() {
-        return d.b.a.g_2.C(chimeValues)
-                .g(Chime::isSelected)
-                .i();
+    public com.annimon.stream.Optional<Chime> getSelectedChime() {
+        return com.annimon.stream.Stream.of(chimeValues)
+                .filter(Chime::isSelected)
+                .findFirst();
     }
 
-    public d.b.a.f_2<Soundscape> getSelectedSoundscape() {
-        return d.b.a.g_2.C(soundValues)
-                .g(Soundscape::isSelected)
-                .i();
+    public com.annimon.stream.Optional<Soundscape> getSelectedSoundscape() {
+        return com.annimon.stream.Stream.of(soundValues)
+                .filter(Soundscape::isSelected)
+                .findFirst();
     }
 
     public List<Soundscape> getSoundValues() {
@@ -142,9 +142,9 @@ public class TimerOptions {
     }
 
     public void setChime() {
-        d.b.a.f_2<Chime> selectedChime = getSelectedChime();
-        if (selectedChime.d()) {
-            chime = selectedChime.b();
+        com.annimon.stream.Optional<Chime> selectedChime = getSelectedChime();
+        if (selectedChime.isPresent()) {
+            chime = selectedChime.get();
         }
     }
 
@@ -157,9 +157,9 @@ public class TimerOptions {
     }
 
     public void setSoundscape() {
-        d.b.a.f_2<Soundscape> selectedSoundscape = getSelectedSoundscape();
-        if (selectedSoundscape.d()) {
-            soundscape = selectedSoundscape.b();
+        com.annimon.stream.Optional<Soundscape> selectedSoundscape = getSelectedSoundscape();
+        if (selectedSoundscape.isPresent()) {
+            soundscape = selectedSoundscape.get();
         }
     }
 }

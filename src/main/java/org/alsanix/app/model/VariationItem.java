@@ -1,6 +1,6 @@
 package org.alsanix.app.model;
 
-import d.b.a.f_2;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ public class VariationItem {
 
 	public static final int TYPE_DATA = 2;
 	public static final int TYPE_HEADER = 1;
-	private f_2<Presenter> presenter;
+	private Optional<Presenter> presenter;
 	private String languageCode;
 	private int type;
 	private List<Variation> variations = new ArrayList<>();
 	private int premiumCount = 0;
 
-	public VariationItem(f_2<Presenter> presenter, int type, String languageCode) {
+	public VariationItem(Optional<Presenter> presenter, int type, String languageCode) {
 		this.presenter = presenter;
 		this.type = type;
 		this.languageCode = languageCode;
 	}
 
-	public VariationItem(f_2<Presenter> presenter, List<Variation> variations, int type, String languageCode) {
+	public VariationItem(Optional<Presenter> presenter, List<Variation> variations, int type, String languageCode) {
 		this.presenter = presenter;
 		this.type = type;
 		this.languageCode = languageCode;
@@ -49,7 +49,7 @@ public class VariationItem {
 		return this.premiumCount;
 	}
 
-	public f_2<Presenter> getPresenter() {
+	public Optional<Presenter> getPresenter() {
 		return this.presenter;
 	}
 
@@ -65,7 +65,7 @@ public class VariationItem {
 		this.languageCode = languageCode;
 	}
 
-	public void setPresenter(f_2<Presenter> presenter) {
+	public void setPresenter(Optional<Presenter> presenter) {
 		this.presenter = presenter;
 	}
 

@@ -3,7 +3,7 @@ package org.alsanix.app.sbtapi.model.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -24,10 +24,10 @@ public class ContentResponse$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(contentResponse$$0, parcel$$0, flags, new IdentityMap());
+        write(contentResponse$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(org.alsanix.app.sbtapi.model.content.ContentResponse contentResponse$$1, Parcel parcel$$2, int flags, IdentityMap identityMap$$1) {
+    public static void write(org.alsanix.app.sbtapi.model.content.ContentResponse contentResponse$$1, Parcel parcel$$2, int flags, IdentityCollection identityMap$$1) {
         int identity$$1 = identityMap$$1 .getKey(contentResponse$$1);
         if (identity$$1 != -1) {
             parcel$$2 .writeInt(identity$$1);
@@ -46,7 +46,7 @@ public class ContentResponse$$Parcelable
     public static final Creator<ContentResponse$$Parcelable> CREATOR = new Creator<ContentResponse$$Parcelable>() {
         @Override
         public ContentResponse$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new ContentResponse$$Parcelable(read(parcel$$3, new IdentityMap()));
+            return new ContentResponse$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public ContentResponse$$Parcelable[] newArray(int size) {
@@ -54,7 +54,7 @@ public class ContentResponse$$Parcelable
         }
     };
 
-    public static org.alsanix.app.sbtapi.model.content.ContentResponse read(Parcel parcel$$4, IdentityMap identityMap$$2) {
+    public static org.alsanix.app.sbtapi.model.content.ContentResponse read(Parcel parcel$$4, IdentityCollection identityMap$$2) {
         org.alsanix.app.sbtapi.model.content.ContentResponse contentResponse$$2;
         int identity$$2 = parcel$$4 .readInt();
         if (identityMap$$2 .containsKey(identity$$2)) {

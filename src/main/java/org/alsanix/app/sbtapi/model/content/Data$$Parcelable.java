@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -26,10 +26,10 @@ public class Data$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(data$$0, parcel$$0, flags, new IdentityMap());
+        write(data$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(Data data$$2, Parcel parcel$$2, int flags, IdentityMap identityMap$$1) {
+    public static void write(Data data$$2, Parcel parcel$$2, int flags, IdentityCollection identityMap$$1) {
         int identity$$1 = identityMap$$1 .getKey(data$$2);
         if (identity$$1 != -1) {
             parcel$$2 .writeInt(identity$$1);
@@ -70,7 +70,7 @@ public class Data$$Parcelable
     public static final Creator<Data$$Parcelable> CREATOR = new Creator<Data$$Parcelable>() {
         @Override
         public Data$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new Data$$Parcelable(read(parcel$$3, new IdentityMap()));
+            return new Data$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public Data$$Parcelable[] newArray(int size) {
@@ -78,7 +78,7 @@ public class Data$$Parcelable
         }
     };
 
-    public static Data read(Parcel parcel$$4, IdentityMap identityMap$$2) {
+    public static Data read(Parcel parcel$$4, IdentityCollection identityMap$$2) {
         Data data$$1;
         int identity$$2 = parcel$$4 .readInt();
         if (identityMap$$2 .containsKey(identity$$2)) {

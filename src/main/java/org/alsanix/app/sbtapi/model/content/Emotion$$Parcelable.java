@@ -3,7 +3,7 @@ package org.alsanix.app.sbtapi.model.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -24,10 +24,10 @@ public class Emotion$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(emotion$$0, parcel$$0, flags, new IdentityMap());
+        write(emotion$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(org.alsanix.app.sbtapi.model.content.Emotion emotion$$2, Parcel parcel$$2, int flags, IdentityMap identityMap$$1) {
+    public static void write(org.alsanix.app.sbtapi.model.content.Emotion emotion$$2, Parcel parcel$$2, int flags, IdentityCollection identityMap$$1) {
         int identity$$1 = identityMap$$1 .getKey(emotion$$2);
         if (identity$$1 != -1) {
             parcel$$2 .writeInt(identity$$1);
@@ -49,7 +49,7 @@ public class Emotion$$Parcelable
     public static final Parcelable.Creator<Emotion$$Parcelable> CREATOR = new Parcelable.Creator<Emotion$$Parcelable>() {
         @Override
         public Emotion$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new Emotion$$Parcelable(read(parcel$$3, new IdentityMap()));
+            return new Emotion$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public Emotion$$Parcelable[] newArray(int size) {
@@ -57,7 +57,7 @@ public class Emotion$$Parcelable
         }
     };
 
-    public static org.alsanix.app.sbtapi.model.content.Emotion read(Parcel parcel$$4, IdentityMap identityMap$$2) {
+    public static org.alsanix.app.sbtapi.model.content.Emotion read(Parcel parcel$$4, IdentityCollection identityMap$$2) {
         org.alsanix.app.sbtapi.model.content.Emotion emotion$$1;
         int identity$$2 = parcel$$4 .readInt();
         if (identityMap$$2 .containsKey(identity$$2)) {

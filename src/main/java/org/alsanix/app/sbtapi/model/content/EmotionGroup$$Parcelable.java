@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import org.parceler.IdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -26,10 +26,10 @@ public class EmotionGroup$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        write(emotionGroup$$0, parcel$$0, flags, new IdentityMap());
+        write(emotionGroup$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(org.alsanix.app.sbtapi.model.content.EmotionGroup emotionGroup$$2, Parcel parcel$$2, int flags, IdentityMap identityMap$$1) {
+    public static void write(org.alsanix.app.sbtapi.model.content.EmotionGroup emotionGroup$$2, Parcel parcel$$2, int flags, IdentityCollection identityMap$$1) {
         int identity$$1 = identityMap$$1 .getKey(emotionGroup$$2);
         if (identity$$1 != -1) {
             parcel$$2 .writeInt(identity$$1);
@@ -63,7 +63,7 @@ public class EmotionGroup$$Parcelable
     public static final Parcelable.Creator<EmotionGroup$$Parcelable> CREATOR = new Parcelable.Creator<EmotionGroup$$Parcelable>() {
         @Override
         public EmotionGroup$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new EmotionGroup$$Parcelable(read(parcel$$3, new IdentityMap()));
+            return new EmotionGroup$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public EmotionGroup$$Parcelable[] newArray(int size) {
@@ -71,7 +71,7 @@ public class EmotionGroup$$Parcelable
         }
     };
 
-    public static org.alsanix.app.sbtapi.model.content.EmotionGroup read(Parcel parcel$$4, IdentityMap identityMap$$2) {
+    public static org.alsanix.app.sbtapi.model.content.EmotionGroup read(Parcel parcel$$4, IdentityCollection identityMap$$2) {
         org.alsanix.app.sbtapi.model.content.EmotionGroup emotionGroup$$1;
         int identity$$2 = parcel$$4 .readInt();
         if (identityMap$$2 .containsKey(identity$$2)) {

@@ -3,7 +3,7 @@ package org.alsanix.app.sbtapi.model.content;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.annotations.SerializedName;
 
-import d.b.a.b_2;
+import com.annimon.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -135,11 +135,11 @@ public class Episode {
             return lengthDescription;
         }
 
-        List<?> list = d.b.a.g_2.C(variations)
-                                  .u(Variation::getLength)
-                                  .w(Map.Entry::getKey)
-                                  .K()
-                                  .c(b_2.f());
+        List<?> list = com.annimon.stream.Stream.of(variations)
+                                  .groupBy(Variation::getLength)
+                                  .map(Map.Entry::getKey)
+                                  .sorted()
+                                  .collect(Collectors.toList());
 
         lengthDescription = "";
 

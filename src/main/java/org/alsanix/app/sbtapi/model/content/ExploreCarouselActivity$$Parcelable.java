@@ -23,11 +23,11 @@ public class ExploreCarouselActivity$$Parcelable implements Parcelable, ParcelWr
     }
 
     public static void write(ExploreCarouselActivity activity, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(activity);
+        int identity = identityMap.getKey(activity);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(activity));
+            parcel.writeInt(identityMap.put(activity));
             parcel.writeString(activity.code);
             parcel.writeString(activity.deepLink);
             parcel.writeString(activity.name);
@@ -49,7 +49,7 @@ public class ExploreCarouselActivity$$Parcelable implements Parcelable, ParcelWr
 
     public static ExploreCarouselActivity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (!identityMap.a(identity)) {
+        if (!identityMap.containsKey(identity)) {
             int reservation = identityMap.reserve();
             ExploreCarouselActivity activity = new ExploreCarouselActivity();
             identityMap.put(reservation, activity);
@@ -62,7 +62,7 @@ public class ExploreCarouselActivity$$Parcelable implements Parcelable, ParcelWr
             identityMap.put(identity, activity);
             return activity;
         } else {
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ExploreCarouselActivity) identityMap.get(identity);

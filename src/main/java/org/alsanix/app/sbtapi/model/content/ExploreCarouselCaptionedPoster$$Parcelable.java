@@ -29,14 +29,14 @@ implements Parcelable, ParcelWrapper<ExploreCarouselCaptionedPoster>
 
     public static void write(ExploreCarouselCaptionedPoster exploreCarouselCaptionedPoster, Parcel parcel, int i, IdentityCollection identity)
     {
-        int i2 = identity.c(exploreCarouselCaptionedPoster);
+        int i2 = identity.getKey(exploreCarouselCaptionedPoster);
         if (i2 != -1)
         {
             parcel.writeInt(i2);
         }
         else
         {
-            parcel.writeInt(identity.e(exploreCarouselCaptionedPoster));
+            parcel.writeInt(identity.put(exploreCarouselCaptionedPoster));
             parcel.writeString(exploreCarouselCaptionedPoster.code);
             parcel.writeString(exploreCarouselCaptionedPoster.deeplink);
             parcel.writeString(exploreCarouselCaptionedPoster.name);
@@ -60,9 +60,9 @@ implements Parcelable, ParcelWrapper<ExploreCarouselCaptionedPoster>
     public static ExploreCarouselCaptionedPoster read(Parcel parcel, IdentityCollection identity)
     {
         int i = parcel.readInt();
-        if (identity.a(i))
+        if (identity.containsKey(i))
         {
-            if (identity.d(i))
+            if (identity.isReserved(i))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }

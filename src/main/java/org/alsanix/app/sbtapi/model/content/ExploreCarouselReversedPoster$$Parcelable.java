@@ -29,14 +29,14 @@ implements Parcelable, ParcelWrapper<ExploreCarouselReversedPoster>
 
     public static void write(ExploreCarouselReversedPoster exploreCarouselReversedPoster, Parcel parcel, int i, IdentityCollection identity)
     {
-        int i2 = identity.c(exploreCarouselReversedPoster);
+        int i2 = identity.getKey(exploreCarouselReversedPoster);
         if (i2 != -1)
         {
             parcel.writeInt(i2);
         }
         else
         {
-            parcel.writeInt(identity.e(exploreCarouselReversedPoster));
+            parcel.writeInt(identity.put(exploreCarouselReversedPoster));
             parcel.writeString(exploreCarouselReversedPoster.subcaption);
             parcel.writeString(exploreCarouselReversedPoster.code);
             parcel.writeString(exploreCarouselReversedPoster.deeplink);
@@ -73,9 +73,9 @@ implements Parcelable, ParcelWrapper<ExploreCarouselReversedPoster>
     public static ExploreCarouselReversedPoster read(Parcel parcel, IdentityCollection identity)
     {
         int i = parcel.readInt();
-        if (identity.a(i))
+        if (identity.containsKey(i))
         {
-            if (identity.d(i))
+            if (identity.isReserved(i))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }

@@ -29,14 +29,14 @@ implements Parcelable, ParcelWrapper<FirstButtonAction>
 
     public static void write(FirstButtonAction firstButtonAction, Parcel parcel, int i, IdentityCollection identity)
     {
-        int i2 = identity.c(firstButtonAction);
+        int i2 = identity.getKey(firstButtonAction);
         if (i2 != -1)
         {
             parcel.writeInt(i2);
         }
         else
         {
-            parcel.writeInt(identity.e(firstButtonAction));
+            parcel.writeInt(identity.put(firstButtonAction));
             parcel.writeString(firstButtonAction.enUs);
         }
     }
@@ -55,9 +55,9 @@ implements Parcelable, ParcelWrapper<FirstButtonAction>
     public static FirstButtonAction read(Parcel parcel, IdentityCollection identity)
     {
         int i = parcel.readInt();
-        if (identity.a(i))
+        if (identity.containsKey(i))
         {
-            if (identity.d(i))
+            if (identity.isReserved(i))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }

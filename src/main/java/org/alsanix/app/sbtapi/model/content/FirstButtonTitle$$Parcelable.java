@@ -29,14 +29,14 @@ implements Parcelable, ParcelWrapper<FirstButtonTitle>
 
     public static void write(FirstButtonTitle firstButtonTitle, Parcel parcel, int i, IdentityCollection identity)
     {
-        int i2 = identity.c(firstButtonTitle);
+        int i2 = identity.getKey(firstButtonTitle);
         if (i2 != -1)
         {
             parcel.writeInt(i2);
         }
         else
         {
-            parcel.writeInt(identity.e(firstButtonTitle));
+            parcel.writeInt(identity.put(firstButtonTitle));
             parcel.writeString(firstButtonTitle.enUs);
         }
     }
@@ -55,9 +55,9 @@ implements Parcelable, ParcelWrapper<FirstButtonTitle>
     public static FirstButtonTitle read(Parcel parcel, IdentityCollection identity)
     {
         int i = parcel.readInt();
-        if (identity.a(i))
+        if (identity.containsKey(i))
         {
-            if (identity.d(i))
+            if (identity.isReserved(i))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class LanguageBoolean$$Parcelable implements Parcelable, org.parceler.d_2<LanguageBoolean> {
+public class LanguageBoolean$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<LanguageBoolean> {
     private LanguageBoolean languageBoolean$$2;
 
     public static final Parcelable.Creator<LanguageBoolean$$Parcelable> CREATOR = new Parcelable.Creator<LanguageBoolean$$Parcelable>() {
         public LanguageBoolean$$Parcelable createFromParcel(Parcel parcel$$5) {
-            return new LanguageBoolean$$Parcelable(LanguageBoolean$$Parcelable.read(parcel$$5, new org.parceler.a()));
+            return new LanguageBoolean$$Parcelable(LanguageBoolean$$Parcelable.read(parcel$$5, new org.parceler.IdentityCollection()));
         }
         
         public LanguageBoolean$$Parcelable[] newArray(int size) {
@@ -29,15 +29,15 @@ public class LanguageBoolean$$Parcelable implements Parcelable, org.parceler.d_2
     
     @Override	
     public void writeToParcel(Parcel parcel$$6, int flags) {
-        write(languageBoolean$$2, parcel$$6, flags, new org.parceler.a());
+        write(languageBoolean$$2, parcel$$6, flags, new org.parceler.IdentityCollection());
     }
     
-    public static void write(LanguageBoolean languageBoolean$$7, Parcel parcel$$8, int flags$$4, org.parceler.a identityMap$$4) {
-        int identity$$4 = identityMap$$4.c(languageBoolean$$7);
+    public static void write(LanguageBoolean languageBoolean$$7, Parcel parcel$$8, int flags$$4, org.parceler.IdentityCollection identityMap$$4) {
+        int identity$$4 = identityMap$$4.getKey(languageBoolean$$7);
         if((identity$$4 != -1)) {
             parcel$$8.writeInt(identity$$4);   
         } else {
-            parcel$$8.writeInt(identityMap$$4.e(languageBoolean$$7));
+            parcel$$8.writeInt(identityMap$$4.put(languageBoolean$$7));
             if((languageBoolean$$7.values == null)) {
                 parcel$$8.writeInt(-1);   
             } else {
@@ -55,19 +55,19 @@ public class LanguageBoolean$$Parcelable implements Parcelable, org.parceler.d_2
         }
     }
     
-    public static LanguageBoolean read(Parcel parcel$$9, org.parceler.a identityMap$$5) {
+    public static LanguageBoolean read(Parcel parcel$$9, org.parceler.IdentityCollection identityMap$$5) {
         int id$$4 = parcel$$9.readInt();
-        if (identityMap$$5.a(id$$4)) {
-            if (identityMap$$5.d(id$$4)) {
+        if (identityMap$$5.containsKey(id$$4)) {
+            if (identityMap$$5.isReserved(id$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LanguageBoolean)identityMap$$5.b(id$$4);
+            return (LanguageBoolean)identityMap$$5.get(id$$4);
         }   
-        int id$$6 = identityMap$$5.g();
+        int id$$6 = identityMap$$5.reserve();
         LanguageBoolean languageBoolean$$11 = new LanguageBoolean();
-        identityMap$$5.f(id$$6, languageBoolean$$11);
+        identityMap$$5.put(id$$6, languageBoolean$$11);
         int count$$3 = parcel$$9.readInt();
-        java.util.Map<java.lang.String, java.lang.Boolean> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.Boolean>) null:new java.util.HashMap<java.lang.String, java.lang.Boolean>(org.parceler.b.a(count$$3)));
+        java.util.Map<java.lang.String, java.lang.Boolean> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.Boolean>) null:new java.util.HashMap<java.lang.String, java.lang.Boolean>(org.parceler.MapsUtil.initialHashMapCapacity(count$$3)));
         for(int i$$3 = 0; (i$$3 < count$$3); i$$3++) {
             String key$$3 = null;
             java.lang.Boolean value$$3 = null;
@@ -83,7 +83,7 @@ public class LanguageBoolean$$Parcelable implements Parcelable, org.parceler.d_2
             values$$3.put(key$$3, value$$3);
         }
         languageBoolean$$11.values = values$$3;
-        identityMap$$5.f(id$$4, languageBoolean$$11);
+        identityMap$$5.put(id$$4, languageBoolean$$11);
         return languageBoolean$$11;
     }
     

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class LanguageFloat$$Parcelable implements Parcelable, org.parceler.d_2<LanguageFloat> {
+public class LanguageFloat$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<LanguageFloat> {
     private LanguageFloat languageFloat$$2;
 
     public static final Parcelable.Creator<LanguageFloat$$Parcelable> CREATOR = new Parcelable.Creator<LanguageFloat$$Parcelable>() {
         public LanguageFloat$$Parcelable createFromParcel(Parcel parcel$$8) {
-            return new LanguageFloat$$Parcelable(LanguageFloat$$Parcelable.read(parcel$$8, new org.parceler.a()));
+            return new LanguageFloat$$Parcelable(LanguageFloat$$Parcelable.read(parcel$$8, new org.parceler.IdentityCollection()));
         }
         
         public LanguageFloat$$Parcelable[] newArray(int size) {
@@ -29,15 +29,15 @@ public class LanguageFloat$$Parcelable implements Parcelable, org.parceler.d_2<L
     
     @Override	
     public void writeToParcel(Parcel parcel$$9, int flags) {
-        write(languageFloat$$2, parcel$$9, flags, new org.parceler.a());
+        write(languageFloat$$2, parcel$$9, flags, new org.parceler.IdentityCollection());
     }
     
-    public static void write(LanguageFloat languageFloat$$7, Parcel parcel$$11, int flags$$4, org.parceler.a identityMap$$4) {
-        int identity$$4 = identityMap$$4.c(languageFloat$$7);
+    public static void write(LanguageFloat languageFloat$$7, Parcel parcel$$11, int flags$$4, org.parceler.IdentityCollection identityMap$$4) {
+        int identity$$4 = identityMap$$4.getKey(languageFloat$$7);
         if((identity$$4 != -1)) {
             parcel$$11.writeInt(identity$$4);   
         } else {
-            parcel$$11.writeInt(identityMap$$4.e(languageFloat$$7));
+            parcel$$11.writeInt(identityMap$$4.put(languageFloat$$7));
             if((languageFloat$$7.values == null)) {
                 parcel$$11.writeInt(-1);   
             } else {
@@ -62,19 +62,19 @@ public class LanguageFloat$$Parcelable implements Parcelable, org.parceler.d_2<L
         }
     }
     
-    public static LanguageFloat read(Parcel parcel$$12, org.parceler.a identityMap$$5) {
+    public static LanguageFloat read(Parcel parcel$$12, org.parceler.IdentityCollection identityMap$$5) {
         int id$$4 = parcel$$12.readInt();
-        if (identityMap$$5.a(id$$4)) {
-            if (identityMap$$5.d(id$$4)) {
+        if (identityMap$$5.containsKey(id$$4)) {
+            if (identityMap$$5.isReserved(id$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LanguageFloat)identityMap$$5.b(id$$4);
+            return (LanguageFloat)identityMap$$5.get(id$$4);
         }   
-        int id$$6 = identityMap$$5.g();
+        int id$$6 = identityMap$$5.reserve();
         LanguageFloat languageFloat$$11 = new LanguageFloat();
-        identityMap$$5.f(id$$6, languageFloat$$11);
+        identityMap$$5.put(id$$6, languageFloat$$11);
         int count$$3 = parcel$$12.readInt();
-        java.util.Map<java.lang.String, java.lang.Float> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.Float>) null:new java.util.HashMap<java.lang.String, java.lang.Float>(org.parceler.b.a(count$$3)));
+        java.util.Map<java.lang.String, java.lang.Float> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.Float>) null:new java.util.HashMap<java.lang.String, java.lang.Float>(org.parceler.MapsUtil.initialHashMapCapacity(count$$3)));
         for(int i$$3 = 0; (i$$3 < count$$3); i$$3++) {
             String key$$3 = null;
             java.lang.Float value$$3 = null;
@@ -94,7 +94,7 @@ public class LanguageFloat$$Parcelable implements Parcelable, org.parceler.d_2<L
         int nullFlag$$6 = parcel$$12.readInt();
         java.lang.Float value$$6 = ((nullFlag$$6 < 0)?null:parcel$$12.readFloat());
         languageFloat$$11.value = value$$6;
-        identityMap$$5.f(id$$4, languageFloat$$11);
+        identityMap$$5.put(id$$4, languageFloat$$11);
         return languageFloat$$11;
     }
     

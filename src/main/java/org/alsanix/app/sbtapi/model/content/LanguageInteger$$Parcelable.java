@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class LanguageInteger$$Parcelable implements Parcelable, org.parceler.d_2<LanguageInteger> {
+public class LanguageInteger$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<LanguageInteger> {
     private LanguageInteger languageInteger$$2;
 
     public static final Parcelable.Creator<LanguageInteger$$Parcelable> CREATOR = new Parcelable.Creator<LanguageInteger$$Parcelable>() {
         public LanguageInteger$$Parcelable createFromParcel(Parcel parcel$$8) {
-            return new LanguageInteger$$Parcelable(LanguageInteger$$Parcelable.read(parcel$$8, new org.parceler.a()));
+            return new LanguageInteger$$Parcelable(LanguageInteger$$Parcelable.read(parcel$$8, new org.parceler.IdentityCollection()));
         }
         
         public LanguageInteger$$Parcelable[] newArray(int size) {
@@ -29,15 +29,15 @@ public class LanguageInteger$$Parcelable implements Parcelable, org.parceler.d_2
     
     @Override	
     public void writeToParcel(Parcel parcel$$9, int flags) {
-        write(languageInteger$$2, parcel$$9, flags, new org.parceler.a());
+        write(languageInteger$$2, parcel$$9, flags, new org.parceler.IdentityCollection());
     }
     
-    public static void write(LanguageInteger languageInteger$$7, Parcel parcel$$11, int flags$$4, org.parceler.a identityMap$$4) {
-        int identity$$4 = identityMap$$4.c(languageInteger$$7);
+    public static void write(LanguageInteger languageInteger$$7, Parcel parcel$$11, int flags$$4, org.parceler.IdentityCollection identityMap$$4) {
+        int identity$$4 = identityMap$$4.getKey(languageInteger$$7);
         if((identity$$4 != -1)) {
             parcel$$11.writeInt(identity$$4);   
         } else {
-            parcel$$11.writeInt(identityMap$$4.e(languageInteger$$7));
+            parcel$$11.writeInt(identityMap$$4.put(languageInteger$$7));
             if((languageInteger$$7.values == null)) {
                 parcel$$11.writeInt(-1);   
             } else {
@@ -62,19 +62,19 @@ public class LanguageInteger$$Parcelable implements Parcelable, org.parceler.d_2
         }
     }
     
-    public static LanguageInteger read(Parcel parcel$$12, org.parceler.a identityMap$$5) {
+    public static LanguageInteger read(Parcel parcel$$12, org.parceler.IdentityCollection identityMap$$5) {
         int id$$4 = parcel$$12.readInt();
-        if (identityMap$$5.a(id$$4)) {
-            if (identityMap$$5.d(id$$4)) {
+        if (identityMap$$5.containsKey(id$$4)) {
+            if (identityMap$$5.isReserved(id$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LanguageInteger)identityMap$$5.b(id$$4);
+            return (LanguageInteger)identityMap$$5.get(id$$4);
         }   
-        int id$$6 = identityMap$$5.g();
+        int id$$6 = identityMap$$5.reserve();
         LanguageInteger languageInteger$$11 = new LanguageInteger();
-        identityMap$$5.f(id$$6, languageInteger$$11);
+        identityMap$$5.put(id$$6, languageInteger$$11);
         int count$$3 = parcel$$12.readInt();
-        java.util.Map<java.lang.String, java.lang.Integer> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.Integer>) null:new java.util.HashMap<java.lang.String, java.lang.Integer>(org.parceler.b.a(count$$3)));
+        java.util.Map<java.lang.String, java.lang.Integer> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.Integer>) null:new java.util.HashMap<java.lang.String, java.lang.Integer>(org.parceler.MapsUtil.initialHashMapCapacity(count$$3)));
         for(int i$$3 = 0; (i$$3 < count$$3); i$$3++) {
             String key$$3 = null;
             java.lang.Integer value$$3 = null;
@@ -94,7 +94,7 @@ public class LanguageInteger$$Parcelable implements Parcelable, org.parceler.d_2
         int nullFlag$$6 = parcel$$12.readInt();
         java.lang.Integer value$$6 = ((nullFlag$$6 < 0)?null:parcel$$12.readInt());
         languageInteger$$11.value = value$$6;
-        identityMap$$5.f(id$$4, languageInteger$$11);
+        identityMap$$5.put(id$$4, languageInteger$$11);
         return languageInteger$$11;
     }
     

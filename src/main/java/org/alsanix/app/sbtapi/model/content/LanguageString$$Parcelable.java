@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class LanguageString$$Parcelable implements Parcelable, org.parceler.d_2<LanguageString> {
+public class LanguageString$$Parcelable implements Parcelable, org.parceler.ParcelWrapper<LanguageString> {
     private LanguageString languageString$$2;
 
     public static final Parcelable.Creator<LanguageString$$Parcelable> CREATOR = new Parcelable.Creator<LanguageString$$Parcelable>() {
         public LanguageString$$Parcelable createFromParcel(Parcel parcel$$9) {
-            return new LanguageString$$Parcelable(LanguageString$$Parcelable.read(parcel$$9, new org.parceler.a()));
+            return new LanguageString$$Parcelable(LanguageString$$Parcelable.read(parcel$$9, new org.parceler.IdentityCollection()));
         }
         
         public LanguageString$$Parcelable[] newArray(int size) {
@@ -29,15 +29,15 @@ public class LanguageString$$Parcelable implements Parcelable, org.parceler.d_2<
     
     @Override	
     public void writeToParcel(Parcel parcel$$10, int flags) {
-        write(languageString$$2, parcel$$10, flags, new org.parceler.a());
+        write(languageString$$2, parcel$$10, flags, new org.parceler.IdentityCollection());
     }
     
-    public static void write(LanguageString languageString$$7, Parcel parcel$$12, int flags$$4, org.parceler.a identityMap$$4) {
-        int identity$$4 = identityMap$$4.c(languageString$$7);
+    public static void write(LanguageString languageString$$7, Parcel parcel$$12, int flags$$4, org.parceler.IdentityCollection identityMap$$4) {
+        int identity$$4 = identityMap$$4.getKey(languageString$$7);
         if((identity$$4 != -1)) {
             parcel$$12.writeInt(identity$$4);   
         } else {
-            parcel$$12.writeInt(identityMap$$4.e(languageString$$7));
+            parcel$$12.writeInt(identityMap$$4.put(languageString$$7));
             parcel$$12.writeString(languageString$$7.code);
             if((languageString$$7.values == null)) {
                 parcel$$12.writeInt(-1);   
@@ -53,20 +53,20 @@ public class LanguageString$$Parcelable implements Parcelable, org.parceler.d_2<
         }
     }
     
-    public static LanguageString read(Parcel parcel$$13, org.parceler.a identityMap$$5) {
+    public static LanguageString read(Parcel parcel$$13, org.parceler.IdentityCollection identityMap$$5) {
         int id$$4 = parcel$$13.readInt();
-        if (identityMap$$5.a(id$$4)) {
-            if (identityMap$$5.d(id$$4)) {
+        if (identityMap$$5.containsKey(id$$4)) {
+            if (identityMap$$5.isReserved(id$$4)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LanguageString)identityMap$$5.b(id$$4);
+            return (LanguageString)identityMap$$5.get(id$$4);
         }   
-        int id$$6 = identityMap$$5.g();
+        int id$$6 = identityMap$$5.reserve();
         LanguageString languageString$$11 = new LanguageString();
-        identityMap$$5.f(id$$6, languageString$$11);
+        identityMap$$5.put(id$$6, languageString$$11);
         languageString$$11.code = parcel$$13.readString();
         int count$$3 = parcel$$13.readInt();
-        java.util.Map<java.lang.String, java.lang.String> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.String>) null:new java.util.HashMap<java.lang.String, java.lang.String>(org.parceler.b.a(count$$3)));
+        java.util.Map<java.lang.String, java.lang.String> values$$3 = ((count$$3 < 0)?(java.util.Map<java.lang.String, java.lang.String>) null:new java.util.HashMap<java.lang.String, java.lang.String>(org.parceler.MapsUtil.initialHashMapCapacity(count$$3)));
         for(int i$$3 = 0; (i$$3 < count$$3); i$$3++) {
             String key$$3 = null;
             java.lang.String value$$3 = null;
@@ -80,7 +80,7 @@ public class LanguageString$$Parcelable implements Parcelable, org.parceler.d_2<
         languageString$$11.values = values$$3;
         languageString$$11.singleValue = ((parcel$$13.readInt()) == 1);
         languageString$$11.value = parcel$$13.readString();
-        identityMap$$5.f(id$$4, languageString$$11);
+        identityMap$$5.put(id$$4, languageString$$11);
         return languageString$$11;
     }
     

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class ModularScreen$$Parcelable implements Parcelable, d<ModularScreen> {
+public class ModularScreen$$Parcelable implements Parcelable, ParcelWrapper<ModularScreen> {
   private ModularScreen modularScreen$$0;
   public static final Parcelable.Creator<ModularScreen$$Parcelable> CREATOR = new Parcelable.Creator<ModularScreen$$Parcelable>() {
     @Override
     public ModularScreen$$Parcelable createFromParcel(Parcel parcel$$14) {
-      return new ModularScreen$$Parcelable(read(parcel$$14, new a()));
+      return new ModularScreen$$Parcelable(read(parcel$$14, new IdentityCollection()));
     }
 
     @Override
@@ -30,15 +30,15 @@ public class ModularScreen$$Parcelable implements Parcelable, d<ModularScreen> {
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(modularScreen$$0, parcel$$0, flags, new a());
+    write(modularScreen$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(ModularScreen modularScreen$$1, Parcel parcel$$2, int flags$$1, a identity$$0) {
-    int identity$$2 = identity$$0.c(modularScreen$$1);
+  public static void write(ModularScreen modularScreen$$1, Parcel parcel$$2, int flags$$1, IdentityCollection identity$$0) {
+    int identity$$2 = identity$$0.getKey(modularScreen$$1);
     if (identity$$2 != -1) {
       parcel$$2.writeInt(identity$$2);
     } else {
-      parcel$$2.writeInt(identity$$0.e(modularScreen$$1));
+      parcel$$2.writeInt(identity$$0.put(modularScreen$$1));
       parcel$$2.writeString(modularScreen$$1.code);
       // a size of -1 marks a null list
       if (modularScreen$$1.triggerScreenOrEvent == null) {
@@ -65,17 +65,17 @@ public class ModularScreen$$Parcelable implements Parcelable, d<ModularScreen> {
     }
   }
 
-  public static ModularScreen read(Parcel parcel$$5, a identity$$5) {
+  public static ModularScreen read(Parcel parcel$$5, IdentityCollection identity$$5) {
     int identity$$7 = parcel$$5.readInt();
-    if (identity$$5.a(identity$$7)) {
-      if (identity$$5.d(identity$$7)) {
+    if (identity$$5.containsKey(identity$$7)) {
+      if (identity$$5.isReserved(identity$$7)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ModularScreen) identity$$5.b(identity$$7);
+      return (ModularScreen) identity$$5.get(identity$$7);
     }
-    int identity$$8 = identity$$5.g();
+    int identity$$8 = identity$$5.reserve();
     ModularScreen modularScreen$$3 = new ModularScreen();
-    identity$$5.f(identity$$8, modularScreen$$3);
+    identity$$5.put(identity$$8, modularScreen$$3);
     modularScreen$$3.code = parcel$$5.readString();
     int int$$11 = parcel$$5.readInt();
     List<String> list$$1;
@@ -108,7 +108,7 @@ public class ModularScreen$$Parcelable implements Parcelable, d<ModularScreen> {
     modularScreen$$3.id = parcel$$5.readString();
     modularScreen$$3.testField = parcel$$5.readString();
     modularScreen$$3.testValue = parcel$$5.readString();
-    identity$$5.f(identity$$7, modularScreen$$3);
+    identity$$5.put(identity$$7, modularScreen$$3);
     return modularScreen$$3;
   }
 

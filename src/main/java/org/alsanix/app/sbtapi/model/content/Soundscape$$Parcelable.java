@@ -31,18 +31,18 @@ public class Soundscape$$Parcelable implements Parcelable, ParcelWrapper<Soundsc
     public static Soundscape read(Parcel parcel, IdentityCollection identityMap) {
         Soundscape object = null;
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.d(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             else {
-                return (Soundscape) identityMap.b(id);
+                return (Soundscape) identityMap.get(id);
             }
         }
-        int assignedId = identityMap.g();
+        int assignedId = identityMap.reserve();
 
         object = new Soundscape();
-        identityMap.f(assignedId, object);
+        identityMap.put(assignedId, object);
         object.setCode(parcel.readString());
         object.setSubscriptionLevel(parcel.readInt() < 0 ? null : parcel.readInt());
         object.setName(parcel.readString());
@@ -55,7 +55,7 @@ public class Soundscape$$Parcelable implements Parcelable, ParcelWrapper<Soundsc
         object.setPosition(parcel.readInt() < 0 ? null : parcel.readInt());
         object.setPreviewImage(parcel.readString());
         object.setSelected(parcel.readInt() == 1);
-        identityMap.f(id, object);
+        identityMap.put(id, object);
         return object;
 
     }
@@ -71,12 +71,12 @@ public class Soundscape$$Parcelable implements Parcelable, ParcelWrapper<Soundsc
     }
 
     public static void write(Soundscape object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.c(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         }
         else {
-            id = identityMap.e(object);
+            id = identityMap.put(object);
             parcel.writeInt(id);
             parcel.writeString(object.getCode());
             if (object.getSubscriptionLevel() == null) {

@@ -31,25 +31,25 @@ public class UiScreen$$Parcelable implements Parcelable, ParcelWrapper<UiScreen>
     public static UiScreen read(Parcel parcel, IdentityCollection identityMap) {
         UiScreen object = null;
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.d(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             else {
-                return (UiScreen) identityMap.b(id);
+                return (UiScreen) identityMap.get(id);
             }
         }
-        int assignedId = identityMap.g();
+        int assignedId = identityMap.reserve();
 
         object = new UiScreen();
-        identityMap.f(assignedId, object);
+        identityMap.put(assignedId, object);
         object.identifier = parcel.readString();
         object.screenTitle = ScreenTitle$$Parcelable.read(parcel, identityMap);
         object.firstContent = FirstContent$$Parcelable.read(parcel, identityMap);
         object.firstImage = parcel.readString();
         object.id = parcel.readString();
         object.secondContent = SecondContent$$Parcelable.read(parcel, identityMap);
-        identityMap.f(id, object);
+        identityMap.put(id, object);
         return object;
 
     }
@@ -65,12 +65,12 @@ public class UiScreen$$Parcelable implements Parcelable, ParcelWrapper<UiScreen>
     }
 
     public static void write(UiScreen object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.c(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         }
         else {
-            id = identityMap.e(object);
+            id = identityMap.put(object);
             parcel.writeInt(id);
             parcel.writeString(object.identifier);
             ScreenTitle$$Parcelable.write(object.screenTitle, parcel, flags, identityMap);

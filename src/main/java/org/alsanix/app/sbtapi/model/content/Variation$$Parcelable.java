@@ -31,18 +31,18 @@ public class Variation$$Parcelable implements Parcelable, ParcelWrapper<Variatio
     public static Variation read(Parcel parcel, IdentityCollection identityMap) {
         Variation object = null;
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.d(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             else {
-                return (Variation) identityMap.b(id);
+                return (Variation) identityMap.get(id);
             }
         }
-        int assignedId = identityMap.g();
+        int assignedId = identityMap.reserve();
 
         object = new Variation();
-        identityMap.f(assignedId, object);
+        identityMap.put(assignedId, object);
         object.code = parcel.readString();
         object.subscriptionLevel = parcel.readInt() < 0 ? null : parcel.readInt();
         object.presenter = parcel.readString();
@@ -55,7 +55,7 @@ public class Variation$$Parcelable implements Parcelable, ParcelWrapper<Variatio
         object.episodeId = parcel.readString();
         object.selected = parcel.readInt() == 1;
         object.playerEndSoundString = parcel.readString();
-        identityMap.f(id, object);
+        identityMap.put(id, object);
         return object;
 
     }
@@ -71,12 +71,12 @@ public class Variation$$Parcelable implements Parcelable, ParcelWrapper<Variatio
     }
 
     public static void write(Variation object, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.c(object);
+        int id = identityMap.getKey(object);
         if (id != -1) {
             parcel.writeInt(id);
         }
         else {
-            id = identityMap.e(object);
+            id = identityMap.put(object);
             parcel.writeInt(id);
             parcel.writeString(object.code);
             if (object.subscriptionLevel == null) {

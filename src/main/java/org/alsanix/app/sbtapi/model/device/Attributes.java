@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.device;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attributes.class
@@ -8,12 +8,12 @@ import com.google.gson.u.c_2;
  * POJO class response to transform create and refresh device request results
  */
 public class Attributes {
-    @c_2("created-at") String createdAt;
-    @c_2("firebase-token") String firebaseToken;
-    @c_2("session-token") String sessionToken;
-    @c_2("device-id") long deviceId;
-    @c_2("user-id") long userId;
-    @c_2("refresh-token") String refreshToken;
+    @SerializedName("created-at") String createdAt;
+    @SerializedName("firebase-token") String firebaseToken;
+    @SerializedName("session-token") String sessionToken;
+    @SerializedName("device-id") long deviceId;
+    @SerializedName("user-id") long userId;
+    @SerializedName("refresh-token") String refreshToken;
 
     public Attributes() {
     }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Data$$Parcelable
-    implements Parcelable, d_2<Data>
+    implements Parcelable, ParcelWrapper<Data>
 {
 
     private Data data$$0;
@@ -16,7 +16,7 @@ public class Data$$Parcelable
 
 
         public Data$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new Data$$Parcelable(Data$$Parcelable.read(parcel$$2, new a()));
+            return new Data$$Parcelable(Data$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
         public Data$$Parcelable[] newArray(int size) {
@@ -30,15 +30,15 @@ public class Data$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(data$$0, parcel$$0, flags, new a());
+        write(data$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(Data data$$1, Parcel parcel$$1, int flags, a identity$$1) {
-        int identity$$0 = identity$$1 .c(data$$1);
+    public static void write(Data data$$1, Parcel parcel$$1, int flags, IdentityCollection identity$$1) {
+        int identity$$0 = identity$$1.getKey(data$$1);
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identity$$1 .e(data$$1));
+            parcel$$1 .writeInt(identity$$1.put(data$$1));
             Attributes$$Parcelable.write(data$$1 .attributes, parcel$$1, flags, identity$$1);
             parcel$$1 .writeLong(data$$1 .id);
             parcel$$1 .writeString(data$$1 .type);
@@ -49,22 +49,22 @@ public class Data$$Parcelable
         return 0;
     }
 
-    public static Data read(Parcel parcel$$3, a identity$$3) {
+    public static Data read(Parcel parcel$$3, IdentityCollection identity$$3) {
         int identity$$2 = parcel$$3 .readInt();
-        if (identity$$3 .a(identity$$2)) {
-            if (identity$$3 .d(identity$$2)) {
+        if (identity$$3.containsKey(identity$$2)) {
+            if (identity$$3.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Data) identity$$3 .b(identity$$2));
+            return ((Data) identity$$3.get(identity$$2));
         }
-        int identity$$4 = identity$$3 .g();
+        int identity$$4 = identity$$3.reserve();
         Data data$$3;
         data$$3 = new Data();
-        identity$$3 .f(identity$$4, data$$3);
+        identity$$3.put(identity$$4, data$$3);
         data$$3 .attributes = Attributes$$Parcelable.read(parcel$$3, identity$$3);
         data$$3 .id = parcel$$3 .readLong();
         data$$3 .type = parcel$$3 .readString();
-        identity$$3 .f(identity$$2, data$$3);
+        identity$$3.put(identity$$2, data$$3);
         return data$$3;
     }
 

@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.device;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data.class
@@ -8,9 +8,9 @@ import com.google.gson.u.c_2;
  * POJO class members for device callbacks
  */
 public class Data {
-    @c_2("id") long id;
-    @c_2("type") String type;
-    @c_2("attributes") Attributes attributes;
+    @SerializedName("id") long id;
+    @SerializedName("type") String type;
+    @SerializedName("attributes") Attributes attributes;
 
     public Data() {
     }

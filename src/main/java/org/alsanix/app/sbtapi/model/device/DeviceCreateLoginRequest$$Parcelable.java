@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class DeviceCreateLoginRequest$$Parcelable
-    implements Parcelable, d_2<DeviceCreateLoginRequest>
+    implements Parcelable, ParcelWrapper<DeviceCreateLoginRequest>
 {
 
     private DeviceCreateLoginRequest deviceCreateLoginRequest$$0;
@@ -16,7 +16,7 @@ public class DeviceCreateLoginRequest$$Parcelable
 
 
         public DeviceCreateLoginRequest$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new DeviceCreateLoginRequest$$Parcelable(DeviceCreateLoginRequest$$Parcelable.read(parcel$$2, new a()));
+            return new DeviceCreateLoginRequest$$Parcelable(DeviceCreateLoginRequest$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
         public DeviceCreateLoginRequest$$Parcelable[] newArray(int size) {
@@ -30,15 +30,15 @@ public class DeviceCreateLoginRequest$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(deviceCreateLoginRequest$$0, parcel$$0, flags, new a());
+        write(deviceCreateLoginRequest$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(DeviceCreateLoginRequest deviceCreateLoginRequest$$1, Parcel parcel$$1, int flags, a identity$$1) {
-        int identity$$0 = identity$$1 .c(deviceCreateLoginRequest$$1);
+    public static void write(DeviceCreateLoginRequest deviceCreateLoginRequest$$1, Parcel parcel$$1, int flags, IdentityCollection identity$$1) {
+        int identity$$0 = identity$$1.getKey(deviceCreateLoginRequest$$1);
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identity$$1 .e(deviceCreateLoginRequest$$1));
+            parcel$$1 .writeInt(identity$$1.put(deviceCreateLoginRequest$$1));
             DeviceSession$$Parcelable.write(deviceCreateLoginRequest$$1 .deviceSession, parcel$$1, flags, identity$$1);
         }
     }
@@ -47,20 +47,20 @@ public class DeviceCreateLoginRequest$$Parcelable
         return 0;
     }
 
-    public static DeviceCreateLoginRequest read(Parcel parcel$$3, a identity$$3) {
+    public static DeviceCreateLoginRequest read(Parcel parcel$$3, IdentityCollection identity$$3) {
         int identity$$2 = parcel$$3 .readInt();
-        if (identity$$3 .a(identity$$2)) {
-            if (identity$$3 .d(identity$$2)) {
+        if (identity$$3.containsKey(identity$$2)) {
+            if (identity$$3.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((DeviceCreateLoginRequest) identity$$3 .b(identity$$2));
+            return ((DeviceCreateLoginRequest) identity$$3.get(identity$$2));
         }
-        int identity$$4 = identity$$3 .g();
+        int identity$$4 = identity$$3.reserve();
         DeviceCreateLoginRequest deviceCreateLoginRequest$$3;
         deviceCreateLoginRequest$$3 = new DeviceCreateLoginRequest();
-        identity$$3 .f(identity$$4, deviceCreateLoginRequest$$3);
+        identity$$3.put(identity$$4, deviceCreateLoginRequest$$3);
         deviceCreateLoginRequest$$3 .deviceSession = DeviceSession$$Parcelable.read(parcel$$3, identity$$3);
-        identity$$3 .f(identity$$2, deviceCreateLoginRequest$$3);
+        identity$$3.put(identity$$2, deviceCreateLoginRequest$$3);
         return deviceCreateLoginRequest$$3;
     }
 

@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.device;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DeviceCreateLoginRequest.class
@@ -8,7 +8,7 @@ import com.google.gson.u.c_2;
  * POJO to transform all device create login requests
  */
 public class DeviceCreateLoginRequest {
-    @c_2("device_session") DeviceSession deviceSession;
+    @SerializedName("device_session") DeviceSession deviceSession;
 
     public DeviceCreateLoginRequest() {
     }

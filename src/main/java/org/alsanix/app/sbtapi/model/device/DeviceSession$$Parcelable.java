@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class DeviceSession$$Parcelable
-    implements Parcelable, d_2<DeviceSession>
+    implements Parcelable, ParcelWrapper<DeviceSession>
 {
 
     private DeviceSession deviceSession$$0;
@@ -16,7 +16,7 @@ public class DeviceSession$$Parcelable
 
 
         public DeviceSession$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new DeviceSession$$Parcelable(DeviceSession$$Parcelable.read(parcel$$2, new a()));
+            return new DeviceSession$$Parcelable(DeviceSession$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
         public DeviceSession$$Parcelable[] newArray(int size) {
@@ -30,15 +30,15 @@ public class DeviceSession$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(deviceSession$$0, parcel$$0, flags, new a());
+        write(deviceSession$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(DeviceSession deviceSession$$1, Parcel parcel$$1, int flags, a identity$$1) {
-        int identity$$0 = identity$$1 .c(deviceSession$$1);
+    public static void write(DeviceSession deviceSession$$1, Parcel parcel$$1, int flags, IdentityCollection identity$$1) {
+        int identity$$0 = identity$$1.getKey(deviceSession$$1);
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identity$$1 .e(deviceSession$$1));
+            parcel$$1 .writeInt(identity$$1.put(deviceSession$$1));
             UserAttributes$$Parcelable.write(deviceSession$$1 .userAttributes, parcel$$1, flags, identity$$1);
             DeviceAttributes$$Parcelable.write(deviceSession$$1 .deviceAttributes, parcel$$1, flags, identity$$1);
         }
@@ -48,21 +48,21 @@ public class DeviceSession$$Parcelable
         return 0;
     }
 
-    public static DeviceSession read(Parcel parcel$$3, a identity$$3) {
+    public static DeviceSession read(Parcel parcel$$3, IdentityCollection identity$$3) {
         int identity$$2 = parcel$$3 .readInt();
-        if (identity$$3 .a(identity$$2)) {
-            if (identity$$3 .d(identity$$2)) {
+        if (identity$$3.containsKey(identity$$2)) {
+            if (identity$$3.isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((DeviceSession) identity$$3 .b(identity$$2));
+            return ((DeviceSession) identity$$3.get(identity$$2));
         }
-        int identity$$4 = identity$$3 .g();
+        int identity$$4 = identity$$3.reserve();
         DeviceSession deviceSession$$3;
         deviceSession$$3 = new DeviceSession();
-        identity$$3 .f(identity$$4, deviceSession$$3);
+        identity$$3.put(identity$$4, deviceSession$$3);
         deviceSession$$3 .userAttributes = UserAttributes$$Parcelable.read(parcel$$3, identity$$3);
         deviceSession$$3 .deviceAttributes = DeviceAttributes$$Parcelable.read(parcel$$3, identity$$3);
-        identity$$3 .f(identity$$2, deviceSession$$3);
+        identity$$3.put(identity$$2, deviceSession$$3);
         return deviceSession$$3;
     }
 

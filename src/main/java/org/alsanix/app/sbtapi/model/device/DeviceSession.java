@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.device;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DeviceSession.class
@@ -8,8 +8,8 @@ import com.google.gson.u.c_2;
  * POJO to transform all device session requests
  */
 public class DeviceSession {
-    @c_2("user_attributes") UserAttributes userAttributes;
-    @c_2("device_attributes") DeviceAttributes deviceAttributes;
+    @SerializedName("user_attributes") UserAttributes userAttributes;
+    @SerializedName("device_attributes") DeviceAttributes deviceAttributes;
 
     public DeviceSession() {
     }

@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.device;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DeviceSessionResponse.class
@@ -8,7 +8,7 @@ import com.google.gson.u.c_2;
  * POJO class for device response transformations
  */
 public class DeviceSessionResponse {
-    @c_2("data") Data data;
+    @SerializedName("data") Data data;
 
     public DeviceSessionResponse() {
     }

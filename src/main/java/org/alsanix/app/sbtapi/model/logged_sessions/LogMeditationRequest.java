@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A model class to hold the meditation log request.
@@ -11,7 +11,7 @@ public class LogMeditationRequest {
     private long sessionGuid;
     private boolean needUpdate;
     private long responseId;
-    @c_2("logged_meditation") LoggedMeditationsAttributes meditationsAttributes;
+    @SerializedName("logged_meditation") LoggedMeditationsAttributes meditationsAttributes;
 
     public long getGuid() {
         return guid;

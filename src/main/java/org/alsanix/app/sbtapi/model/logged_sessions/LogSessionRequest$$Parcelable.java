@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class LogSessionRequest$$Parcelable
-    implements Parcelable, d_2<LogSessionRequest> {
+    implements Parcelable, ParcelWrapper<LogSessionRequest> {
   private LogSessionRequest logSessionRequest$$0;
 
   public LogSessionRequest$$Parcelable(LogSessionRequest logSessionRequest$$2) {
@@ -24,15 +24,15 @@ public class LogSessionRequest$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel$$2, int flags) {
-    write(logSessionRequest$$0, parcel$$2, flags, new a());
+    write(logSessionRequest$$0, parcel$$2, flags, new IdentityCollection());
   }
 
-  public static void write(LogSessionRequest logSessionRequest$$1, Parcel parcel$$3, int flags$$0, a _identityMap$$0) {
-    int identity$$0 = _identityMap$$0.c(logSessionRequest$$1);
+  public static void write(LogSessionRequest logSessionRequest$$1, Parcel parcel$$3, int flags$$0, IdentityCollection _identityMap$$0) {
+    int identity$$0 = _identityMap$$0.getKey(logSessionRequest$$1);
     if (identity$$0 != -1) {
       parcel$$3.writeInt(identity$$0);
     } else {
-      parcel$$3.writeInt(_identityMap$$0.e(logSessionRequest$$1));
+      parcel$$3.writeInt(_identityMap$$0.put(logSessionRequest$$1));
       parcel$$3.writeInt(logSessionRequest$$1.isNeedUpdate() ? 1 : 0);
       LoggedSession$$Parcelable.write(logSessionRequest$$1.getLoggedSession(), parcel$$3, flags$$0, _identityMap$$0);
       parcel$$3.writeLong(logSessionRequest$$1.getGuid());
@@ -41,29 +41,29 @@ public class LogSessionRequest$$Parcelable
     }
   }
 
-  public static LogSessionRequest read(Parcel parcel$$4, a _identityMap$$1) {
+  public static LogSessionRequest read(Parcel parcel$$4, IdentityCollection _identityMap$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (_identityMap$$1.a(identity$$1)) {
-      if (_identityMap$$1.d(identity$$1)) {
+    if (_identityMap$$1.containsKey(identity$$1)) {
+      if (_identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (LogSessionRequest) _identityMap$$1.b(identity$$1);
+      return (LogSessionRequest) _identityMap$$1.get(identity$$1);
     }
-    int key$$0 = _identityMap$$1.g();
+    int key$$0 = _identityMap$$1.reserve();
     LogSessionRequest logSessionRequest$$3 = new LogSessionRequest();
-    _identityMap$$1.f(key$$0, logSessionRequest$$3);
+    _identityMap$$1.put(key$$0, logSessionRequest$$3);
     logSessionRequest$$3.setNeedUpdate(parcel$$4.readInt() == 1);
     logSessionRequest$$3.setLoggedSession(LoggedSession$$Parcelable.read(parcel$$4, _identityMap$$1));
     logSessionRequest$$3.setGuid(parcel$$4.readLong());
     logSessionRequest$$3.setUserId(parcel$$4.readLong());
     logSessionRequest$$3.setResponseId(parcel$$4.readLong());
-    _identityMap$$1.f(identity$$1, logSessionRequest$$3);
+    _identityMap$$1.put(identity$$1, logSessionRequest$$3);
     return logSessionRequest$$3;
   }
 
   public static final Parcelable.Creator<LogSessionRequest$$Parcelable> CREATOR = new Parcelable.Creator<LogSessionRequest$$Parcelable>() {
     @Override public LogSessionRequest$$Parcelable createFromParcel(Parcel parcel$$5) {
-      return new LogSessionRequest$$Parcelable(read(parcel$$5, new a()));
+      return new LogSessionRequest$$Parcelable(read(parcel$$5, new IdentityCollection()));
     }
 
     @Override public LogSessionRequest$$Parcelable[] newArray(int size) {

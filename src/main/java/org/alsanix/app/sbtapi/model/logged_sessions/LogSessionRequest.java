@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A model class to hold the meditation session log request.
@@ -10,8 +10,8 @@ public class LogSessionRequest {
     private long guid;
     private boolean needUpdate;
     private long responseId;
-    @c_2("user_id") long userId;
-    @c_2("logged_session") LoggedSession loggedSession;
+    @SerializedName("user_id") long userId;
+    @SerializedName("logged_session") LoggedSession loggedSession;
 
     public long getGuid() {
         return guid;

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class LoggedMeditations$$Parcelable
-    implements Parcelable, d_2<LoggedMeditations> {
+    implements Parcelable, ParcelWrapper<LoggedMeditations> {
   private LoggedMeditations loggedMeditations$$0;
 
   public LoggedMeditations$$Parcelable(LoggedMeditations loggedMeditations$$2) {
@@ -27,15 +27,15 @@ public class LoggedMeditations$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel$$2, int flags) {
-    write(loggedMeditations$$0, parcel$$2, flags, new a());
+    write(loggedMeditations$$0, parcel$$2, flags, new IdentityCollection());
   }
 
-  public static void write(LoggedMeditations loggedMeditations$$1, Parcel parcel$$3, int flags$$0, a _identityMap$$0) {
-    int identity$$0 = _identityMap$$0.c(loggedMeditations$$1);
+  public static void write(LoggedMeditations loggedMeditations$$1, Parcel parcel$$3, int flags$$0, IdentityCollection _identityMap$$0) {
+    int identity$$0 = _identityMap$$0.getKey(loggedMeditations$$1);
     if (identity$$0 != -1) {
       parcel$$3.writeInt(identity$$0);
     } else {
-      parcel$$3.writeInt(_identityMap$$0.e(loggedMeditations$$1));
+      parcel$$3.writeInt(_identityMap$$0.put(loggedMeditations$$1));
       if (loggedMeditations$$1.data == null) {
         parcel$$3.writeInt(-1);
       } else { 
@@ -47,17 +47,17 @@ public class LoggedMeditations$$Parcelable
     }
   }
 
-  public static LoggedMeditations read(Parcel parcel$$4, a _identityMap$$1) {
+  public static LoggedMeditations read(Parcel parcel$$4, IdentityCollection _identityMap$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (_identityMap$$1.a(identity$$1)) {
-      if (_identityMap$$1.d(identity$$1)) {
+    if (_identityMap$$1.containsKey(identity$$1)) {
+      if (_identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (LoggedMeditations) _identityMap$$1.b(identity$$1);
+      return (LoggedMeditations) _identityMap$$1.get(identity$$1);
     }
-    int key$$0 = _identityMap$$1.g();
+    int key$$0 = _identityMap$$1.reserve();
     LoggedMeditations loggedMeditations$$3 = new LoggedMeditations();
-    _identityMap$$1.f(key$$0, loggedMeditations$$3);
+    _identityMap$$1.put(key$$0, loggedMeditations$$3);
     List<Data> list$$0;
     int int$$0 = parcel$$4.readInt();
     if (int$$0 < 0) {
@@ -71,13 +71,13 @@ public class LoggedMeditations$$Parcelable
       }
     }
     loggedMeditations$$3.data = list$$0;
-    _identityMap$$1.f(identity$$1, loggedMeditations$$3);
+    _identityMap$$1.put(identity$$1, loggedMeditations$$3);
     return loggedMeditations$$3;
   }
 
   public static final Parcelable.Creator<LoggedMeditations$$Parcelable> CREATOR = new Parcelable.Creator<LoggedMeditations$$Parcelable>() {
     @Override public LoggedMeditations$$Parcelable createFromParcel(Parcel parcel$$5) {
-      return new LoggedMeditations$$Parcelable(read(parcel$$5, new a()));
+      return new LoggedMeditations$$Parcelable(read(parcel$$5, new IdentityCollection()));
     }
 
     @Override public LoggedMeditations$$Parcelable[] newArray(int size) {

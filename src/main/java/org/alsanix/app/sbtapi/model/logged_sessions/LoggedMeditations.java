@@ -1,11 +1,11 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LoggedMeditations {
-    @c_2("data")
+    @SerializedName("data")
     List<Data> data;
 
     public List<Data> getData() {

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class LoggedMeditationsAttributes$$Parcelable
-    implements Parcelable, d_2<LoggedMeditationsAttributes> {
+    implements Parcelable, ParcelWrapper<LoggedMeditationsAttributes> {
   private LoggedMeditationsAttributes loggedMeditationsAttributes$$0;
 
   public LoggedMeditationsAttributes$$Parcelable(LoggedMeditationsAttributes loggedMeditationsAttributes$$2) {
@@ -24,15 +24,15 @@ public class LoggedMeditationsAttributes$$Parcelable
   }
 
   @Override public void writeToParcel(Parcel parcel$$2, int flags) {
-    write(loggedMeditationsAttributes$$0, parcel$$2, flags, new a());
+    write(loggedMeditationsAttributes$$0, parcel$$2, flags, new IdentityCollection());
   }
 
-  public static void write(LoggedMeditationsAttributes loggedMeditationsAttributes$$1, Parcel parcel$$3, int flags$$0, a _identityMap$$0) {
-    int identity$$0 = _identityMap$$0.c(loggedMeditationsAttributes$$1);
+  public static void write(LoggedMeditationsAttributes loggedMeditationsAttributes$$1, Parcel parcel$$3, int flags$$0, IdentityCollection _identityMap$$0) {
+    int identity$$0 = _identityMap$$0.getKey(loggedMeditationsAttributes$$1);
     if (identity$$0 != -1) {
       parcel$$3.writeInt(identity$$0);
     } else {
-      parcel$$3.writeInt(_identityMap$$0.e(loggedMeditationsAttributes$$1));
+      parcel$$3.writeInt(_identityMap$$0.put(loggedMeditationsAttributes$$1));
       parcel$$3.writeString(loggedMeditationsAttributes$$1.code);
       parcel$$3.writeString(loggedMeditationsAttributes$$1.name);
       parcel$$3.writeInt(loggedMeditationsAttributes$$1.dayOfWeekLocal);
@@ -45,17 +45,17 @@ public class LoggedMeditationsAttributes$$Parcelable
     }
   }
 
-  public static LoggedMeditationsAttributes read(Parcel parcel$$4, a _identityMap$$1) {
+  public static LoggedMeditationsAttributes read(Parcel parcel$$4, IdentityCollection _identityMap$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (_identityMap$$1.a(identity$$1)) {
-      if (_identityMap$$1.d(identity$$1)) {
+    if (_identityMap$$1.containsKey(identity$$1)) {
+      if (_identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (LoggedMeditationsAttributes) _identityMap$$1.b(identity$$1);
+      return (LoggedMeditationsAttributes) _identityMap$$1.get(identity$$1);
     }
-    int key$$0 = _identityMap$$1.g();
+    int key$$0 = _identityMap$$1.reserve();
     LoggedMeditationsAttributes loggedMeditationsAttributes$$3 = new LoggedMeditationsAttributes();
-    _identityMap$$1.f(key$$0, loggedMeditationsAttributes$$3);
+    _identityMap$$1.put(key$$0, loggedMeditationsAttributes$$3);
     loggedMeditationsAttributes$$3.code = parcel$$4.readString();
     loggedMeditationsAttributes$$3.name = parcel$$4.readString();
     loggedMeditationsAttributes$$3.dayOfWeekLocal = parcel$$4.readInt();
@@ -65,13 +65,13 @@ public class LoggedMeditationsAttributes$$Parcelable
     loggedMeditationsAttributes$$3.endTime = parcel$$4.readString();
     loggedMeditationsAttributes$$3.totalLength = parcel$$4.readLong();
     loggedMeditationsAttributes$$3.wasCompleted = parcel$$4.readInt() == 1;
-    _identityMap$$1.f(identity$$1, loggedMeditationsAttributes$$3);
+    _identityMap$$1.put(identity$$1, loggedMeditationsAttributes$$3);
     return loggedMeditationsAttributes$$3;
   }
 
   public static final Parcelable.Creator<LoggedMeditationsAttributes$$Parcelable> CREATOR = new Parcelable.Creator<LoggedMeditationsAttributes$$Parcelable>() {
     @Override public LoggedMeditationsAttributes$$Parcelable createFromParcel(Parcel parcel$$5) {
-      return new LoggedMeditationsAttributes$$Parcelable(read(parcel$$5, new a()));
+      return new LoggedMeditationsAttributes$$Parcelable(read(parcel$$5, new IdentityCollection()));
     }
 
     @Override public LoggedMeditationsAttributes$$Parcelable[] newArray(int size) {

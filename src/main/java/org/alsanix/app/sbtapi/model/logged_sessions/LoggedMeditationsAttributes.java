@@ -1,17 +1,17 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoggedMeditationsAttributes {
-    @c_2("name") String name = "";
-    @c_2("total_seconds") long totalSeconds;
-    @c_2("was_completed") boolean wasCompleted;
-    @c_2("was_shared") boolean wasShared;
-    @c_2("end_time") String endTime = "";
-    @c_2("started_at") String startedAt = "";
-    @c_2("day_of_week_local") int dayOfWeekLocal;
-    @c_2("total_length") long totalLength;
-    @c_2("code") String code = "";
+    @SerializedName("name") String name = "";
+    @SerializedName("total_seconds") long totalSeconds;
+    @SerializedName("was_completed") boolean wasCompleted;
+    @SerializedName("was_shared") boolean wasShared;
+    @SerializedName("end_time") String endTime = "";
+    @SerializedName("started_at") String startedAt = "";
+    @SerializedName("day_of_week_local") int dayOfWeekLocal;
+    @SerializedName("total_length") long totalLength;
+    @SerializedName("code") String code = "";
 
     public String getCode() {
         return code;

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class LoggedSession$$Parcelable implements Parcelable, d_2<LoggedSession> {
+public class LoggedSession$$Parcelable implements Parcelable, ParcelWrapper<LoggedSession> {
     private LoggedSession loggedSession$$0;
     public static final Parcelable.Creator<LoggedSession$$Parcelable> CREATOR = new Parcelable.Creator<LoggedSession$$Parcelable>() {
         @Override
         public LoggedSession$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new LoggedSession$$Parcelable(LoggedSession$$Parcelable.read(parcel$$3, new a()));
+            return new LoggedSession$$Parcelable(LoggedSession$$Parcelable.read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public LoggedSession$$Parcelable[] newArray(int size) {
@@ -29,15 +29,15 @@ public class LoggedSession$$Parcelable implements Parcelable, d_2<LoggedSession>
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        LoggedSession$$Parcelable.write(loggedSession$$0, parcel$$0, flags, new a());
+        LoggedSession$$Parcelable.write(loggedSession$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(LoggedSession loggedSession$$1, Parcel parcel$$1, int flags, a identityMap$$0) {
-        int identity$$0 = identityMap$$0.c(loggedSession$$1);
+    public static void write(LoggedSession loggedSession$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(loggedSession$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(loggedSession$$1));
+            parcel$$1.writeInt(identityMap$$0.put(loggedSession$$1));
             parcel$$1.writeString(loggedSession$$1.emotions);
             parcel$$1.writeString(loggedSession$$1.postTags);
             if (loggedSession$$1.loggedMeditationsAttributes == null) {
@@ -71,17 +71,17 @@ public class LoggedSession$$Parcelable implements Parcelable, d_2<LoggedSession>
         return loggedSession$$0;
     }
 
-    public static LoggedSession read(Parcel parcel$$5, a identityMap$$1) {
+    public static LoggedSession read(Parcel parcel$$5, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$5.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.d(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LoggedSession) identityMap$$1.b(identity$$1);
+            return (LoggedSession) identityMap$$1.get(identity$$1);
         }
         LoggedSession loggedSession$$3 = new LoggedSession();
-        int key$$6 = identityMap$$1.g();
-        identityMap$$1.f(key$$6, loggedSession$$3);
+        int key$$6 = identityMap$$1.reserve();
+        identityMap$$1.put(key$$6, loggedSession$$3);
         loggedSession$$3.emotions = parcel$$5.readString();
         loggedSession$$3.postTags = parcel$$5.readString();
         List<LoggedMeditationsAttributes> list$$2;
@@ -105,7 +105,7 @@ public class LoggedSession$$Parcelable implements Parcelable, d_2<LoggedSession>
         loggedSession$$3.ended = parcel$$5.readString();
         loggedSession$$3.physicalStatus = parcel$$5.readInt();
         loggedSession$$3.emotionsExpressedAs = parcel$$5.readString();
-        identityMap$$1.f(identity$$1, loggedSession$$3);
+        identityMap$$1.put(identity$$1, loggedSession$$3);
         return loggedSession$$3;
     }
 }

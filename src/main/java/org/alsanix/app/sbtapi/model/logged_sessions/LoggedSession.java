@@ -1,6 +1,6 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,43 +8,43 @@ import java.util.List;
 public class LoggedSession {
     public static final int STATE_NOT_SELECTED = -1;
 
-    @c_2("device_session_id")
+    @SerializedName("device_session_id")
     long sessionId;
 
-    @c_2("ended")
+    @SerializedName("ended")
     String ended;
 
-    @c_2("started_at")
+    @SerializedName("started_at")
     String startedAt;
 
-    @c_2("mental_status")
+    @SerializedName("mental_status")
     int mentalStatus = STATE_NOT_SELECTED;
 
-    @c_2("physical_status")
+    @SerializedName("physical_status")
     int physicalStatus = STATE_NOT_SELECTED;
 
-    @c_2("emotions")
+    @SerializedName("emotions")
     String emotions;
 
-    @c_2("emotions_expressed_as")
+    @SerializedName("emotions_expressed_as")
     String emotionsExpressedAs;
 
-    @c_2("post_mental_status")
+    @SerializedName("post_mental_status")
     int postMentalStatus = STATE_NOT_SELECTED;
 
-    @c_2("post_physical_status")
+    @SerializedName("post_physical_status")
     int postPhysicalStatus = STATE_NOT_SELECTED;
 
-    @c_2("tags")
+    @SerializedName("tags")
     String tags;
 
-    @c_2("post_tags")
+    @SerializedName("post_tags")
     String postTags;
 
-    @c_2("post_tags_expressed_as")
+    @SerializedName("post_tags_expressed_as")
     String postTagsExpressedAs;
 
-    @c_2("logged_meditations_attributes")
+    @SerializedName("logged_meditations_attributes")
     List<LoggedMeditationsAttributes> loggedMeditationsAttributes = new ArrayList<LoggedMeditationsAttributes>();
 
     public String getEmotions() {

@@ -1,10 +1,10 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoggedSessionResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     Data data;
 
     public Data getData() {

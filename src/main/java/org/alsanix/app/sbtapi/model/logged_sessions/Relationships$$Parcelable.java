@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class Relationships$$Parcelable implements Parcelable, d_2<Relationships> {
+public class Relationships$$Parcelable implements Parcelable, ParcelWrapper<Relationships> {
     private Relationships relationships$$0;
     public static final Parcelable.Creator<Relationships$$Parcelable> CREATOR = new Parcelable.Creator<Relationships$$Parcelable>() {
         @Override
         public Relationships$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new Relationships$$Parcelable(Relationships$$Parcelable.read(parcel$$3, new a()));
+            return new Relationships$$Parcelable(Relationships$$Parcelable.read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public Relationships$$Parcelable[] newArray(int size) {
@@ -26,15 +26,15 @@ public class Relationships$$Parcelable implements Parcelable, d_2<Relationships>
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        Relationships$$Parcelable.write(relationships$$0, parcel$$0, flags, new a());
+        Relationships$$Parcelable.write(relationships$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(Relationships relationships$$1, Parcel parcel$$1, int flags, a identityMap$$0) {
-        int identity$$0 = identityMap$$0.c(relationships$$1);
+    public static void write(Relationships relationships$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(relationships$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(relationships$$1));
+            parcel$$1.writeInt(identityMap$$0.put(relationships$$1));
             DeviceSession$$Parcelable.write(relationships$$1.deviceSession, parcel$$1, flags, identityMap$$0);
             LoggedMeditations$$Parcelable.write(relationships$$1.loggedMeditations, parcel$$1, flags, identityMap$$0);
             User$$Parcelable.write(relationships$$1.user, parcel$$1, flags, identityMap$$0);
@@ -51,21 +51,21 @@ public class Relationships$$Parcelable implements Parcelable, d_2<Relationships>
         return relationships$$0;
     }
 
-    public static Relationships read(Parcel parcel$$5, a identityMap$$1) {
+    public static Relationships read(Parcel parcel$$5, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$5.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.d(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Relationships) identityMap$$1.b(identity$$1);
+            return (Relationships) identityMap$$1.get(identity$$1);
         }
         Relationships relationships$$3 = new Relationships();
-        int key$$6 = identityMap$$1.g();
-        identityMap$$1.f(key$$6, relationships$$3);
+        int key$$6 = identityMap$$1.reserve();
+        identityMap$$1.put(key$$6, relationships$$3);
         relationships$$3.deviceSession = DeviceSession$$Parcelable.read(parcel$$5, identityMap$$1);
         relationships$$3.loggedMeditations = LoggedMeditations$$Parcelable.read(parcel$$5, identityMap$$1);
         relationships$$3.user = User$$Parcelable.read(parcel$$5, identityMap$$1);
-        identityMap$$1.f(identity$$1, relationships$$3);
+        identityMap$$1.put(identity$$1, relationships$$3);
         return relationships$$3;
     }
 }

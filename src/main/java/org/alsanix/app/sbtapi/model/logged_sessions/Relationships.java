@@ -1,16 +1,16 @@
 package org.alsanix.app.sbtapi.model.logged_sessions;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Relationships {
 
-    @c_2("device-session")
+    @SerializedName("device-session")
     DeviceSession deviceSession;
 
-    @c_2("logged-meditations")
+    @SerializedName("logged-meditations")
     LoggedMeditations loggedMeditations;
 
-    @c_2("user")
+    @SerializedName("user")
     User user;
 
     public DeviceSession getDeviceSession() {

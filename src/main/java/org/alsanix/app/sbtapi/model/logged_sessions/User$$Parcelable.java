@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class User$$Parcelable implements Parcelable, d_2<User> {
+public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
     private User user$$0;
     public static final Parcelable.Creator<User$$Parcelable> CREATOR = new Parcelable.Creator<User$$Parcelable>() {
         @Override
         public User$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new User$$Parcelable(User$$Parcelable.read(parcel$$3, new a()));
+            return new User$$Parcelable(User$$Parcelable.read(parcel$$3, new IdentityCollection()));
         }
         @Override
         public User$$Parcelable[] newArray(int size) {
@@ -26,15 +26,15 @@ public class User$$Parcelable implements Parcelable, d_2<User> {
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        User$$Parcelable.write(user$$0, parcel$$0, flags, new a());
+        User$$Parcelable.write(user$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(User user$$1, Parcel parcel$$1, int flags, a identityMap$$0) {
-        int identity$$0 = identityMap$$0.c(user$$1);
+    public static void write(User user$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(user$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(user$$1));
+            parcel$$1.writeInt(identityMap$$0.put(user$$1));
             Data$$Parcelable.write(user$$1.data, parcel$$1, flags, identityMap$$0);
         }
     }
@@ -49,19 +49,19 @@ public class User$$Parcelable implements Parcelable, d_2<User> {
         return user$$0;
     }
 
-    public static User read(Parcel parcel$$5, a identityMap$$1) {
+    public static User read(Parcel parcel$$5, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$5.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.d(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User) identityMap$$1.b(identity$$1);
+            return (User) identityMap$$1.get(identity$$1);
         }
         User user$$3 = new User();
-        int key$$6 = identityMap$$1.g();
-        identityMap$$1.f(key$$6, user$$3);
+        int key$$6 = identityMap$$1.reserve();
+        identityMap$$1.put(key$$6, user$$3);
         user$$3.data = Data$$Parcelable.read(parcel$$5, identityMap$$1);
-        identityMap$$1.f(identity$$1, user$$3);
+        identityMap$$1.put(identity$$1, user$$3);
         return user$$3;
     }
 }

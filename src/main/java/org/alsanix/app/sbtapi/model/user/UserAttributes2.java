@@ -2,7 +2,7 @@ package org.alsanix.app.sbtapi.model.user;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.alsanix.app.sbtapi.model.user.settings.UserSetting;
+import org.alsanix.app.sbtapi.model.user.profile.UserResponse;
 
 public class UserAttributes2 {
 
@@ -53,7 +53,7 @@ public class UserAttributes2 {
     Subscription subscription;
 
     @SerializedName("user-setting")
-    UserSetting userSetting;
+    UserResponse userSetting;
 
     @SerializedName("notifications-enabled")
     boolean notificationsEnabled;
@@ -233,7 +233,7 @@ public class UserAttributes2 {
         return updatedAt;
     }
 
-    public UserSetting getUserSetting() {
+    public UserResponse getUserSetting() {
         return userSetting;
     }
 
