@@ -319,7 +319,7 @@ public class ModularContentManager {
                     List<UserIdentifier> flows = flowDao.searchFlows(getUserId(), content.getCode() + "%");
                     if (flows != null && flows.size() > 0) return null;
                 } else if ("Once for each Trigger Screen/Event or Content".equals(content.getDisplay())) {
-                    if (flowDao.findFlow(getUserId(), content.getCode() + "-" + screenCode) != null) return null;
+                    if (flowDao.getFlow(getUserId(), content.getCode() + "-" + screenCode) != null) return null;
                 }
             }
 
