@@ -5,6 +5,7 @@ import android.util.Log;
 import com.amplitude.api.Amplitude;
 import com.downloader.PRDownloader;
 import com.evernote.android.job.JobManager;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -36,6 +37,9 @@ public class SBTApplication extends InjectableApplication {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(ToolbarUtils.INSTANCE);
+
+        // FirebaseInitProvider does this first on a device; Robolectric creates no manifest providers
+        FirebaseApp.initializeApp(this);
 
         RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable.getMessage() != null) {

@@ -292,7 +292,7 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
 
         // No product means we can't do anything.
         if (button.getProductId() == null) {
-            com.google.firebase.crashlytics.c_2.a().c(new Throwable(String.format(Locale.getDefault(),
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Throwable(String.format(Locale.getDefault(),
                     "ModMod %s with invalid product id.",
                     this.modModDefinition.getContentId())));
             return;

@@ -1,9 +1,9 @@
 package org.alsanix.app.model.journey
 
 import com.google.firebase.database.Exclude
-import com.google.firebase.database.h_2
+import com.google.firebase.database.IgnoreExtraProperties
 
-@h_2
+@IgnoreExtraProperties
 data class JournalActivity2(
     var dayCode: String = "",
     var contentfulId: String = "",

@@ -1,10 +1,10 @@
 package org.alsanix.app.model.journey
 
 import com.google.firebase.database.Exclude
-import com.google.firebase.database.h_2
+import com.google.firebase.database.IgnoreExtraProperties
 import org.alsanix.app.common.DateUtils
 
-@h_2
+@IgnoreExtraProperties
 data class JourneyActivity(
     var completedDays: Map<String, Boolean> = mutableMapOf(),
     var completed: Boolean = false,

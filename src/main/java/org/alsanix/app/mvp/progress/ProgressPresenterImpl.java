@@ -2,7 +2,7 @@ package org.alsanix.app.mvp.progress;
 
 import android.content.Context;
 
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import d.b.a.f_2;
 import d.b.a.g_2;
@@ -89,7 +89,7 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
             if(episodeOptional.d())
                 episodes[0] = episodeOptional.b();
             else
-                c_2.a().c(new Throwable(String.format("Top Episode (code): %s - Not Found!", slug)));
+                FirebaseCrashlytics.getInstance().recordException(new Throwable(String.format("Top Episode (code): %s - Not Found!", slug)));
 
         }
 

@@ -45,7 +45,7 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
             .reference
             .child(productPath)
             .child(DeepLinks.getSpecialOfferCode())
-        reference.b(object : ValueEventListener
+        reference.addListenerForSingleValueEvent(object : ValueEventListener
         {
             override fun onCancelled(databaseError: DatabaseError)
             {
