@@ -8,7 +8,7 @@ import com.google.firebase.database.ValueEventListener
 import io.reactivex.Single
 import org.alsanix.app.firebasedata.model.FirebaseJourneysActivity
 import org.alsanix.app.firebasedata.model.mappers.FirebaseJourneysActivityMapper
-import org.alsanix.app.model.journey.JournalActivity
+import org.alsanix.app.model.journey.JournalActivity2
 import org.alsanix.app.model.journey.JourneyActivity
 
 class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapper,
@@ -39,7 +39,7 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
 
     private val activitiesMapper = fbActivitiesMapper
 
-    fun saveJournalActivity(dayCode: String, journalActivity: JournalActivity): Single<Boolean> {
+    fun saveJournalActivity(dayCode: String, journalActivity: JournalActivity2): Single<Boolean> {
         return Single.create { emitter ->
             journalRef.child(dayCode)
                     .child(journalActivity.journalId)
@@ -60,7 +60,7 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
         }
     }
 
-    fun observeJournalActivities(): Single<Map<String, List<JournalActivity>>> {
+    fun observeJournalActivities(): Single<Map<String, List<JournalActivity2>>> {
         return Single.create { emitter ->
             valueListener = object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
@@ -106,15 +106,15 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
         return userJourneyActivities
     }
 
-    private fun parseJournalActivities(snapshot: DataSnapshot): HashMap<String, List<JournalActivity>> {
-        val journalActivities = HashMap<String, List<JournalActivity>>()
+    private fun parseJournalActivities(snapshot: DataSnapshot): HashMap<String, List<JournalActivity2>> {
+        val journalActivities = HashMap<String, List<JournalActivity2>>()
 
         snapshot.children.forEach { dataSnapshot ->
-            val activities = ArrayList<JournalActivity>()
+            val activities = ArrayList<JournalActivity2>()
             val key = dataSnapshot.key
 
             dataSnapshot.children.forEach { child ->
-                when (val activity = child.getValue(JournalActivity::class.java)) {
+                when (val activity = child.getValue(JournalActivity2::class.java)) {
                     null -> Unit
                     else -> activities.add(activity)
                 }
@@ -127,7 +127,7 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
     }
 
     // Removes the journal activity stored under the given day.
-    fun hasJournalActivity(dayCode: String, journalActivity: JournalActivity): Single<Boolean> {
+    fun hasJournalActivity(dayCode: String, journalActivity: JournalActivity2): Single<Boolean> {
         return Single.create { emitter ->
             val ref = journalRef.child(dayCode)
                     .child(journalActivity.journalId)

@@ -1,6 +1,6 @@
 package org.alsanix.app.model.journey
 
-enum class JourneyItemType(private val contentType: String) {
+enum class JourneyItemType(val contentType: String) {
     TEXT("journeyTextItem"),
     HEADER("journeyDayHeader"),
     IMAGE("journeyImage"),
@@ -12,6 +12,4 @@ enum class JourneyItemType(private val contentType: String) {
     WORKSHEET("worksheet"),
     SLIDESHOW("slideShow"),
     AUDIO("journeyAudio");
-
-    fun getContentType() = contentType
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class Journeys(
   val code: String = "",
-  val collaborators: Map<String, Collaborators> = mapOf(),
+  val collaborators: Map<String, Collaborator> = mapOf(),
   val colors: Colors? = null,
   val days: Int = -1,
   val description: String = "",
@@ -28,9 +28,9 @@ data class Journeys(
 
     constructor(parcel: Parcel) : this(
         parcel.readFloat(),
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readInt(),
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readInt()) {
     }
 
@@ -67,12 +67,12 @@ data class Journeys(
       val name: String = "") : Parcelable {
 
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString()) {
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -99,17 +99,17 @@ data class Journeys(
     }
   }
 
-  data class Collaborators(
+  data class Collaborator(
       val contentType: String = "",
       val contentfulId: String = "",
       val description: String = "",
       val name: String = "") : Parcelable {
 
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString()) {
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -123,12 +123,12 @@ data class Journeys(
       return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<Collaborators> {
-      override fun createFromParcel(parcel: Parcel): Collaborators {
-        return Collaborators(parcel)
+    companion object CREATOR : Parcelable.Creator<Collaborator> {
+      override fun createFromParcel(parcel: Parcel): Collaborator {
+        return Collaborator(parcel)
       }
 
-      override fun newArray(size: Int): Array<Collaborators?> {
+      override fun newArray(size: Int): Array<Collaborator?> {
         return arrayOfNulls(size)
       }
     }
@@ -137,14 +137,14 @@ data class Journeys(
   var completed:Boolean = false
 
   constructor(parcel: Parcel) : this(
-      parcel.readString(),
+      parcel.readString()!!,
       parcel.readInt().let {
         if (it == 0)
-          mapOf<String, Collaborators>()
+          mapOf<String, Collaborator>()
         else
-          mapOf<String, Collaborators>().toMutableMap().apply {
+          mapOf<String, Collaborator>().toMutableMap().apply {
             repeat((0 until it).count()) {
-              put(parcel.readString()!!, Collaborators.createFromParcel(parcel))
+              put(parcel.readString()!!, Collaborator.createFromParcel(parcel))
             }
           }
       },
@@ -164,7 +164,7 @@ data class Journeys(
           Image.createFromParcel(parcel)
       },
       JourneysType.valueOf(parcel.readString()!!),
-      parcel.createStringArrayList(),
+      parcel.createStringArrayList()!!,
       parcel.readString(),
       parcel.readInt(),
       parcel.readInt().let {

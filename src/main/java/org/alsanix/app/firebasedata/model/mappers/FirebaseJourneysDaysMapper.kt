@@ -10,7 +10,7 @@ class FirebaseJourneysDaysMapper(private val firebaseItemMapper: FirebaseItemMap
     private fun mapItems(firebaseJourneysDays: FirebaseJourneysDays): ArrayList<JourneyItem> {
         val listOfJourneyItem: ArrayList<JourneyItem> = arrayListOf()
         try {
-            firebaseJourneysDays.journeysDaysItems.forEach {
+            firebaseJourneysDays.getJourneysDaysItems().forEach {
                 listOfJourneyItem.add(
                     firebaseItemMapper.mapToDomain(it)
                 )

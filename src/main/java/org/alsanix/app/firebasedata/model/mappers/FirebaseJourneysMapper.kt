@@ -28,15 +28,15 @@ class FirebaseJourneysMapper(private val firebaseImageMapper: FirebaseImageMappe
         return journeys.let {
             if (it.isEssentials == true) {
                 JourneyUIData(
-                    backgroundNotDark = false,
-                    headerText = "${it.days} " + "Activities",
-                    placeholderText = "Begin Series"
+                    completed = false,
+                    progres = "${it.days} " + "Activities",
+                    buttonText = "Begin Series"
                 )
             } else {
                 JourneyUIData(
-                    backgroundNotDark = false,
-                    headerText = "${it.days} " + "Days",
-                    placeholderText = "Begin Series"
+                    completed = false,
+                    progres = "${it.days} " + "Days",
+                    buttonText = "Begin Series"
                 )
             }
         }

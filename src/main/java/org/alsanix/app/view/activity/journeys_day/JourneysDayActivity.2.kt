@@ -47,7 +47,7 @@ import org.alsanix.app.databinding.ViewMoreBinding
 import org.alsanix.app.firebasedata.model.ImageMedia
 import org.alsanix.app.model.journey.JourneyDays
 import org.alsanix.app.model.journey.JourneyItemType
-import org.alsanix.app.model.journeys.Journeys
+import org.alsanix.app.model.journey.Journeys
 import org.alsanix.app.sbtapi.model.content.Episode
 import org.alsanix.app.sbtapi.model.content.Presenter
 import org.alsanix.app.sbtapi.model.content.Variation

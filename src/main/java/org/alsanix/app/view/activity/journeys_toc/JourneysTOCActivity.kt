@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.alsanix.app.R
 import org.alsanix.app.databinding.FragmentJourneysTocBinding
 import org.alsanix.app.model.journey.JourneyDays
-import org.alsanix.app.model.journeys.Journeys
+import org.alsanix.app.model.journey.Journeys
 import org.alsanix.app.view.activity.journeys_day.JourneysDayActivity
 import org.alsanix.app.view.adapter.JourneysTOCAdapter
 

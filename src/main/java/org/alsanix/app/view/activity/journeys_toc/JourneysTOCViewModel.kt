@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.alsanix.app.model.journey.JourneyActivity
 import org.alsanix.app.model.journey.JourneyDays
-import org.alsanix.app.model.journeys.Journeys
+import org.alsanix.app.model.journey.Journeys
 import org.alsanix.app.journal.CommonPreferences
 import org.alsanix.app.journal.DeviceSessionCache
 import org.alsanix.app.journal.FirebaseJourneysRepository

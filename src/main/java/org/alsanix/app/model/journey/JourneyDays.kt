@@ -5,11 +5,11 @@ import org.alsanix.app.content.ContentManagerHolder
 import org.alsanix.app.firebasedata.model.FirebaseJourneysDays
 import org.alsanix.app.firebasedata.model.ImageMedia
 
-data class JourneysDays(
+data class JourneyDays(
     var id: String? = "",
     val code: String = "",
     val description: String? = "",
-    val items: List<JourneysDays.Items> = emptyList(),
+    val items: List<JourneyDays.JourneyItem> = emptyList(),
     val legTitle: String? = "",
     val part1Goodbye: String? = "",
     val part2Goodbye: String? = "",
@@ -19,7 +19,7 @@ data class JourneysDays(
     private var timeToFinish: String? = ""
 ) {
 
-    data class Items(
+    data class JourneyItem(
         val code: String = "",
         val body: String? = "",
         val contentType: String = "",
@@ -86,7 +86,7 @@ data class JourneysDays(
                 JourneyItemType.TEXT.contentType -> acc + (item.body?.length ?: 0) / 2500.toDouble()
                 JourneyItemType.VARIATION.contentType -> {
                     val data = item.variation ?: return@fold acc
-                    val varData = ContentManagerHolder.contentManager.getVariation(data) ?: return@fold acc
+                    val varData = ContentManagerHolder.contentManager.getVariationById(data) ?: return@fold acc
                     acc + varData.length.toDouble()
                 }
                 JourneyItemType.COMIC.contentType -> acc + (item.images?.size ?: 0) * 0.25
