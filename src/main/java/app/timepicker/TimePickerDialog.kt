@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.TimePicker
+import org.alsanix.app.R
 
 /**
  * A simple dialog containing an [android.widget.TimePicker].
