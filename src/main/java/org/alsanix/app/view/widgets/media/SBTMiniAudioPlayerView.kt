@@ -50,7 +50,7 @@ class SBTMiniAudioPlayerView @JvmOverloads constructor(
 
     init {
         inflatedView = View.inflate(context, R.layout.audio_player_mini, this)
-        playerView = inflatedView.findViewById(R.id.playerView)
+        playerView = inflatedView.findViewById<View>(R.id.playerView) as PlayerView
     }
 
     private fun initializePlayer() {
