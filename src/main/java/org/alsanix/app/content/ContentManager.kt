@@ -372,7 +372,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
             if ((banner != null) && (banner.minimumAppVersion != 999)) {
 
                 if (id != null) {
-                    banner.id = id
+                    banner.setId(id)
                 }
 
                 if (banner.platform.isNotEmpty() && banner.platform.contains("Android")) {
@@ -532,7 +532,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
             if (practiceTypeData != null) {
 
                 if (practiceTypeId != null) {
-                    practiceTypeData.id = practiceTypeId
+                    practiceTypeData.setId(practiceTypeId)
                 }
 
                 practiceTypes.add(practiceTypeData)
@@ -810,7 +810,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
             if (exploreData != null) {
 
                 if (exploreId != null) {
-                    exploreData.id = exploreId
+                    exploreData.setId(exploreId)
                 }
 
                 if (exploreData.minimumAppVersion != 999.0) {
@@ -836,7 +836,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
     fun loadAppVersion(context: Context) {
         try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            appVersion = pInfo.versionName
+            appVersion = pInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
