@@ -21,7 +21,7 @@ class JournalAdapter(private val clickListener: JournalClickHandler) : RecyclerV
 
     override fun getItemViewType(position: Int): Int {
         return when (journalItems[position].viewType) {
-            JournalViewType.JOURNAL_HEADER -> JOURNAL_ITEM_HEADER_VIEW_ID
+            JournalViewType.ITEM_HEADER -> JOURNAL_ITEM_HEADER_VIEW_ID
             JournalViewType.JOURNAL_ITEM -> JOURNAL_ITEM_VIEW_ID
             else -> JOURNAL_ITEM_HEADER_VIEW_ID
         }

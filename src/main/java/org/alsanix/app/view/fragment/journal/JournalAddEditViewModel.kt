@@ -32,7 +32,7 @@ class JournalAddEditViewModel(
     private fun saveNewEntry(content: String) {
         val journalId = UUID.randomUUID().toString()
         mJournal = JournalEntry(
-            itemId = journalId,
+            id = journalId,
             createAtDate = createDate,
             content = content,
         )

@@ -44,7 +44,7 @@ class JournalDetailsFragment : HiltJournalListFragmentBase() {
         viewModel.action.observe(viewLifecycleOwner, { event ->
             when (event) {
                 is JournalRouteEvent.UpgradeRoute -> {
-                    val isPremiumUser: Boolean = viewModel.isPremiumUser()
+                    val isPremiumUser: Boolean = viewModel.getSubscribed()
 
                     val bundle = Bundle().apply {
                         putBoolean("IS_PREMIUM_USER", isPremiumUser)

@@ -38,7 +38,7 @@ class JournalEntryFragment : HiltJournalAddEditFragmentBase() {
     }
 
     private fun navigateAfterSave(result: JournalSaveResult) {
-        premiumUser = viewModel.subscribed
+        premiumUser = viewModel.getSubscribed()
         val extras = Bundle().apply { putBoolean("IS_PREMIUM_USER", premiumUser) }
 
         if (result is JournalSaveResult.Saved) {
@@ -117,7 +117,7 @@ class JournalEntryFragment : HiltJournalAddEditFragmentBase() {
 
         binding.journalContent.requestFocus()
         ViewHelper.showKeyboard(activity, binding.journalContent)
-        premiumUser = viewModel.subscribed
+        premiumUser = viewModel.getSubscribed()
 
         binding.journalContent.addTextChangedListener(
             object : TextWatcher {

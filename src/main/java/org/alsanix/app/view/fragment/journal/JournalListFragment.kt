@@ -47,7 +47,7 @@ class JournalListFragment : HiltJournalDetailsFragmentBase() {
 
     private fun bindObservers() {
         journalBinding.addEntryButton.setOnClickListener {
-            val entryFragment = JournalEntryFragment.newInstance()
+            val entryFragment = JournalEntryFragment.create()
             openFragment(entryFragment)
         }
 
