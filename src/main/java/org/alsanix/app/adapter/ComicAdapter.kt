@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.alsanix.app.databinding.ViewComicItemBinding
-import org.alsanix.app.model.journey.JourneyDays.JourneyItem
+import org.alsanix.app.firebasedata.model.ImageMedia
 import org.alsanix.app.view.activity.journeys_day.JourneysDayActivity
 import org.alsanix.app.view.adapter.holder.ComicImageHolder
 
-class ComicAdapter(private val comicList: List<JourneyItem.Image>,
+class ComicAdapter(private val comicList: List<ImageMedia>,
                    private var listener: JourneysDayActivity.ComicPageListener? = null)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

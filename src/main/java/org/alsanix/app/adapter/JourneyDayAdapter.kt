@@ -172,7 +172,7 @@ class JourneyDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             binding.dayCaption.text = journeysDay.title
             binding.dayDescription.text = journeysDay.description
-            binding.dayDuration.text = "Day $dayNumber • ${journeysDay.timeToFinish?.toDouble()?.toInt()} mins"
+            binding.dayDuration.text = "Day $dayNumber • ${journeysDay.getTimeToFinish()?.toDouble()?.toInt()} mins"
 
             if (isCompleted) {
                 binding.completedImage.visibility = View.VISIBLE

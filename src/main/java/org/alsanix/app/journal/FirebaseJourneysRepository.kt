@@ -87,7 +87,7 @@ class FirebaseJourneysRepository(
             // Add parsed data
             val journeyDays = firebaseJourneysDays?.let { days ->
                 days.id = it.key
-                days.journeysDaysItems = journeysDaysItems
+                days.setJourneysDaysItems(ArrayList(journeysDaysItems))
                 journeysDaysMapper.mapToDomain(days)
             }
             journeyDays?.let { journeysDays.add(it) }

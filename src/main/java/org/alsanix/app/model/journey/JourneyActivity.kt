@@ -6,7 +6,7 @@ import org.alsanix.app.common.DateUtils
 
 @IgnoreExtraProperties
 data class JourneyActivity(
-    var completedDays: Map<String, Boolean> = mutableMapOf(),
+    var completedDays: MutableMap<String, Boolean> = mutableMapOf(),
     var completed: Boolean = false,
     var currentActivity: Int? = 0,
     var currentDayCode: String? = "",

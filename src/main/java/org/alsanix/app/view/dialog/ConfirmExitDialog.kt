@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import g.a.l
-import g.a.m
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import org.alsanix.app.databinding.DialogMediaConfirmExitBinding
 import org.alsanix.app.view.activity.BaseActivity
 
@@ -16,8 +16,8 @@ class ConfirmExitDialog : DialogFragment() {
     private var positiveRes: Int = 0
     private var negativeRes: Int = 0
     private var cancelable = true
-    var singleEmitter: m<DialogResults>? = null
-    private val result: l<DialogResults> = l.c<DialogResults> {
+    var singleEmitter: SingleEmitter<DialogResults>? = null
+    private val result: Single<DialogResults> = Single.create<DialogResults> {
         singleEmitter = it
     }
 
@@ -28,7 +28,7 @@ class ConfirmExitDialog : DialogFragment() {
         positiveRes: Int,
         negativeRes: Int,
         cancelable: Boolean
-    ): l<DialogResults> {
+    ): Single<DialogResults> {
 
         this.titleRes = titleRes
         this.messageRes = messageRes
@@ -40,7 +40,7 @@ class ConfirmExitDialog : DialogFragment() {
         val prev = mFragmentManager.findFragmentByTag("sbt_dialog")
 
         if (prev != null) {
-            ft.m(prev)
+            ft.remove(prev)
         }
         show(ft, "sbt_dialog")
         return result

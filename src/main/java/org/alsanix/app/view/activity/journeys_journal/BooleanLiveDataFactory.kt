@@ -1,7 +1,7 @@
 package org.alsanix.app.view.activity.journeys_journal
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 
-object BooleanLiveDataFactory : () -> t<Boolean> {
-    override fun invoke() = t<Boolean>()
+object BooleanLiveDataFactory : () -> MutableLiveData<Boolean> {
+    override fun invoke() = MutableLiveData<Boolean>()
 }

@@ -25,8 +25,8 @@ class JournalEntriesFragment : JourneysJournalFragmentBase() {
             val recyclerView = binding.rvJournals
             val adapter = recyclerView.adapter as JournalEntriesAdapter
             val journalEntry = adapter.getItem(position)
-            JourneysJournalActivity.start(requireContext(),
-                viewModel.journalDto.apply { setRecordId(journalEntry.id) })
+            JourneysJournalActivity.startWithJournal(requireContext(),
+                viewModel.getJournalDto().apply { setRecordId(journalEntry.id) })
         }
     }
 

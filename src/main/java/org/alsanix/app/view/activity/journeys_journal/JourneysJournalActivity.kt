@@ -16,6 +16,7 @@ import org.alsanix.app.R
 import org.alsanix.app.databinding.ActivityJourneysJournalBinding
 import org.alsanix.app.view.dialog.ConfirmExitDialog
 import org.alsanix.app.view.fragment.journal.JournalSaveResult
+import org.alsanix.app.view.activity.journeys_journal.PromptQnaAdapter as JourneysJournalItemAdapter
 
 class JourneysJournalActivity : JourneysJournalActivityBase() {
     @Inject
@@ -75,8 +76,8 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
                 intent.getParcelableExtra<JournalDTO>("journalDto")?.let { journalDto ->
                     seriesCode = journalDto.seriesCode
                     dayCode = journalDto.seriesDayCode
-                    itemCode = journalDto.itemCode
-                    seriesName = journalDto.recordId
+                    itemCode = journalDto.getItemCode()
+                    seriesName = journalDto.getRecordId()
 
                 }
             } else {
@@ -88,7 +89,7 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
         }
 
         hideButtons()
-        viewModel.load(seriesCode, dayCode, itemCode, seriesName)
+        viewModel.start(seriesCode, dayCode, itemCode, seriesName)
         observeViewModel()
         setupViews()
         skipNextResume = true
@@ -104,7 +105,7 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
         if (skipNextResume) {
             skipNextResume = false
         } else {
-            viewModel.refresh()
+            viewModel.reload()
         }
     }
 
@@ -141,7 +142,7 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
 
         // Setup close button
         binding.closeButton.setOnClickListener {
-            viewModel.reset()
+            viewModel.trackExit()
             finish()
         }
 
@@ -151,7 +152,7 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
 
         // Setup next button
         binding.btnNext.setOnClickListener {
-            viewModel.onPageSelected(binding.journalViewPager.currentItem)
+            viewModel.selectedPosition = binding.journalViewPager.currentItem
             if (validateContent()) {
                 if (questionsAdapter.itemCount > 1 && isOnLastPage()) {
                     binding.btnNext.isClickable = false
@@ -164,7 +165,7 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
 
         // Setup previous button
         binding.btnPrevious.setOnClickListener {
-            viewModel.onPageSelected(binding.journalViewPager.currentItem)
+            viewModel.selectedPosition = binding.journalViewPager.currentItem
             binding.journalViewPager.currentItem = binding.journalViewPager.currentItem - 1
             updateNextButtonText()
         }
@@ -207,12 +208,12 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
 
     private fun handleDeleteResult(result: ConfirmExitDialog.DialogResults?) {
         if (result != null && result.buttonResult) {
-            currentItem?.let { prompt -> viewModel.deleteEntry(prompt) }
+            currentItem?.let { prompt -> viewModel.toggleEntry(prompt) }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(this) { isSaving ->
+        viewModel.isSingleEntry.observe(this) { isSaving ->
             updateButtonVisibility(isSaving)
         }
 
@@ -226,7 +227,7 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
         viewModel.saveResult.observe(this) { result ->
             when (result) {
                 JournalSaveResult.Saved -> {
-                    viewModel.reset()
+                    viewModel.trackExit()
                     finish()
                 }
 
@@ -269,10 +270,10 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
 
     private fun saveCurrentEntry() {
         currentItem?.let { prompt ->
-            if (prompt.promptId.isEmpty()) {
-                viewModel.saveNewEntry(prompt.prompt, prompt.promptResponse)
+            if (prompt.id.isEmpty()) {
+                viewModel.createEntry(prompt.prompt, prompt.promptResponse)
             } else {
-                viewModel.updateEntry(prompt)
+                viewModel.updatePrompt(prompt)
             }
         }
     }

@@ -86,11 +86,11 @@ class JourneysJournalViewModel(
             "Exited Content",
             contentTitle,
             "Content",
-            contentId = item.contentfulId ?: "",
-            seriesTitle = contentTitle,
+            contentID = item.contentfulId ?: "",
+            contentName = contentTitle,
             contentType = type.name,
-            numberOfPromptsAnswered = numberOfPromptsAnswered.toString(),
-            totalPrompts = totalPrompts.toString()
+            questionsCompleted = numberOfPromptsAnswered.toString(),
+            totalQuestions = totalPrompts.toString()
         )
         AnalyticsTracker.analyticsRelay.accept(event)
     }
@@ -100,7 +100,7 @@ class JourneysJournalViewModel(
         this.dayCode = dayCode
         this.itemCode = itemCode
         journalId?.let { selectedEntryId = journalId }
-        formattedDate.n(DateUtils.formatDayAndTime(date))
+        formattedDate.setValue(DateUtils.formatDayAndTime(date))
 
         //No need to call any observables until we have the current day
         val journalDays = fbJourneysRepository.getDaysForJourney(seriesCode)
@@ -121,14 +121,14 @@ class JourneysJournalViewModel(
         val activity = buildActivity(entry)?:return
         val d =
             fbUserRepository.hasJournalActivity(seriesCode, activity)
-                .n(Schedulers.b())
-                .h(AndroidSchedulers.mainThread())
-                .k { isComplete ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isComplete ->
                     if (isComplete) {
                         postSaveResult(JournalSaveResult.Saved)
                     }
                 }
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun loadItemContent(): Observable<Boolean> {
@@ -138,14 +138,14 @@ class JourneysJournalViewModel(
             item?.let {
                 journalContentType = JourneyItemType.values().find { type -> type.contentType == it.contentType }!!
                 if (journalContentType == JourneyItemType.JOURNAL) {
-                    seriesTitle.l(it.title)
+                    seriesTitle.postValue(it.title)
                     list.add(PromptQna(it.text))
                 } else {
-                    seriesTitle.l(it.title)
+                    seriesTitle.postValue(it.title)
                     it.questions?.forEach { item -> list.add(PromptQna(item.question)) }
                 }
-                isSingleEntry.l(list.size == 1)
-                promptsMutable.l(list)
+                isSingleEntry.postValue(list.size == 1)
+                promptsMutable.postValue(list)
             }
             true
         }
@@ -155,20 +155,20 @@ class JourneysJournalViewModel(
         selectedEntryId?.let {
                 val d =
                         Observable
-                            .d(
-                                fbUserRepository.observeJournalActivities().e { map ->
+                            .concat(
+                                fbUserRepository.observeJournalActivities().doOnSuccess { map ->
                                     activitiesByDay.clear()
                                     activitiesByDay.putAll(map)
-                                }.p(),
+                                }.toObservable(),
                                 loadSeriesPrompts()
                             )
-                            .u(Schedulers.b())
-                            .l(AndroidSchedulers.mainThread())
-                            .p()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe()
 
-                disposables.b(d)
-            } ?:loadItemContent().u(Schedulers.b()).l(AndroidSchedulers.mainThread())
-            .p()
+                disposables.add(d)
+            } ?:loadItemContent().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     private fun loadSeriesPrompts(): Observable<Boolean> {
@@ -192,9 +192,9 @@ class JourneysJournalViewModel(
                             )
                         )
 
-                        isSingleEntry.l(list.size == 1)
+                        isSingleEntry.postValue(list.size == 1)
 
-                        promptsMutable.l(list)
+                        promptsMutable.postValue(list)
                     }
                 } else {
                     journalId.forEach {
@@ -204,7 +204,7 @@ class JourneysJournalViewModel(
                         val data = findEntry(it!!)
                         data?.also {
                             it.content?.let { answer ->
-                                promptResponseMutable.n(answer)
+                                promptResponseMutable.setValue(answer)
                             }
                         }
                     }
@@ -221,15 +221,15 @@ class JourneysJournalViewModel(
 
     private fun loadEntries() {
         val d =
-            journalRepository.journals.e {
+            journalRepository.journals.doOnSuccess {
                 allEntries.clear()
                 allEntries = it
                 observeActivities()
             }
-                .n(Schedulers.b())
-                .h(AndroidSchedulers.mainThread())
-                .j()
-        disposables.b(d)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+        disposables.add(d)
     }
 
     fun createEntry(prompt: String, content: String) {
@@ -246,7 +246,7 @@ class JourneysJournalViewModel(
     }
 
     fun updatePrompt(promptQNA: PromptQna) {
-            selectedEntries.find { it.id == promptQNA.promptId }?.also { entry ->
+            selectedEntries.find { it.id == promptQNA.id }?.also { entry ->
                 //Only need to save to DB if the data is different from what we already have
                 val entryCopy = entry.copy()
                 if (entry.content != promptQNA.promptResponse){
@@ -266,14 +266,14 @@ class JourneysJournalViewModel(
         val activity = buildActivity(entry)?:return
         val d =
             fbUserRepository.saveJournalActivity(seriesCode, activity)
-                .n(Schedulers.b())
-                .h(AndroidSchedulers.mainThread())
-                .k { isComplete ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isComplete ->
                     if (isComplete) {
                         postSaveResult(JournalSaveResult.Saved)
                     }
                 }
-        disposables.b(d)
+        disposables.add(d)
     }
 
     // With several prompts, the result is only posted once the last prompt is selected
@@ -285,15 +285,15 @@ class JourneysJournalViewModel(
             } ?: 0
 
             if (selectedPosition == last) {
-                saveResultMutable.l(result)
+                saveResultMutable.postValue(result)
             }
         } else {
-            saveResultMutable.l(result)
+            saveResultMutable.postValue(result)
         }
     }
 
     fun toggleEntry(promptQNA: PromptQna) {
-        selectedEntries.find { it.id == promptQNA.promptId }?.also { entry ->
+        selectedEntries.find { it.id == promptQNA.id }?.also { entry ->
             journalRepository.toggleEntry(entry, OnToggleListener(entry, this))
         }
     }

@@ -13,7 +13,7 @@ class OnToggleListener(
 
     fun onToggle(on: Boolean) {
         if (on) {
-            viewModel.setFavorite(journalEntry)
+            viewModel.checkActivity(journalEntry)
         }
     }
 }

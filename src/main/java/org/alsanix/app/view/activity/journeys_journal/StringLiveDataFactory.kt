@@ -1,7 +1,7 @@
 package org.alsanix.app.view.activity.journeys_journal
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 
-object StringLiveDataFactory : () -> t<String> {
-    override fun invoke() = t<String>()
+object StringLiveDataFactory : () -> MutableLiveData<String> {
+    override fun invoke() = MutableLiveData<String>()
 }

@@ -13,7 +13,7 @@ import org.alsanix.app.databinding.FragmentJourneysTocBinding
 import org.alsanix.app.model.journey.JourneyDays
 import org.alsanix.app.model.journey.Journeys
 import org.alsanix.app.view.activity.journeys_day.JourneysDayActivity
-import org.alsanix.app.view.adapter.JourneysTOCAdapter
+import org.alsanix.app.adapter.JourneyDayAdapter as JourneysTOCAdapter
 
 class JourneysTOCActivity : JourneysTOCActivityBase() {
 
@@ -44,7 +44,7 @@ class JourneysTOCActivity : JourneysTOCActivityBase() {
 
     private fun setupRecyclerView() {
         val itemAdapter = JourneysTOCAdapter()
-        itemAdapter.setClickListener(itemClickListener)
+        itemAdapter.clickListener = itemClickListener
 
         val layoutManager = LinearLayoutManager(this)
         val dividerItemDecoration = DividerItemDecoration(this, layoutManager.orientation)
@@ -101,7 +101,7 @@ class JourneysTOCActivity : JourneysTOCActivityBase() {
         }
         viewModel.journeys.observe(this) { days ->
             if (days.isNotEmpty()) {
-                tocAdapter.setJourneyData(journey, days, viewModel.usersActivity, viewModel.subscribed)
+                tocAdapter.setJourneyData(journey, days, viewModel.usersActivity, viewModel.getSubscribed())
             }
         }
     }

@@ -132,7 +132,7 @@ class MediaPlayerActivity : AbstractToolbarActivity() {
             ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            { result: ConfirmExitDialog.DialogResult ->
+                            { result: ConfirmExitDialog.DialogResults ->
                                 if (result.buttonResult) {
                                     releasePlayerOf(this)
                                     onBackPressed()

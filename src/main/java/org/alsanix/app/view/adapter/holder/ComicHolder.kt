@@ -3,14 +3,14 @@ package org.alsanix.app.view.adapter.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import org.alsanix.app.databinding.ComicThumbItemBinding
-import org.alsanix.app.model.journey.JourneyDays
+import org.alsanix.app.databinding.ViewComicThumbItemBinding
+import org.alsanix.app.firebasedata.model.ImageMedia
 import org.alsanix.app.view.activity.journeys_day.JourneysDayActivity
 
-class ComicHolder(private val binding: ComicThumbItemBinding) :
+class ComicHolder(private val binding: ViewComicThumbItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(clickListener: JourneysDayActivity.ComicThumbnailListener, comicItem: JourneyDays.JourneyItem.Image) {
+    fun bind(clickListener: JourneysDayActivity.ComicThumbnailListener, comicItem: ImageMedia) {
         binding.cardView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 clickListener.onItemClick(adapterPosition, v)

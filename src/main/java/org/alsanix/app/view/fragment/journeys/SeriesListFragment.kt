@@ -102,7 +102,7 @@ class SeriesListFragment : HiltFragment() {
     private fun trackScreenView() {
         val amplitudeEvent = AmplitudeMainCategoryEvent(
             eventName = "Viewed Series",
-            mainCategory = "SERIES",
+            mainCategoryName = "SERIES",
             sourceName = "Tab"
         )
         AnalyticsTracker.analyticsRelay.accept(amplitudeEvent)
@@ -119,7 +119,7 @@ class SeriesListFragment : HiltFragment() {
             })
             journeysLiveData.observe(viewLifecycleOwner, Observer {
                 if (it.isNotEmpty()) {
-                    seriesAdapter.setJourneys(it, subscribed)
+                    seriesAdapter.setJourneys(it, getSubscribed())
                     if (selectedPosition > -1) {
                         binding.seriesRecyclerView.scrollToPosition(selectedPosition)
                     }

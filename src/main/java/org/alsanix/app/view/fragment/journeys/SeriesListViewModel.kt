@@ -235,8 +235,8 @@ class SeriesListViewModel(
     fun handleUiEvent(journey: Journeys, uiEvent: UiEvent) {
         _navigationEvents.value = when (uiEvent) {
             UiEvent.Dismiss -> SeriesListAction.PowerUpUpsell
-            is UiEvent.ShowAuthor -> SeriesListAction.ShowCollaborator(uiEvent.collaborator)
-            UiEvent.Continue -> SeriesListAction.StartJourney(journey)
+            is UiEvent.ShowAuthor -> SeriesListAction.Presenter(uiEvent.collaborator)
+            UiEvent.Continue -> SeriesListAction.StartAction(journey)
         }
     }
 
@@ -245,23 +245,23 @@ class SeriesListViewModel(
         fbJourneysRepository.startObserving()
         val groupedObservables = Completable.mergeArray(
             fbJourneysRepository.observeJourneys()
-                .doOnNext {
+                .doOnSuccess {
                     journeys.clear()
                     journeys.addAll(it)
                 }
-                .ignoreElements(),
+                .ignoreElement(),
             fbJourneysRepository.observeJourneyDays()
-                .doOnNext {
+                .doOnSuccess {
                     days.clear()
                     days.addAll(it)
                     groupDaysByJourney()
                 }
-                .ignoreElements(),
+                .ignoreElement(),
             fbUserRepository.observeUserJourneyActivities()
-                .doOnNext {
+                .doOnSuccess {
                     processActivities(it)
                 }
-                .ignoreElements()
+                .ignoreElement()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
