@@ -24,7 +24,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionView> imple
 
         if( isViewAttached() ) getView().showLoading();
 
-        Subscription subscription = subscriptionRepository.d();
+        Subscription subscription = subscriptionRepository.load();
 
         final String period = subscription.getPeriod();
         final boolean isLifetime = "lifetime".equals( period );
@@ -96,7 +96,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionView> imple
     private void requestSupportByMail(){
 
         String subject = context.getString(R.string.subscription_support_email_subject);
-        String guid = commonRepository.j("GUID_KEY");
+        String guid = commonRepository.getString("GUID_KEY");
 
         AppHelper.sendFeedbackEmail((AppCompatActivity) context, guid, subject, getUserId(), defaultScheduler );
     }
@@ -110,7 +110,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscriptionView> imple
     @Override
     public void requestSupport() {
 
-        Subscription currentSubscription = subscriptionRepository.d();
+        Subscription currentSubscription = subscriptionRepository.load();
 
         if( "Google Play".equals( currentSubscription.getProcessor() )) {
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -83,7 +83,7 @@ public class TrialSubscriptionPresenter extends BasePresenter<SubscriptionView> 
     public void loadContent()
     {
         //Execute any processes in a background thread.
-        addDisposable(l.f(() -> {
+        addDisposable(Single.fromCallable(() -> {
             noButton = new PromoBanner();
             ViewHelper.setActionButtonText(
                 context, noButton, context.getString(R.string.temp_seven_trial_no_button), null,
@@ -92,10 +92,11 @@ public class TrialSubscriptionPresenter extends BasePresenter<SubscriptionView> 
                                          null);
 
             return context.getString(R.string.temp_sever_trial_desc);
-        }).n(defaultScheduler).h(a.a()).l(content -> {
+        }).subscribeOn(defaultScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(content -> {
             if (isViewAttached())
             {
                 getView().showDescription(content);
+                onInitialized(subsHelper.getSkuDetails());
             }
         }, AppHelper::reportError));
     }
@@ -109,13 +110,13 @@ public class TrialSubscriptionPresenter extends BasePresenter<SubscriptionView> 
     {
         for (SkuDetails detail : skus)
         {
-            if (detail.f().equals("sbt_all_ages_yearly_seven_trial_subscription"))
+            if (detail.getSku().equals("sbt_all_ages_yearly_seven_trial_subscription"))
             {
                 purchaseButton = new PromoBanner();
                 ViewHelper.setActionButtonText(
                     context, purchaseButton,
                     context.getString(R.string.temp_seven_trial_price_button_line1),
-                    context.getString(R.string.temp_seven_trial_price_button_line2), detail.c());
+                    context.getString(R.string.temp_seven_trial_price_button_line2), detail.getPrice());
                 purchaseButton.setProductId("sbt_all_ages_yearly_seven_trial_subscription");
                 ViewHelper.styleActionButton(context, purchaseButton,
                                              ModularModalContent.ButtonColors.BLUE, "sbtapp://dl-buyproduct");
@@ -132,7 +133,7 @@ public class TrialSubscriptionPresenter extends BasePresenter<SubscriptionView> 
         SubscriptionBillingHelper subsHelper = SubscriptionBillingHelper.getInstance();
         showProgressDialog(R.string.power_up_progress_finishing_dialog);
         subsHelper.launchPurchaseFlow("sbt_all_ages_yearly_seven_trial_subscription", activity,
-                                      new g.a.u.a<Purchase>()
+                                      new io.reactivex.observers.DisposableSingleObserver<Purchase>()
                                       {
                                           @Override
                                           public void onError(Throwable e)

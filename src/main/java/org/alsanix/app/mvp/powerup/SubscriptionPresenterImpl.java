@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import d.b.a.f_2;
+import com.annimon.stream.Optional;
 
-import g.a.u.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -71,10 +71,10 @@ public class SubscriptionPresenterImpl    extends BasePresenter<SubscriptionView
         ContentListCache screenCache = new ContentListCache(context);
         List<UiScreen> screenList = (List<UiScreen>) screenCache.getList("UI_SCREEN");
         if (screenList != null) {
-            f_2<UiScreen> upsellUIScreen = ViewHelper.findScreenByIdentifier(context, "upsellUIScreen");
+            Optional<UiScreen> upsellUIScreen = ViewHelper.findScreenByIdentifier(context, "upsellUIScreen");
 
-            if(upsellUIScreen.d()){
-                UiScreen screen = upsellUIScreen.b();
+            if(upsellUIScreen.isPresent()){
+                UiScreen screen = upsellUIScreen.get();
 
                 getView().showContent(screen.getFirstImage(), screen.getScreenTitle(), screen.getFirstContent(), screen.getSecondContent());
             }else{
@@ -176,36 +176,36 @@ public class SubscriptionPresenterImpl    extends BasePresenter<SubscriptionView
 
         for (SkuDetails item : subsHelper.getSkuDetails()){
 
-            if(item.f().equals(leftOption.getId())){
+            if(item.getSku().equals(leftOption.getId())){
                 isLeftEmpty = false;
-                leftOption.setValue(item.c());
-                monthlySubValue = Double.valueOf(item.c().substring(1).replaceAll(",", ""));
+                leftOption.setValue(item.getPrice());
+                monthlySubValue = Double.valueOf(item.getPrice().substring(1).replaceAll(",", ""));
             }
-            else if(item.f().equals(rightOption.getId())){
+            else if(item.getSku().equals(rightOption.getId())){
                 isRightEmpty = false;
-                rightOption.setValue(item.c());
-            }else if (item.f().equals(popularOption.getId())) {
+                rightOption.setValue(item.getPrice());
+            }else if (item.getSku().equals(popularOption.getId())) {
                 isPopularEmpty = false;
-                double fees = Double.parseDouble(item.c().substring(1).replaceAll(",", ""));
+                double fees = Double.parseDouble(item.getPrice().substring(1).replaceAll(",", ""));
                 String value = getByMonthValue(fees,
-                        item.h(),
-                        item.e(),
-                        item.g());
-                yearlySubValue = Double.valueOf(item.c().substring(1).replaceAll(",", ""));
+                        item.getOriginalPrice(),
+                        item.getPriceCurrencyCode(),
+                        item.getSubscriptionPeriod());
+                yearlySubValue = Double.valueOf(item.getPrice().substring(1).replaceAll(",", ""));
                 if(value != null){
-                    if(YEARLY.equals(item.g()))
-                        popularOption.setFullValue(item.c().substring(1).replaceAll(",", ""));
+                    if(YEARLY.equals(item.getSubscriptionPeriod()))
+                        popularOption.setFullValue(item.getPrice().substring(1).replaceAll(",", ""));
                     else
-                        popularOption.setFullValue(item.h());
+                        popularOption.setFullValue(item.getOriginalPrice());
 
                     popularOption.setFooter(R.string.power_up_yearly_half_off);
 
                     final TrialPeriodFormatter formatter = new TrialPeriodFormatter();
-                    popularOption.setFreeTrialPeriod(formatter.isOneWeekTrial(item.a()));
+                    popularOption.setFreeTrialPeriod(formatter.isOneWeekTrial(item.getFreeTrialPeriod()));
                     popularOption.setValue(value);
                 } else {
                     popularOption.setFullValue("");
-                    popularOption.setValue(item.h());
+                    popularOption.setValue(item.getOriginalPrice());
                 }
 
             }
@@ -287,7 +287,7 @@ public class SubscriptionPresenterImpl    extends BasePresenter<SubscriptionView
 
         showProgressDialog(R.string.power_up_progress_finishing_dialog);
 
-        subsHelper.launchPurchaseFlow(sku, activity, new a<Purchase>() {
+        subsHelper.launchPurchaseFlow(sku, activity, new DisposableSingleObserver<Purchase>() {
 
             @Override
             public void onError(Throwable e) {

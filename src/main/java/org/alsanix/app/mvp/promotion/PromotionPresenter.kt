@@ -11,7 +11,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 
-import g.a.u.a
+import io.reactivex.observers.DisposableSingleObserver
 
 import java.util.Currency
 
@@ -58,7 +58,8 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
                     .getValue(SpecialProduct::class.java)
                 if (specialProduct != null)
                 {
-                    productId = specialProduct.getAndroid()
+                    productId = specialProduct.android
+                    updateSkuDisplay()
                 }
 
                 view.hideLoading()
@@ -80,7 +81,7 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
     private fun updateSkuDisplay()
     {
         val subsHelper = SubscriptionBillingHelper.getInstance()
-        val skuDetailList = subsHelper.skuDetails
+        val skuDetailList = subsHelper.getSkuDetails()
         if (skuDetailList == null || skuDetailList.isEmpty() || !isViewAttached)
         {
             return
@@ -88,7 +89,7 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
 
         Log.d("PromotionPresenter", ":${skuDetailList.size}")
 
-        val specialOfferSku = skuDetailList.filter { it.f() == productId }
+        val specialOfferSku = skuDetailList.filter { it.sku == productId }
         if (specialOfferSku.isNotEmpty())
         {
             val skuDetails = subsHelper.getSkuDetailsBySku(productId)
@@ -99,7 +100,7 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
                         skuDetails.freeTrialPeriod
                     )
                 )
-                view.showPriceValue("${getCurrencySymbol(skuDetails.priceCurrencyCode)}${skuDetails.c()}", getSubscriptionType(skuDetails.subscriptionPeriod))
+                view.showPriceValue("${getCurrencySymbol(skuDetails.priceCurrencyCode)}${skuDetails.price}", getSubscriptionType(skuDetails.subscriptionPeriod))
                 DeepLinks.setHomeDeepLink()
             }
         }
@@ -112,7 +113,7 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
         showProgressDialog(R.string.power_up_progress_finishing_dialog)
         subsHelper.launchPurchaseFlow(
             finalProductId, activity,
-            object : a<Purchase>()
+            object : DisposableSingleObserver<Purchase>()
             {
                 override fun onSuccess(purchase: Purchase)
                 {

@@ -15,18 +15,18 @@ import org.alsanix.app.R;
 import org.alsanix.app.common.util.DeepLinks;
 import org.alsanix.app.mvp.PresenterFactory;
 import org.alsanix.app.settings.SubscriptionActions;
-import org.alsanix.app.mvp.settings.SubscriptionView;
+import org.alsanix.app.settings.SubscriptionView;
 import org.alsanix.app.view.activity.BaseActivity;
 
 public class PremiumMembershipActivity extends BaseActivity implements SubscriptionView {
 
-    @BindView
+    @BindView(R.id.txt_premium_membership_text)
     TextView txtPremiumMembershipText;
 
-    @BindView
+    @BindView(R.id.btn_premium_membership_support)
     Button btnPremiumMembershipSupport;
 
-    @BindView
+    @BindView(R.id.avl_progress)
     AVLoadingIndicatorView avlProgress;
 
     SubscriptionActions presenter;

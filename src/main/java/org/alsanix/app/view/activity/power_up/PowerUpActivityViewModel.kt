@@ -29,11 +29,11 @@ class PowerUpActivityViewModel : SessionViewModel {
         // A stored variant wins over the remote config value
         val storedUpsellVariant = storedRemoteConfig.getString("androidUpsellUI", "")
         if (storedUpsellVariant.isNullOrBlank()) {
-            upsellVariant.value = Integer.parseInt(remoteConfigHelper.getString("powerup"))
+            upsellVariant.value = Integer.parseInt(remoteConfigHelper.getStringValue("powerup"))
         } else {
             upsellVariant.value = Integer.parseInt(storedUpsellVariant)
         }
-        subscriptionOptions = remoteConfigHelper.getString("subscriptionOptions")
+        subscriptionOptions = remoteConfigHelper.getStringValue("subscriptionOptions")
 
         when {
             upsellVariant.value == 0 -> trackAbTest("control")
@@ -44,7 +44,7 @@ class PowerUpActivityViewModel : SessionViewModel {
     private fun trackAbTest(value: String) {
         val experimentName = "androidUpsellUI" + "-" + value
         val identify = Identify()
-        identify.c("ab-tests", experimentName)
+        identify.set("ab-tests", experimentName)
         Amplitude.getInstance().identify(identify)
     }
 

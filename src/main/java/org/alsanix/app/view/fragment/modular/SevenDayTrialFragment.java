@@ -243,7 +243,7 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_power_up_progress, null);
         ((TextView) dialogView.findViewById(R.id.txt_power_up_progress)).setText(message);
         dialogBuilder.setView(dialogView)
-                .b(false);
+                .setCancelable(false);
         progressDialog = dialogBuilder.create();
         progressDialog.show();
     }

@@ -3,8 +3,8 @@ package org.alsanix.app.view.fragment.modular;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -22,24 +22,41 @@ public class SevenDayTrialFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.rbtn_no_thanks, "field 'rbtnNoThanks' and method 'actionButtonNoEvent'");
-        target.rbtnNoThanks = c_2.a(view, R.id.rbtn_no_thanks, "field 'rbtnNoThanks'", RoundedButton.class);
+        view = Utils.findRequiredView(source, R.id.rbtn_no_thanks, "field 'rbtnNoThanks' and method 'actionButtonNoEvent'");
+        target.rbtnNoThanks = Utils.castView(view, R.id.rbtn_no_thanks, "field 'rbtnNoThanks'", RoundedButton.class);
         this.rbtnNoThanks = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View clicked) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.actionButtonNoEvent();
             }
         });
-        view = c_2.c(source, R.id.rbtn_try, "field 'rbtnTry' and method 'actionButtonTryEvent'");
-        target.rbtnTry = c_2.a(view, R.id.rbtn_try, "field 'rbtnTry'", RoundedButton.class);
+        view = Utils.findRequiredView(source, R.id.rbtn_try, "field 'rbtnTry' and method 'actionButtonTryEvent'");
+        target.rbtnTry = Utils.castView(view, R.id.rbtn_try, "field 'rbtnTry'", RoundedButton.class);
         this.rbtnTry = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View clicked) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.actionButtonTryEvent();
             }
         });
-        target.mvDescription = c_2.d(source, R.id.mv_description, "field 'mvDescription'", MarkdownView.class);
-        target.pbLoading = c_2.d(source, R.id.pb_loading, "field 'pbLoading'", AVLoadingIndicatorView.class);
+        target.mvDescription = Utils.findRequiredViewAsType(source, R.id.mv_description, "field 'mvDescription'", MarkdownView.class);
+        target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", AVLoadingIndicatorView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SevenDayTrialFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rbtnNoThanks = null;
+        target.rbtnTry = null;
+        target.mvDescription = null;
+        target.pbLoading = null;
+
+        rbtnNoThanks.setOnClickListener(null);
+        rbtnNoThanks = null;
+        rbtnTry.setOnClickListener(null);
+        rbtnTry = null;
     }
 
 }

@@ -43,43 +43,43 @@ import org.alsanix.app.view.fragment.BaseFragment;
 
 public class PowerUpFragment extends BaseFragment implements SubscriptionView, ActivityResultListener {
 
-    @BindView
+    @BindView(R.id.bbtn_power_up_continue)
     BoxedRoundedButton bbtnPowerUpContinue;
-    @BindView
+    @BindView(R.id.btn_power_up_restore)
     Button btnPowerUpRestore;
-    @BindView
+    @BindView(R.id.cl_power_up_purchase_option_popular)
     ConstraintLayout clpowerUpPurchaseOptionPopular;
-    @BindView
+    @BindView(R.id.iv_power_up)
     ImageView ivPowerUp;
-    @BindView
+    @BindView(R.id.ll_power_up_purchase_option_left)
     LinearLayout llpowerUpPurchaseOptionLeft;
-    @BindView
+    @BindView(R.id.ll_power_up_purchase_option_right)
     LinearLayout llpowerUpPurchaseOptionRight;
-    @BindView
+    @BindView(R.id.mv_power_up_policy_text)
     MarkdownView mvPowerUpPolicyText;
-    @BindView
+    @BindView(R.id.mv_power_up_text)
     MarkdownView mvPowerUpText;
-    @BindView
+    @BindView(R.id.rl_power_up_content)
     RelativeLayout rlPowerUpContent;
-    @BindView
+    @BindView(R.id.txt_left_footer)
     TextView txtLeftFooter;
-    @BindView
+    @BindView(R.id.txt_left_title)
     TextView txtLeftTitle;
-    @BindView
+    @BindView(R.id.txt_left_value)
     TextView txtLeftValue;
-    @BindView
+    @BindView(R.id.txt_popular_footer)
     TextView txtPopularFooter;
-    @BindView
+    @BindView(R.id.txt_popular_full_value)
     TextView txtPopularFullValue;
-    @BindView
+    @BindView(R.id.txt_popular_title)
     TextView txtPopularTitle;
-    @BindView
+    @BindView(R.id.txt_power_up_title)
     TextView txtPowerUpTitle;
-    @BindView
+    @BindView(R.id.txt_right_footer)
     TextView txtRightFooter;
-    @BindView
+    @BindView(R.id.txt_right_title)
     TextView txtRightTitle;
-    @BindView
+    @BindView(R.id.txt_right_value)
     TextView txtRightValue;
 
     SubscriptionPresenter presenter;
@@ -374,7 +374,7 @@ public class PowerUpFragment extends BaseFragment implements SubscriptionView, A
 
         txtLoading.setText(message);
 
-        progressDialog = builder.setView(content).b(false).create();
+        progressDialog = builder.setView(content).setCancelable(false).create();
         progressDialog.show();
     }
 

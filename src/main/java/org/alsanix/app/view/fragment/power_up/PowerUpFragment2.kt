@@ -225,7 +225,7 @@ class PowerUpFragment2 : BaseFragment(), SubscriptionView, ActivityResultListene
     }
 
     override fun openAccount() {
-        DeepLinks.startActivityFromFragment(this, PowerAccountActivity::class.java, shouldShowToolbar(), 94)
+        DeepLinks.startActivityFromFragment(this, PowerAccountActivity::class.java, shouldShowToolbar(), 94, null)
     }
 
     override fun openHighFive() {

@@ -123,7 +123,7 @@ class PromotionFragment : BaseFragment(), PromotionView, ActivityResultListener 
     override fun showProgressDialog(duration: Int) {
         val builder = AlertDialog.Builder(requireContext(), R.style.DialogTheme)
         val progressBinding = DialogPowerUpProgressBinding.inflate(layoutInflater)
-        progressBinding.txtPowerUpProgress.text = duration.toString()
+        progressBinding.txtPowerUpProgress.setText(duration)
         progressDialog = builder.setView(progressBinding.root).setCancelable(false).create()
         progressDialog.show()
     }
