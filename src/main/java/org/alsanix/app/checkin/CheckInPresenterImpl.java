@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.a.q.b.a;
+import com.annimon.stream.Stream;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -112,7 +115,7 @@ public class CheckInPresenterImpl extends BasePresenter<CheckInView>
                 }
                 return comparison;
             };
-            recommendedResult = d.b.a.g_2.C(episodes).M(comparator).O();
+            recommendedResult = Stream.of(episodes).sorted(comparator).toList();
 
             session.setRecommendationLoadState(Session.RecommendationLoadState.LOADED);
         }
@@ -122,8 +125,8 @@ public class CheckInPresenterImpl extends BasePresenter<CheckInView>
         if (!AppHelper.isNetworkConnected(context)) {
             session.mergeEpisodes(
                     recentsHelper.getRecentEpisodes(false, contentManager),
-                    VideoCacheHolder.getCache(context, "media-cache").getCachedKeys(),
-                    tokenRepository.getToken().getAccessToken());
+                    VideoCacheHolder.getCache(context, "media-cache").getKeys(),
+                    tokenRepository.load().getAccessToken());
         } else {
             session.loadRecommendations();
             recentsHelper.setRecommendations(session.getEpisodes());
@@ -191,11 +194,11 @@ public class CheckInPresenterImpl extends BasePresenter<CheckInView>
         // Load recommendations; if there is no network, fall back to local recents
 
         int impressions = premiumMember ? 100 : 0;
-        addDisposable(recommendationService.fetchRecommendations(tokenRepository.getToken().getAuthorization(),
+        addDisposable(recommendationService.fetchRecommendations(tokenRepository.load().getAuthorization(),
                 tags, DateUtils.nowIsoLocal(), impressions)
-                .n(defaultScheduler).h(defaultScheduler)
-                .i(3L)
-                .l(recommendationResponse -> {
+                .subscribeOn(defaultScheduler).observeOn(defaultScheduler)
+                .retry(3L)
+                .subscribe(recommendationResponse -> {
 
                     if (recommendationResponse.getData().getRecommendedEpisodes() == null) {
                         FirebaseCrashlytics.getInstance()
@@ -211,8 +214,8 @@ public class CheckInPresenterImpl extends BasePresenter<CheckInView>
                             boolean unknown = AppHelper.isUnknownHostError(error);
                             if (session
                                     .hasMatchingVariation(recentsHelper.getRecentEpisodes(false, contentManager),
-                                            VideoCacheHolder.getCache(context, "media-cache").getCachedKeys(),
-                                            tokenRepository.getToken().getAccessToken()) &&
+                                            VideoCacheHolder.getCache(context, "media-cache").getKeys(),
+                                            tokenRepository.load().getAccessToken()) &&
                                     unknown) {
                                 loadEpisodes(true);
                                 FirebaseCrashlytics.getInstance().recordException(new Throwable("Recents offline ( Recommendations )"));
@@ -251,10 +254,10 @@ public class CheckInPresenterImpl extends BasePresenter<CheckInView>
                 session.setRecommendationLoadState(Session.RecommendationLoadState.FULL);
             }
         }
-        addDisposable(g.a.b_2.c(this::loadEpisodesExecution)
-                .i(defaultScheduler)
-                .d(a.a())
-                .g(() -> {
+        addDisposable(Completable.fromAction(this::loadEpisodesExecution)
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     if (isViewAttached()) {
                         if (nextStep) {
                             getView().nextStep();

@@ -2,11 +2,12 @@ package org.alsanix.app.emotion;
 
 import android.content.Context;
 
-import d.b.a.d_2;
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.a.l;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,50 +75,50 @@ public class EmotionPresenterImpl extends BasePresenter<EmotionView> implements 
 	private Integer initExecution() {
 		//limpa a lista de grupos
 		groups.clear();
-		groups.addAll(contentManager.getEmotionGroups());
+		groups.addAll(contentManager.getEmotionGroupsList());
 
 		//recupera a lista de emoçoes selecionadas ordenadas
-		selectedEmotions = g_2
-			.C(groups)
-			.w(emotionGroup -> {
+		selectedEmotions = Stream
+			.of(groups)
+			.map(emotionGroup -> {
 
 				//ordena as emociones do grupo
-				List<Emotion> emotions = g_2
-					.C(emotionGroup.getEmotions())
-					.M((e1, e2) -> e1.getName().compareTo(e2.getName()))
-					.O();
+				List<Emotion> emotions = Stream
+					.of(emotionGroup.getEmotions())
+					.sorted((e1, e2) -> e1.getName().compareTo(e2.getName()))
+					.toList();
 
 				//atualiza os emotions
 				emotionGroup.setEmotions(emotions);
 				return emotions;
 			})
-			.r(g_2::C)
-			.g(emotion -> g_2
-				.C(previousEmotions)
-				.a(item -> {
+			.flatMap(Stream::of)
+			.filter(emotion -> Stream
+				.of(previousEmotions)
+				.anyMatch(item -> {
 
 					//seleciona caso tenha ja selecionada
 					boolean selected = item.getCode().equals(emotion.getCode());
 					emotion.setSelected(selected);
 					return selected;
 				}))
-			.O();
+			.toList();
 
 		//ordena a lista de grupos por position e atualiza
-		groups = g_2
-			.C(groups)
-			.F(EmotionGroup::getPosition)
-			.O();
+		groups = Stream
+			.of(groups)
+			.sortBy(EmotionGroup::getPosition)
+			.toList();
 
 		//olha na collection qual o primeiro index com emoçao selecionada
-		f_2 selectedInGroup = g_2
-			.C(groups)
-			.q((integer, emotionGroup) -> g_2
-				.C(emotionGroup.getEmotions())
-				.a(Emotion::isSelected));
+		Optional<IntPair<EmotionGroup>> selectedInGroup = Stream
+			.of(groups)
+			.findIndexed((integer, emotionGroup) -> Stream
+				.of(emotionGroup.getEmotions())
+				.anyMatch(Emotion::isSelected));
 
 		//retorna o index em que foi achado
-		return selectedInGroup.d() ? ((d_2) selectedInGroup.b()).a() : -1;
+		return selectedInGroup.isPresent() ? selectedInGroup.get().getFirst() : -1;
 	}
 
 	private void updateDoneButtonVisibility() {
@@ -161,10 +162,10 @@ public class EmotionPresenterImpl extends BasePresenter<EmotionView> implements 
 		//manda exucutar o get by category
 		//atualiza a view
 		//esconde os botoes caso tenha mudado
-		addDisposable(l.f(() -> getListByCategoryExecution(index))
-			.n(defaultScheduler)
-			.h(g.a.q.b.a.a())
-			.l(emotions -> {
+		addDisposable(Single.fromCallable(() -> getListByCategoryExecution(index))
+			.subscribeOn(defaultScheduler)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(emotions -> {
 				if (isViewAttached()) {
 					getView().updateContent(emotions);
 				}
@@ -183,10 +184,10 @@ public class EmotionPresenterImpl extends BasePresenter<EmotionView> implements 
 
 		//inicia o carregamento
 		//para todas as selecoes e atualiza lista de grupos
-		addDisposable(l.f(this::initExecution)
-			.n(defaultScheduler)
-			.h(g.a.q.b.a.a())
-			.l(indexCategory -> {
+		addDisposable(Single.fromCallable(this::initExecution)
+			.subscribeOn(defaultScheduler)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(indexCategory -> {
 				//atualiza os icones
 				updateSelectedEmotions();
 				//finaliza o loading e atualiza as views
@@ -200,10 +201,10 @@ public class EmotionPresenterImpl extends BasePresenter<EmotionView> implements 
 	public void select(Emotion emotion) {
 		//pede para selecionar a emocao
 		//se ela foi alterada, atualiza os botoes e listas
-		addDisposable(l.f(() -> execSelect(emotion))
-			.n(defaultScheduler)
-			.h(g.a.q.b.a.a())
-			.l(selected -> {
+		addDisposable(Single.fromCallable(() -> execSelect(emotion))
+			.subscribeOn(defaultScheduler)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(selected -> {
 				if (selected && isViewAttached()) {
 
 					//atualiza todas as listas

@@ -97,7 +97,7 @@ public class CheckInFragment extends HiltBaseCheckInFragment {
         ToolbarUtils.reset();
 
         analytics2 = AnalyticsTracker.getInstance();
-        analytics2.trackEvent("Viewed Home");
+        analytics2.logEvent2("Viewed Home", shouldShowToolbar());
 
         userManager.trackLaunch();
 

@@ -38,27 +38,27 @@ public class SelectEmotionsActivity extends AbstractToolbarActivity implements E
 
     public static int POST_CHECK_IN = 1;
     public static int PRE_CHECK_IN= 2;
-    @BindView
+    @BindView(R.id.ti_emotions)
     EmotionsTabImageView tabEmotions;
-    @BindView
+    @BindView(R.id.ll_loading)
     LinearLayout llLoading;
-    @BindView
+    @BindView(R.id.rv_emotions)
     RecyclerView recyclerEmotions;
-    @BindView
+    @BindView(R.id.ll_empty_state)
     LinearLayout emptyState;
-    @BindView
+    @BindView(R.id.bbtn_select_emotions_boxed_done)
     BoxedRoundedButton boxedDone;
-    @BindView
+    @BindView(R.id.ll_select_emotions_list)
     LinearLayout llSelectEmotionsList;
-    @BindView
+    @BindView(R.id.iv_select_emotions_5)
     ImageView ivSelectEmotions5;
-    @BindView
+    @BindView(R.id.iv_select_emotions_4)
     ImageView ivSelectEmotions4;
-    @BindView
+    @BindView(R.id.iv_select_emotions_3)
     ImageView ivSelectEmotions3;
-    @BindView
+    @BindView(R.id.iv_select_emotions_2)
     ImageView ivSelectEmotions2;
-    @BindView
+    @BindView(R.id.iv_select_emotions_1)
     ImageView ivSelectEmotions1;
     private EmotionAdapter adapter;
     private EmotionPresenter presenter;
@@ -109,7 +109,7 @@ public class SelectEmotionsActivity extends AbstractToolbarActivity implements E
         adapter = new EmotionAdapter(this);
         recyclerEmotions.setAdapter(adapter);
         final int columnDivider = getResources().getDimensionPixelSize(R.dimen.select_emotions_column_divider);
-        recyclerEmotions.h(new SpacingItemDecoration(columnDivider));
+        recyclerEmotions.addItemDecoration(new SpacingItemDecoration(columnDivider));
 
         List<Emotion> previousSelections = Parcels.unwrap(getIntent().getParcelableExtra("EXTRA_DATA"));
         int originType = getIntent().getIntExtra("EXTRA_DATA2", 0);

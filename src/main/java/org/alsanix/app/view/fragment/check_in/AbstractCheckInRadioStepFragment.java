@@ -20,15 +20,15 @@ import org.alsanix.app.sbtviews.BoxedRoundedButton;
 import org.alsanix.app.sbtviews.card_group.CardGroup;
 
 public abstract class AbstractCheckInRadioStepFragment extends CheckInStepFragment implements RadioGroup.OnCheckedChangeListener, CheckInView {
-    @BindView
+    @BindView(R.id.bbtn_check_in_boxed_next)
     BoxedRoundedButton boxedNext;
-    @BindView
+    @BindView(R.id.iv_checkin_option_image)
     AnimatedImageView checkinOptionImage;
-    @BindView
+    @BindView(R.id.cg_checkin_options)
     CardGroup checkinOptions;
-    @BindView
+    @BindView(R.id.txt_checkin_radio_title)
     TextView checkinRadioTitle;
-    @BindArray
+    @BindArray(R.array.check_in_radio_options)
     String[] radioOptions;
 
     @Override

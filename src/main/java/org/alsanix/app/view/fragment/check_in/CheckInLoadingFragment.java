@@ -24,13 +24,13 @@ import org.alsanix.app.sbtviews.RoundedButton;
 import org.alsanix.app.view.fragment.CheckInFragment;
 
 public class CheckInLoadingFragment extends CheckInStepFragment implements CheckInView {
-    @BindView
+    @BindView(R.id.iv_check_in_loading)
     ImageView ivCheckInLoading;
-    @BindView
+    @BindView(R.id.iv_checkin_loading_pick_something)
     ImageView ivCheckinLoadingPickSomething;
-    @BindView
+    @BindView(R.id.rbtn_checkin_loading_pick_something)
     RoundedButton rbtnCheckinLoadingPickSomething;
-    @BindView
+    @BindView(R.id.txt_check_in_loading_retry)
     TextView txtCheckInLoadingRetry;
 
     private void showLoadingError() {

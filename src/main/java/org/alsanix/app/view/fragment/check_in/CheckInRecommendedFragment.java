@@ -38,11 +38,11 @@ import org.alsanix.app.view.fragment.CheckInFragment;
 
 public class CheckInRecommendedFragment extends CheckInStepFragment implements CheckInView, EpisodeListener {
     EpisodeAdapter episodeAdapter;
-    @BindView
+    @BindView(R.id.pb_loading)
     AVLoadingIndicatorView pbLoading;
-    @BindView
+    @BindView(R.id.rv_recommended_activities)
     RecyclerView recyclerRecommendedActivities;
-    @BindView
+    @BindView(R.id.txt_self_guided_activities)
     TextView txtSelfGuidedActivities;
 
     @Override

@@ -28,9 +28,9 @@ import org.alsanix.app.sbtviews.RoundedButton;
 import org.alsanix.app.view.activity.check_in.DimEyesActivity;
 
 public class CheckInStep1Fragment extends CheckInStepFragment implements CheckInView {
-    @BindView
+    @BindView(R.id.bbtn_check_in_boxed_next)
     BoxedRoundedButton boxedNext;
-    @BindView
+    @BindView(R.id.rbtn_checkin_step1_dim_button)
     RoundedButton dimButton;
 
     @Override
