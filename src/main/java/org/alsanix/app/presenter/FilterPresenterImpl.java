@@ -2,9 +2,11 @@ package org.alsanix.app.presenter;
 
 import android.content.Context;
 
-import d.b.a.g_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
-import g.a.q.b.a;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -41,11 +43,11 @@ public class FilterPresenterImpl extends BasePresenter<FilterView> implements Fi
 
     @Override
     public void loadContent(FilterValues filterValues) {
-        addDisposable(g.a.b_2.c(() ->
+        addDisposable(Completable.fromAction(() ->
                         this.loadContentExecution(filterValues))
-                .i(defaultScheduler)
-                .d(a.a())
-                .g(() -> {
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
 
                             if (isViewAttached()) {
                                 getView().showOptions(
@@ -72,15 +74,15 @@ public class FilterPresenterImpl extends BasePresenter<FilterView> implements Fi
         if (values == null) {
             values = new FilterValues();
 
-            List<PracticeType> practiceTypes = g_2.C(contentManager.G())
-                    .F(PracticeType::getName)
-                    .c(d.b.a.b_2.f());
+            List<PracticeType> practiceTypes = Stream.of(contentManager.getPracticeTypes())
+                    .sortBy(PracticeType::getName)
+                    .collect(Collectors.toList());
 
             values.setTypes(practiceTypes);
 
             List<Presenter> presenters = EpisodeUtils.filterContent(
-                    contentManager.I(),
-                    contentManager.z(),
+                    contentManager.getPresenters(),
+                    contentManager.getEpisodes(),
                     this.hasPremiumSubscription()
             );
             values.setPresenters(presenters);

@@ -2,10 +2,10 @@ package org.alsanix.app.timer;
 
 import android.content.Context;
 
-import d.b.a.g_2;
+import com.annimon.stream.Stream;
 
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ public class EpisodeListPresenterImpl extends BasePresenter<EpisodeListView2> im
     private List<Episode> loadContentExecution() {
         session.resetEpisodes();
 
-        g_2<Episode> stream =
-                g_2.C(session.getEpisodes());
+        Stream<Episode> stream =
+                Stream.of(session.getEpisodes());
 
         // Favorites the user can play, sorted by name
         List<Episode> episodesFiltered = stream
-                .g(episode -> {
+                .filter(episode -> {
                     return episode.isFavorite() && (episode.hasFreeContent() || hasPremiumSubscription());
                 })
-                .F(Episode::getName)
-                .O();
+                .sortBy(Episode::getName)
+                .toList();
 
         session.updateEpisodes(episodesFiltered);
 
@@ -55,10 +55,10 @@ public class EpisodeListPresenterImpl extends BasePresenter<EpisodeListView2> im
 
     @Override
     public void loadContent() {
-        addDisposable(l.f(this::loadContentExecution)
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(episodes -> {
+        addDisposable(Single.fromCallable(this::loadContentExecution)
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(episodes -> {
                     if (isViewAttached()) {
                         getView().showEpisodes(episodes);
                     }
@@ -67,10 +67,10 @@ public class EpisodeListPresenterImpl extends BasePresenter<EpisodeListView2> im
 
     @Override
     public void selectEpisode(Episode episode) {
-        addDisposable(l.f(() -> execSelectEpisode(episode))
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(episodeResponseDto -> {
+        addDisposable(Single.fromCallable(() -> execSelectEpisode(episode))
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(episodeResponseDto -> {
                     if (isViewAttached())
                         getView().episodeSelected();
                 }, AppHelper::reportError));

@@ -2,11 +2,11 @@ package org.alsanix.app.timer;
 
 import android.content.Context;
 
-import d.b.a.b_2;
-import d.b.a.g_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
     }
 
     private List<List<Episode>> createResult(List<Episode> episodes) {
-        g_2<Episode> stream = g_2.C(episodes);
+        Stream<Episode> stream = Stream.of(episodes);
         List<Episode> episodesFiltered = new ArrayList<>(stream
-                .F(episode -> !episode.isFavorite())
-                .O());
+                .sortBy(episode -> !episode.isFavorite())
+                .toList());
 
         // Free users get an upgrade item placed among the results
         if (episodesFiltered.size() > 0 && !hasPremiumSubscription()) {
@@ -73,7 +73,7 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
 
         int minRange = getMinRange(filterValues);
 
-        g_2<Episode> stream = g_2.C(session.getEpisodes());
+        Stream<Episode> stream = Stream.of(session.getEpisodes());
         if (needFilterByType(filterValues.getTypes())) {
             stream = filterByType(stream, filterValues);
             this.isFiltered = true;
@@ -89,44 +89,44 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
             this.isFiltered = true;
         }
 
-        List<Episode> episodesFiltered = stream.O();
+        List<Episode> episodesFiltered = stream.toList();
 
         return createResult(episodesFiltered);
     }
 
-    private g_2<Episode> filterByLength(g_2<Episode> stream, int minRange, int maxRange) {
-        return stream.g(episode -> {
+    private Stream<Episode> filterByLength(Stream<Episode> stream, int minRange, int maxRange) {
+        return stream.filter(episode -> {
 
-            return g_2.C(episode.getVariations())
-                    .g(variation -> {
+            return Stream.of(episode.getVariations())
+                    .filter(variation -> {
 
                         int length = variation.getLength();
 
                         return length > minRange && length <= maxRange;
                     })
-                    .c(b_2.f())
+                    .collect(Collectors.toList())
                     .size() > 0;
         });
     }
 
-    private g_2<Episode> filterByPresenter(g_2<Episode> stream, FilterValues filterValues) {
-        return stream.g(episode -> {
+    private Stream<Episode> filterByPresenter(Stream<Episode> stream, FilterValues filterValues) {
+        return stream.filter(episode -> {
 
-            return g_2.C(episode.getVariations())
-                    .a(variation -> {
-                        return g_2.C(filterValues.getPresenters())
-                                .a(presenter -> {
+            return Stream.of(episode.getVariations())
+                    .anyMatch(variation -> {
+                        return Stream.of(filterValues.getPresenters())
+                                .anyMatch(presenter -> {
                                     return presenter.getId().equals(variation.getPresenter()) && presenter.getSelected();
                                 });
                     });
         });
     }
 
-    private g_2<Episode> filterByType(g_2<Episode> stream, FilterValues filterValues) {
-        return stream.g(episode -> {
+    private Stream<Episode> filterByType(Stream<Episode> stream, FilterValues filterValues) {
+        return stream.filter(episode -> {
 
-            return g_2.C(filterValues.getTypes())
-                    .a(type -> {
+            return Stream.of(filterValues.getTypes())
+                    .anyMatch(type -> {
 
                         return type.getId().equals(episode.getPracticeType()) && type.isSelected();
                     });
@@ -175,16 +175,16 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
 
         this.isAllCategory =  "cat-all-sessions".equals(category.getCode());
 
-        g_2<Episode> stream =
-                g_2.C(session.getEpisodes());
+        Stream<Episode> stream =
+                Stream.of(session.getEpisodes());
 
         if (this.isAllCategory) {
-            stream = stream.F(Episode::getName);
+            stream = stream.sortBy(Episode::getName);
         } else {
             List<String> episodeIdentifiers = category.getEpisodes();
 
             stream = stream
-                    .g(episode -> {
+                    .filter(episode -> {
 
                         int index = episodeIdentifiers.indexOf(episode.getId());
                         if (index >= 0) {
@@ -194,12 +194,12 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
                             return false;
                         }
                     })
-                    .F(Episode::getDisplayOrder);
+                    .sortBy(Episode::getDisplayOrder);
         }
         LanguageUtils langUtils = new LanguageUtils();
         langUtils.setEnabled(!LanguageUtils.isCategoryForLanguage(category.getCode()));
 
-        List<Episode> episodesFiltered = stream.c(b_2.f());
+        List<Episode> episodesFiltered = stream.collect(Collectors.toList());
         session.updateEpisodes(episodesFiltered);
 
         if (this.isFiltered) {
@@ -241,10 +241,10 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
 
         this.filterValues = filterValues;
 
-        addDisposable(l.f(() -> executeFilter(filterValues))
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(filteredEpisodes -> {
+        addDisposable(Single.fromCallable(() -> executeFilter(filterValues))
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(filteredEpisodes -> {
                     if (isViewAttached()) {
                         getView().showEpisodes(filteredEpisodes.get(0));
                         getView().hideLoading();
@@ -269,10 +269,10 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
             getView().showLoading();
         }
 
-        addDisposable(l.f(() -> loadContentExecution(category))
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(episodes -> {
+        addDisposable(Single.fromCallable(() -> loadContentExecution(category))
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(episodes -> {
                     if (isViewAttached()) {
                         getView().showEpisodes(episodes.get(0));
                         getView().loadFinished();
@@ -283,10 +283,10 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
 
     @Override
     public void selectEpisode(Episode episode) {
-        addDisposable(l.f(() -> session.selectEpisode(episode))
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(episodeResponseDto -> {
+        addDisposable(Single.fromCallable(() -> session.selectEpisode(episode))
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(episodeResponseDto -> {
                     if (isViewAttached() && session.getSelectedEpisode2() != null)
                         getView().episodeSelected(episode.getName());
                 }, AppHelper::reportError));

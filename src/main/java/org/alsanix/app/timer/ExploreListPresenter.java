@@ -2,8 +2,8 @@ package org.alsanix.app.timer;
 
 import android.content.Context;
 
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ExploreListPresenter extends BasePresenter<ExploreView> implements 
 
         recentsHelper = EpisodeHistory.create(context);
 
-        ArrayList<Episode> episodes = contentManager.getAllEpisodes();
+        ArrayList<Episode> episodes = contentManager.getEpisodes();
 
         session.setSessionData(getUserId(), episodes, getDeviceSessionId());
     }
@@ -53,19 +53,19 @@ public class ExploreListPresenter extends BasePresenter<ExploreView> implements 
         List<Episode> episodes = recentsHelper.getRecentEpisodes(false, contentManager);
 
         session.mergeEpisodes(episodes,
-                              VideoCacheHolder.getCache(context, "media-cache").getCachedMedia(),
-                              tokenRepository.getToken().getAccessToken());
+                              VideoCacheHolder.getCache(context, "media-cache").getKeys(),
+                              tokenRepository.load().getAccessToken());
 
-        return d.b.a.g_2.C(session.getEpisodes()).F(Episode::getName).O();
+        return com.annimon.stream.Stream.of(session.getEpisodes()).sortBy(Episode::getName).toList();
     }
 
     @Override
     public void loadContent()
     {
-        addDisposable(l.f(this::loadContentExecution)
-            .n(defaultScheduler)
-            .h(a.a())
-            .l(
+        addDisposable(Single.fromCallable(this::loadContentExecution)
+            .subscribeOn(defaultScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 content -> {
                     if (isViewAttached())
                     {

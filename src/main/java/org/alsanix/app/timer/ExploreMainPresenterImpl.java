@@ -2,11 +2,11 @@ package org.alsanix.app.timer;
 
 import android.content.Context;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,9 +38,9 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     }
 
     private Object[] execLoadContent() {
-        List<EpisodeCategory> categories = g_2.C(contentManager.getEpisodeCategories())
-                .M((o1, o2) -> Integer.compare(o1.getPosition(), o2.getPosition()))
-                .O();
+        List<EpisodeCategory> categories = Stream.of(contentManager.getEpisodeCategoriesList())
+                .sorted((o1, o2) -> Integer.compare(o1.getPosition(), o2.getPosition()))
+                .toList();
 
         EpisodeCategory category = new EpisodeCategory();
         category.setName(context.getString(R.string.explore_all_themes_item));
@@ -67,9 +67,9 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     }
 
     private List<ContentCard> getAllPosters() {
-        List<ContentCard> posters = new ArrayList<>(this.contentManager.getPrimaryPosters());
-        posters.addAll(this.contentManager.getSecondaryPosters());
-        posters.addAll(this.contentManager.getTertiaryPosters());
+        List<ContentCard> posters = new ArrayList<>(this.contentManager.getExploreCarouselActivities());
+        posters.addAll(this.contentManager.getExploreCarouselCaptionedPosters());
+        posters.addAll(this.contentManager.getExploreCarouselReversedPosters());
 
         return posters;
     }
@@ -82,21 +82,21 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
             return null;
         }
 
-        f_2<ExploreUpdate> updateFiltered = g_2.C(validUpdates).g(x -> x.getSegment().equals("All")).i();
-        if (updateFiltered.d()) {
-            return updateFiltered.b();
+        Optional<ExploreUpdate> updateFiltered = Stream.of(validUpdates).filter(x -> x.getSegment().equals("All")).findFirst();
+        if (updateFiltered.isPresent()) {
+            return updateFiltered.get();
         } else {
-            updateFiltered = g_2.C(validUpdates).g(x -> x.getSegment().equals("Premium")).i();
-            if (updateFiltered.d()) {
-                return updateFiltered.b();
+            updateFiltered = Stream.of(validUpdates).filter(x -> x.getSegment().equals("Premium")).findFirst();
+            if (updateFiltered.isPresent()) {
+                return updateFiltered.get();
             }
-            updateFiltered = g_2.C(validUpdates).g(x -> x.getSegment().equals("Returning")).i();
-            if (updateFiltered.d()) {
-                return updateFiltered.b();
+            updateFiltered = Stream.of(validUpdates).filter(x -> x.getSegment().equals("Returning")).findFirst();
+            if (updateFiltered.isPresent()) {
+                return updateFiltered.get();
             }
-            updateFiltered = g_2.C(validUpdates).g(x -> x.getSegment().equals("New")).i();
-            if (updateFiltered.d()) {
-                return updateFiltered.b();
+            updateFiltered = Stream.of(validUpdates).filter(x -> x.getSegment().equals("New")).findFirst();
+            if (updateFiltered.isPresent()) {
+                return updateFiltered.get();
             }
         }
 
@@ -122,10 +122,10 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     private void loadActivityData(ContentCard poster) {
         List<Episode> episodes = this.contentManager.getEpisodes();
 
-        f_2<Episode> episodeOpt =
-                g_2.C(episodes)
-                        .g(x -> g_2.C(x.getVariations())
-                                .a(
+        Optional<Episode> episodeOpt =
+                Stream.of(episodes)
+                        .filter(x -> Stream.of(x.getVariations())
+                                .anyMatch(
                                         y -> {
                                             boolean haha = y.getId().equals(poster.getActivityId());
 
@@ -135,22 +135,22 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
                                             return haha;
                                         }
                                 ))
-                        .i();
+                        .findFirst();
 
-        if (episodeOpt.d()) {
-            Episode episode = episodeOpt.b();
+        if (episodeOpt.isPresent()) {
+            Episode episode = episodeOpt.get();
             loadTypeData(poster, episode);
         }
     }
 
     private boolean loadBanner(Object[] areas, String bannerId, int arrIndex) {
         List<ExploreBanner> banners = this.contentManager.getExploreBanners();
-        f_2<ExploreBanner> banner = g_2.C(banners)
-                .g(x -> x.getId().equals(bannerId))
-                .i();
+        Optional<ExploreBanner> banner = Stream.of(banners)
+                .filter(x -> x.getId().equals(bannerId))
+                .findFirst();
 
-        if (banner.d()) {
-            areas[arrIndex] = banner.b();
+        if (banner.isPresent()) {
+            areas[arrIndex] = banner.get();
 
             return true;
         }
@@ -159,13 +159,13 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     }
 
     private boolean loadCarousel(Object[] areas, String carouselId, int arrIndex) {
-        List<ExploreCarouselUpdate> carousels = this.contentManager.getExploreCarousels();
-        f_2<ExploreCarouselUpdate> carousel = g_2.C(carousels)
-                .g(x -> x.getId().equals(carouselId))
-                .i();
+        List<ExploreCarouselUpdate> carousels = this.contentManager.getExploreCarouselUpdates();
+        Optional<ExploreCarouselUpdate> carousel = Stream.of(carousels)
+                .filter(x -> x.getId().equals(carouselId))
+                .findFirst();
 
-        if (carousel.d()) {
-            ExploreCarouselUpdate carrousel = carousel.b();
+        if (carousel.isPresent()) {
+            ExploreCarouselUpdate carrousel = carousel.get();
             loadPosters(carrousel);
             areas[arrIndex] = carrousel;
 
@@ -178,14 +178,14 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     private void loadPosters(ExploreCarouselUpdate carrousel) {
         List<ContentCard> allPosters = getAllPosters();
 
-        List<ContentCard> realSlots = g_2.C(carrousel.getSlots())
-                .w(x -> {
-                    f_2<ContentCard> posterOpt = g_2.C(allPosters)
-                            .g(y -> x.equals(y.getId()))
-                            .i();
+        List<ContentCard> realSlots = Stream.of(carrousel.getSlots())
+                .map(x -> {
+                    Optional<ContentCard> posterOpt = Stream.of(allPosters)
+                            .filter(y -> x.equals(y.getId()))
+                            .findFirst();
 
-                    if (posterOpt.d()) {
-                        ContentCard poster = posterOpt.b();
+                    if (posterOpt.isPresent()) {
+                        ContentCard poster = posterOpt.get();
                         if (poster.getType() == 1) {
                             loadActivityData(poster);
                         }
@@ -193,9 +193,9 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
 
                     return posterOpt;
                 })
-                .g(f_2::d)
-                .w(f_2::b)
-                .O();
+                .filter(Optional::isPresent)
+                .map(Optional::get)
+                .toList();
 
         carrousel.setRealSlots(realSlots);
     }
@@ -203,18 +203,18 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     private void loadPresenterData(ContentCard poster, Variation activityVariation) {
         List<Presenter> presenters = this.contentManager.getPresenters();
 
-        f_2<Presenter> presenterOpt = g_2.C(presenters)
-                .g(y -> y.getId()
+        Optional<Presenter> presenterOpt = Stream.of(presenters)
+                .filter(y -> y.getId()
                         .equalsIgnoreCase(
                                 activityVariation
                                         .getPresenter()
                         ))
-                .i();
+                .findFirst();
 
-        if (presenterOpt.d()) {
-            poster.setHeadshot(presenterOpt.b().getHeadshot());
-            poster.setHeadShotColor(presenterOpt.b().getHeadshotBackgroundColor());
-            poster.setPresenterName(presenterOpt.b().getName());
+        if (presenterOpt.isPresent()) {
+            poster.setHeadshot(presenterOpt.get().getHeadshot());
+            poster.setHeadShotColor(presenterOpt.get().getHeadshotBackgroundColor());
+            poster.setPresenterName(presenterOpt.get().getName());
         }
 
         poster.setLength(String.format(context.getString(R.string.poster_activity_time), activityVariation.getLength()));
@@ -223,16 +223,16 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
     private void loadTypeData(ContentCard poster, Episode episode) {
         List<PracticeType> types = this.contentManager.getPracticeTypes();
 
-        f_2<PracticeType> typeOpt = g_2.C(types)
-                .g(x -> x.getId()
+        Optional<PracticeType> typeOpt = Stream.of(types)
+                .filter(x -> x.getId()
                         .equals(
                                 episode
                                         .getPracticeType()
                         ))
-                .i();
+                .findFirst();
 
         poster.setEpisodeName(episode.getName());
-        poster.setActivityIcon(typeOpt.b().getSvgIcon());
+        poster.setActivityIcon(typeOpt.get().getSvgIcon());
     }
 
     private void loadUpdates(Object[] areas) {
@@ -277,8 +277,8 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
         long diff = Math.abs(dusernow.getTime() - duserfirst.getTime());
         boolean hasNotifications = commonRepository.getBoolean("NEWS_NOTIFICATIONS");
 
-        List<ExploreUpdate> validUpdates = g_2.C(updates)
-                .g(
+        List<ExploreUpdate> validUpdates = Stream.of(updates)
+                .filter(
                         x -> {
                             Date dServer = DateUtils.parseMinuteDate(x.getTriggerDate());
                             return dServer.getTime() <= dusernow.getTime() &&
@@ -293,7 +293,7 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
                                     );
                         }
                 )
-                .O();
+                .toList();
 
         return validUpdates;
     }
@@ -305,10 +305,10 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
         }
         logExploreTabVisit();
 
-        addDisposable(l.f(this::execLoadContent)
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(result -> {
+        addDisposable(Single.fromCallable(this::execLoadContent)
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     boolean hasRecent = (boolean) result[1];
                     boolean hasFavorites = (boolean) result[2];
                     boolean hasDownloads = (boolean) result[3];

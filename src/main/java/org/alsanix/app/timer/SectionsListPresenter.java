@@ -2,8 +2,8 @@ package org.alsanix.app.timer;
 
 import android.content.Context;
 
-import g.a.l;
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +67,10 @@ public class SectionsListPresenter extends BasePresenter<SectionsView> implement
     @Override
     public void loadContent()
     {
-        addDisposable(l.f(this::loadContentExecution)
-            .n(defaultScheduler)
-            .h(a.a())
-            .l(
+        addDisposable(Single.fromCallable(this::loadContentExecution)
+            .subscribeOn(defaultScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 content -> {
                     if (isViewAttached())
                     {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -70,7 +71,7 @@ public class ActivityHolder extends RecyclerView.ViewHolder implements View.OnCl
         // Get the SVG requests.
         svgRequestBuilder =  Glide.with(itemView.getContext())
                 .as(PictureDrawable.class)
-                .D0(new SvgDrawableTranscoder());
+                .listener(new SvgDrawableTranscoder());
     }
 
     private void addLanguageTag(String languageCode) {
@@ -81,7 +82,7 @@ public class ActivityHolder extends RecyclerView.ViewHolder implements View.OnCl
                 context.getResources().getDimensionPixelSize(R.dimen.language_tag_text_size));
         languageTag.setGravity(4);
 
-        languageTag.setTextColor(c.h.j.a.d(context, R.color.language_tag_text));
+        languageTag.setTextColor(ContextCompat.getColor(context, R.color.language_tag_text));
         languageTag.setBackgroundResource(R.drawable.background_language_tag);
         int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.language_tag_horizontal_padding);
         languageTag.setPadding(horizontalPadding, 0, horizontalPadding, 0);

@@ -57,7 +57,7 @@ public class PosterActivityHolder extends RecyclerView.ViewHolder implements Vie
 
         svgRequest = Glide.with(itemView.getContext())
             .as(PictureDrawable.class)
-            .D0(new SvgDrawableTranscoder());
+            .listener(new SvgDrawableTranscoder());
     }
 
     public void bind(final ContentCard content) {
@@ -68,7 +68,7 @@ public class PosterActivityHolder extends RecyclerView.ViewHolder implements Vie
         if (heroUrl != null && !heroUrl.isEmpty()) {
 
             RequestOptions options = new RequestOptions()
-                .e();
+                .circleCrop();
 
             Glide.with(ivActivityPresenter.getContext())
                 .asBitmap()

@@ -19,13 +19,13 @@ import org.alsanix.app.api.LanguageUtils;
 
 public class ThemeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.txt_title_theme)
     TextView txtTitleTheme;
-    @BindView
+    @BindView(R.id.txt_description)
     TextView txtDescription;
-    @BindView
+    @BindView(R.id.txt_size)
     TextView txtSize;
-    @BindView
+    @BindView(R.id.fl_size_tags)
     FlowLayout flSizeTags;
 
     View rootView;

@@ -68,7 +68,7 @@ public class OfflineFragment extends BaseFragment implements ExploreView, Episod
         }
 
         rvOfflineContent.setLayoutManager(ViewHelper.createVerticalLayoutManager(getContext()));
-        rvOfflineContent.h(new FullWidthDividerItemDecoration(R.drawable.img_episode_divider, getContext()));
+        rvOfflineContent.addItemDecoration(new FullWidthDividerItemDecoration(R.drawable.img_episode_divider, getContext()));
         rvOfflineContent.setNestedScrollingEnabled(false);
 
         activity.showTitleResWithBack(R.string.offline_toolbar_title, false);

@@ -40,8 +40,8 @@ class EpisodeSearchViewModel(
         session = MeditationSessionManager.getInstance(
             Session.SessionOrigin.EXPLORE, favoriteRepository, contentRepository)
 
-        userId = (deviceSessionRepository.get() as DeviceSessionResponse).data.attributes.userId
-        deviceId =  (deviceSessionRepository.get() as DeviceSessionResponse).data.id
+        userId = (deviceSessionRepository.load() as DeviceSessionResponse).data.attributes.userId
+        deviceId =  (deviceSessionRepository.load() as DeviceSessionResponse).data.id
         config = ContentManagerHolder.contentManager
         session.setSessionData(userId, config.episodes, deviceId)
         session.resetEpisodes()
@@ -80,12 +80,12 @@ class EpisodeSearchViewModel(
         activitiesRepository.loadEpisode(
             episode,
             session,
-            object : LoadCallback<Session> {
+            object : LoadCallback {
                 override fun onError() {
                     actionResult.value = false
                 }
 
-                override fun onSuccess(session: Session?) {
+                override fun onSuccess(result: Any?) {
                     actionResult.value = true
                 }
             })

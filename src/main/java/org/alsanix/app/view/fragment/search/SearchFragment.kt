@@ -53,7 +53,7 @@ class SearchFragment: BaseScreenFragment(), EpisodeListener {
     }
 
     private fun setupSearchView() {
-        binding.searchView.c()
+        binding.searchView.onActionViewExpanded()
 
         val queryListener = object: SearchView.OnQueryTextListener {
 
@@ -76,7 +76,7 @@ class SearchFragment: BaseScreenFragment(), EpisodeListener {
     private fun setupRecyclerView() {
 
         val episodes = ArrayList<Episode>(0)
-        val adapter = SearchEpisodeAdapter(episodes, this, locale, binding.viewModel!!.isSubscribed)
+        val adapter = SearchEpisodeAdapter(episodes, this, locale, binding.viewModel!!.getSubscribed())
 
         binding.recyclerView.adapter = adapter
         val dividerItemDecoration = FullWidthDividerItemDecoration(
