@@ -69,7 +69,7 @@ public class SubscriptionPresenterImpl    extends BasePresenter<SubscriptionView
     private void executeLoad(){
         setupView();
         ContentListCache screenCache = new ContentListCache(context);
-        List<UiScreen> screenList = (List<UiScreen>) screenCache.getList("UI_SCREEN");
+        List<UiScreen> screenList = screenCache.getList("UI_SCREEN");
         if (screenList != null) {
             Optional<UiScreen> upsellUIScreen = ViewHelper.findScreenByIdentifier(context, "upsellUIScreen");
 

@@ -68,7 +68,7 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
      */
     private void navigateToHighFive() {
         Fragment fragment = Fragment.instantiate(getActivity(), HighFiveFragment.class.getName(), null);
-        DeepLinks.replaceContent(getActivity(), fragment, AppHelper.getContentContainer(), false);
+        DeepLinks.replaceContent(getActivity(), fragment, AppHelper.createUniqueFragmentTag(), false);
     }
 
     /*
@@ -80,13 +80,13 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
         actionTaken = true;
 
         AnalyticsTracker.getInstance().logEvent2("Modular Screen Button Tapped",
-                getCurrentTabTitle(),
+                shouldShowToolbar(),
                 "Action Taken",
                 "sbtapp://dl-dismissModular",
                 "Code",
                 code
         );
-        AnalyticsTracker.getInstance().logNamedEvent("Modular Screen Button Tapped", "DISMISSED", getCurrentTabTitle());
+        AnalyticsTracker.getInstance().logNamedEvent("Modular Screen Button Tapped", "DISMISSED", shouldShowToolbar());
         getActivity().finish();
     }
 
@@ -94,13 +94,13 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
     public void actionButtonTryEvent() {
         actionTaken = true;
         AnalyticsTracker.getInstance().logEvent2("Modular Screen Button Tapped",
-                getCurrentTabTitle(),
+                shouldShowToolbar(),
                 "Action Taken",
                 "sbtapp://dl-purchase-yearly-7day-trial",
                 "Code",
                 code
         );
-        AnalyticsTracker.getInstance().logNamedEvent("Modular Screen Button Tapped", "TAPPED PRODUCT", getCurrentTabTitle());
+        AnalyticsTracker.getInstance().logNamedEvent("Modular Screen Button Tapped", "TAPPED PRODUCT", shouldShowToolbar());
         presenter.subscribe(getActivity());
     }
 
@@ -173,7 +173,7 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
         }
 
         if (!actionTaken) {
-            AnalyticsTracker.getInstance().logNamedEvent("ModMod Button Tapped", "DISMISSED", getCurrentTabTitle());
+            AnalyticsTracker.getInstance().logNamedEvent("ModMod Button Tapped", "DISMISSED", shouldShowToolbar());
         }
     }
 
@@ -186,7 +186,7 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
     public void openAccount() {
         DeepLinks.startActivityFromFragment(this,
                 PowerAccountActivity.class,
-                getCurrentTabTitle(),
+                shouldShowToolbar(),
                 94,
                 null
         );

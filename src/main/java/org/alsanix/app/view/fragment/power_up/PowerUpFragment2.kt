@@ -38,8 +38,7 @@ class PowerUpFragment2 : BaseFragment(), SubscriptionView, ActivityResultListene
     private lateinit var logHelper: AnalyticsTracker
     private lateinit var binding: FragmentPowerUpNewBinding
 
-    override val layoutId: Int
-        get() = R.layout.fragment_power_up_new
+    override fun getLayoutId(): Int = R.layout.fragment_power_up_new
 
     private fun bindClickListeners() {
         binding.closeButton.setOnClickListener { view ->
