@@ -249,7 +249,7 @@ class PowerUpFragment2 : BaseFragment(), SubscriptionView, ActivityResultListene
         val dialogView = inflater.inflate(R.layout.dialog_power_up_progress, null)
 
         val progressLabel = dialogView.findViewById<TextView>(R.id.txt_power_up_progress)
-        progressLabel.setText(messageRes)
+        progressLabel?.setText(messageRes)
 
         dialogBuilder.setView(dialogView)
         dialogBuilder.setCancelable(false)

@@ -63,8 +63,8 @@ class PromotionFragment : BaseFragment(), PromotionView, ActivityResultListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        toolbarUtils.attachFragment(this)
-        toolbarUtils.setup()
+        activity.setResultListener(this)
+        activity.showToolbar()
 
         try {
             presenter = PromotionPresenter(requireContext())
@@ -76,7 +76,7 @@ class PromotionFragment : BaseFragment(), PromotionView, ActivityResultListener 
             } else {
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
-            toolbarUtils.handleLoadError()
+            activity.logout()
         }
 
         binding.privacyPolicy.text = buildLinkifiedText(R.string.privacy_policy_link)
