@@ -17,6 +17,7 @@ import org.alsanix.app.R
 import org.alsanix.app.common.ViewHelper
 import org.alsanix.app.common.util.DeepLinks
 import org.alsanix.app.common.util.AnalyticsTracker
+import org.alsanix.app.common.util.ToolbarUtils
 import org.alsanix.app.journal.model.JournalEntry
 import org.alsanix.app.databinding.FragmentJournalEntryBinding
 import org.alsanix.app.view.activity.journal.JournalActivity
@@ -91,7 +92,7 @@ class JournalEntryFragment : HiltJournalAddEditFragmentBase() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = FragmentJournalEntryBinding.inflate(inflater, container, false).apply {
-            toolbarUtils.showTitleWithBack("Journal Entry", false)
+            ToolbarUtils.showTitleWithBack("Journal Entry", false)
             viewModel = this@JournalEntryFragment.viewModel
         }
         // now that the binding is initialized, setup entry date and content
