@@ -2,10 +2,11 @@ package org.alsanix.app.breather;
 
 import android.content.Context;
 
-import d.b.a.b_2;
-import d.b.a.g_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
-import g.a.l;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Set;
@@ -42,7 +43,7 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
         super(context, MeditationSessionManager.getInstance());
 
         rateHelper = RatingHelper.create(context, isIndependentFlow);
-        rateHelper.configure(RatingHelper.RatingType.MEDITATION, dataService, tokenRepository.getToken().getAuthorization(), getUserId(), defaultScheduler);
+        rateHelper.configure(RatingHelper.RatingType.MEDITATION, dataService, tokenRepository.load().getAuthorization(), getUserId(), defaultScheduler);
 
         fitHelper = GoogleFitHelper.create(context, isIndependentFlow);
     }
@@ -82,17 +83,17 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
     }
 
 
-    private g_2<Episode> filterFromCache(g_2<Episode> obs) {
+    private Stream<Episode> filterFromCache(Stream<Episode> obs) {
         // Without a connection, keep only episodes whose media is in the cache
         if (!AppHelper.isNetworkConnected(context)) {
-            Set<String> mediaSet = VideoCacheHolder.getCache(context, "media-cache").p();
+            Set<String> mediaSet = VideoCacheHolder.getCache(context, "media-cache").getKeys();
 
-            obs = obs.g(episode -> {
+            obs = obs.filter(episode -> {
                 if (isBreatherOrTimer(episode.getCode())) {
                     return true;
                 }
 
-                List<Variation> vars = g_2.C(episode.getVariations()).g(variation -> mediaSet.contains(variation.getMedia())).O();
+                List<Variation> vars = Stream.of(episode.getVariations()).filter(variation -> mediaSet.contains(variation.getMedia())).toList();
 
                 if (vars.size() > 0) {
                     episode.setVariations(vars);
@@ -124,11 +125,11 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
         List<Episode> episodes = session.getEpisodes();
         episodes.remove(currentEpisode);
 
-        g_2<Episode> obs = filterFromCache(g_2.C(episodes));
+        Stream<Episode> obs = filterFromCache(Stream.of(episodes));
 
         if (DeepLinks.getSelectedNavigationId() == R.id.navigation_explore) {
             if (isBreatherOrTimer(currentEpisode.getCode()) || isFromBreatherOrTimer()) {
-                obs = obs.M((one, two) -> {
+                obs = obs.sorted((one, two) -> {
                     if (!isBreatherOrTimer(currentEpisode.getCode()) && !isFromBreatherOrTimer()) {
                         return sortByName(one, two, commonOrder(one, two));
                     } else if (isBreatherOrTimer(one.getCode())) {
@@ -140,13 +141,13 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
                     }
                 });
             } else {
-                obs = obs.M(this::commonOrder);
+                obs = obs.sorted(this::commonOrder);
             }
         }
 
-        boolean showReminders = !commonRepository.getBoolean("REMINDERS_FLOW_DISPLAYED") && commonRepository.getValue("REMINDER_NOTIFICATIONS") == null;
+        boolean showReminders = !commonRepository.getBoolean("REMINDERS_FLOW_DISPLAYED") && commonRepository.getString("REMINDER_NOTIFICATIONS") == null;
 
-        return new Object[]{obs.v(MAX_EPISODE_LIST).c(b_2.f()), showReminders};
+        return new Object[]{obs.limit(MAX_EPISODE_LIST).collect(Collectors.toList()), showReminders};
     }
 
 
@@ -253,7 +254,7 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
 
         fitHelper.logMeditation(meditation);
 
-        addDisposable(l.f(() -> loadContentExecution()).n(defaultScheduler).h(g.a.q.b.a.a()).l(loadResults -> {
+        addDisposable(Single.fromCallable(() -> loadContentExecution()).subscribeOn(defaultScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(loadResults -> {
                     if (isViewAttached()) {
                         getView().showContent(currentEpisode.getName());
                         getView().showEpisodes((List<Episode>) loadResults[0]);
@@ -304,7 +305,7 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
 
     @Override
     public void share() {
-        addDisposable(l.f(() -> executeShare()).n(defaultScheduler).h(g.a.q.b.a.a()).k(shareHelper -> {
+        addDisposable(Single.fromCallable(() -> executeShare()).subscribeOn(defaultScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(shareHelper -> {
                     if (isViewAttached()) {
                         getView().showShare(shareHelper);
                     }

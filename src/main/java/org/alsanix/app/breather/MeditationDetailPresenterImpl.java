@@ -2,10 +2,12 @@ package org.alsanix.app.breather;
 
 import android.content.Context;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.a.l;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,31 +149,31 @@ public class MeditationDetailPresenterImpl extends BasePresenter<MeditationDetai
         LanguageUtils.sortCurrentLanguageFirst(languages);
 
         for (String loc : languages) {
-            List<VariationItem> currentVariations = g_2.C(variations)
-                    .g(model -> model.getLocale().equals(loc))
-                    .u(item -> item.getPresenter())
-                    .w(entry -> {
-                        f_2<Presenter> presenterFound = EpisodeUtils.findContentById(entry.getKey(), contentManager);
+            List<VariationItem> currentVariations = Stream.of(variations)
+                    .filter(model -> model.getLocale().equals(loc))
+                    .groupBy(item -> item.getPresenter())
+                    .map(entry -> {
+                        Optional<Presenter> presenterFound = EpisodeUtils.findContentById(entry.getKey(), contentManager);
 
-                        if (presenterFound.d()) {
-                            List<Variation> subList = g_2.C(entry.getValue())
-                                    .w(new VariationApplier(this, hasSelected))
-                                    .F(item -> item.getLength())
-                                    .c(d.b.a.b_2.f());
+                        if (presenterFound.isPresent()) {
+                            List<Variation> subList = Stream.of(entry.getValue())
+                                    .map(new VariationApplier(this, hasSelected))
+                                    .sortBy(item -> item.getLength())
+                                    .collect(Collectors.toList());
 
                             return new VariationItem(presenterFound, subList, 2, loc);
                         } else {
                             return null;
                         }
                     })
-                    .g(model -> model != null)
-                    .F(VariationItem::getPremiumCount)
-                    .c(d.b.a.b_2.f());
+                    .filter(model -> model != null)
+                    .sortBy(VariationItem::getPremiumCount)
+                    .collect(Collectors.toList());
 
             if (currentVariations.size() > 0) {
-                currentVariations = g_2.C(currentVariations)
-                        .F(item -> item.getPresenter().b().getName())
-                        .c(d.b.a.b_2.f());
+                currentVariations = Stream.of(currentVariations)
+                        .sortBy(item -> item.getPresenter().get().getName())
+                        .collect(Collectors.toList());
 
                 result.add(new VariationItem(LanguageUtils.toLanguageContent(loc, true), 1, loc));
 
@@ -205,7 +207,7 @@ public class MeditationDetailPresenterImpl extends BasePresenter<MeditationDetai
     @Override
     public void checkRateDialog() {
         RatingHelper rateHelper = RatingHelper.create(context, isIndependentFlow);
-        rateHelper.configure(RatingHelper.RatingType.SHARE_MEDITATION, dataService, tokenRepository.d().getAuthorization(), getUserId(), defaultScheduler);
+        rateHelper.configure(RatingHelper.RatingType.SHARE_MEDITATION, dataService, tokenRepository.load().getAuthorization(), getUserId(), defaultScheduler);
         rateHelper.checkEligibility(new RatingHelper.RatingCallback() {
             @Override
             public void isEligible(boolean isEligible) {
@@ -252,10 +254,10 @@ public class MeditationDetailPresenterImpl extends BasePresenter<MeditationDetai
 
         MeditationDetailPresenterImpl presenter = this;
 
-        addDisposable(l.f(() -> presenter.loadContentExecution())
-                .n(defaultScheduler)
-                .h(g.a.q.b.a.a())
-                .l(result -> {
+        addDisposable(Single.fromCallable(() -> presenter.loadContentExecution())
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
 
                     boolean isPremiumOnly = !selectedEpisode.hasFreeContent() && !hasPremiumSubscription();
                     String type = selectedEpisode.getEpisodeType();
@@ -339,10 +341,10 @@ public class MeditationDetailPresenterImpl extends BasePresenter<MeditationDetai
     @Override
     public void share() {
         MeditationDetailPresenterImpl presenter = this;
-        addDisposable(l.f(() -> presenter.executeShare())
-                .n(defaultScheduler)
-                .h(g.a.q.b.a.a())
-                .k(result -> {
+        addDisposable(Single.fromCallable(() -> presenter.executeShare())
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (isViewAttached())
                         getView().showShare(result);
                 }));
@@ -355,10 +357,10 @@ public class MeditationDetailPresenterImpl extends BasePresenter<MeditationDetai
                 getView().showPremiumSnack();
             }
         } else {
-            addDisposable(l.f(() -> updateSelectionExecution(items, selectedItem))
-                    .n(defaultScheduler)
-                    .h(g.a.q.b.a.a())
-                    .l(result -> {
+            addDisposable(Single.fromCallable(() -> updateSelectionExecution(items, selectedItem))
+                    .subscribeOn(defaultScheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         if (isViewAttached())
                             getView().updateContent(result);
                     }, AppHelper::reportError));

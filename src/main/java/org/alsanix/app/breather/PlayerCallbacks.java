@@ -1,6 +1,6 @@
 package org.alsanix.app.breather;
 
-import com.google.android.exoplayer2.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.alsanix.app.sbtapi.model.logged_sessions.LogMeditationRequest;
 
@@ -9,7 +9,7 @@ import org.alsanix.app.sbtapi.model.logged_sessions.LogMeditationRequest;
  */
 public interface PlayerCallbacks {
 
-    void loadFinished(String title, q1 player, String mediaType, String imageUrl, long durationInMillisecs, String messageLogData, Object[] info);
+    void loadFinished(String title, SimpleExoPlayer player, String mediaType, String imageUrl, long durationInMillisecs, String messageLogData, Object[] info);
 
     void playbackFinished(LogMeditationRequest meditationRequest);
 

@@ -7,13 +7,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.exoplayer2.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.f_2;
+import com.annimon.stream.Optional;
 
-import g.a.l;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 
@@ -50,7 +53,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     private boolean withError = false;
     private boolean pausedByUser = false;
 
-    private q1 servicePlayer;
+    private SimpleExoPlayer servicePlayer;
     long durationInMilSecs;
 
     public PlayerPresenter2(Context context) throws InvalidSessionException {
@@ -59,7 +62,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     }
 
     private void createMeditation() {
-        AppConstants.disposables.add(g.a.b_2.c(() -> {
+        AppConstants.disposables.add(Completable.fromAction(() -> {
             super.createMeditation(new PresenterCallback() {
                 @Override
                 public void beforeExecute() {
@@ -71,9 +74,9 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                 }
             });
         })
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe());
     }
 
     private void createRequestData() {
@@ -90,7 +93,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     private void createService() {
 
         AppConstants.disposables.add(
-                g.a.b_2.c(() -> {
+                Completable.fromAction(() -> {
                     // Launch the service to start playing
                     BasePlaybackService.setUiHandler(new Handler() {
                         @Override
@@ -99,7 +102,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                             if (inputMessage.what == 1) {
                                 // When the service finishes preparing the media player object...
                                 if (isViewAttached()) {
-                                    servicePlayer = (q1) inputMessage.obj;
+                                    servicePlayer = (SimpleExoPlayer) inputMessage.obj;
                                     getView().loadFinished(servicePlayer, episodeType);
                                 }
 
@@ -161,14 +164,14 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
 
                     Util.startForegroundService(context, playIntent);
                 })
-                        .i(g.a.q.b.a.a())
-                        .d(g.a.w.a.c())
-                        .e()
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe()
         );
     }
 
     private void createSession() {
-        AppConstants.disposables.add(g.a.b_2.c(() -> {
+        AppConstants.disposables.add(Completable.fromAction(() -> {
             super.createSession(new PresenterCallback() {
                 @Override
                 public void beforeExecute() {
@@ -186,19 +189,19 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                 }
             });
         })
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe()
         );
     }
 
     private void executeSync() {
-        AppConstants.disposables.add(g.a.b_2.c(() -> {
+        AppConstants.disposables.add(Completable.fromAction(() -> {
             updateMeditation(null);
         })
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe()
         );
     }
 
@@ -345,15 +348,15 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
         episodeType = Episode.MediaType.fromString(selectedEpisode.getEpisodeType());
 
         addDisposable(
-                l.f(() -> {
+                Single.fromCallable(() -> {
                     // Get the content illustration
                     String illustration = null;
-                    f_2<Presenter> presenterOptional = EpisodeUtils.findContentById(currentVariation.getPresenter(), contentManager);
+                    Optional<Presenter> presenterOptional = EpisodeUtils.findContentById(currentVariation.getPresenter(), contentManager);
 
-                    if (presenterOptional.d()) {
-                        illustration = presenterOptional.b().getIllustration();
-                        if (isJourneyOrEssential && presenterOptional.b().getSittingHillPortrait().getUrl() != null) {
-                            illustration = presenterOptional.b().getSittingHillPortrait().getUrl();
+                    if (presenterOptional.isPresent()) {
+                        illustration = presenterOptional.get().getIllustration();
+                        if (isJourneyOrEssential && presenterOptional.get().getSittingHillPortrait().getUrl() != null) {
+                            illustration = presenterOptional.get().getSittingHillPortrait().getUrl();
                             getView().changeBackgroundColor();
                         }
                     }
@@ -382,9 +385,9 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                             details
                     };
                 })
-                        .n(g.a.w.a.c())
-                        .h(g.a.q.b.a.a())
-                        .k(result -> {
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             getView().loadRunning(selectedEpisode.getName(), (String) result[0], episodeType, (Object[]) result[1]);
                         })
 
@@ -496,7 +499,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
 
         // Designed to only play video
         if (servicePlayer != null && !withError && !EpisodeUtils.isAudioEpisode(selectedEpisode) && !pausedByUser) {
-            servicePlayer.C(true);
+            servicePlayer.setPlayWhenReady(true);
         }
     }
 
@@ -507,7 +510,7 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
     public void stop() {
         // Designed to only pause video
         if (servicePlayer != null && !withError && !EpisodeUtils.isAudioEpisode(selectedEpisode)) {
-            servicePlayer.C(false);
+            servicePlayer.setPlayWhenReady(false);
         }
     }
 

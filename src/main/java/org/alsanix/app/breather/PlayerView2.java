@@ -1,6 +1,6 @@
 package org.alsanix.app.breather;
 
-import com.google.android.exoplayer2.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.alsanix.app.sbtapi.model.content.Episode;
 import org.alsanix.app.sbtapi.model.logged_sessions.LogMeditationRequest;
@@ -11,7 +11,7 @@ public interface PlayerView2 {
 
     void changeBackgroundColor();
 
-    void loadFinished(q1 player, Episode.MediaType type);
+    void loadFinished(SimpleExoPlayer player, Episode.MediaType type);
 
     void loadRunning(String programName, String lessonName, Episode.MediaType mediaType, Object[] frankenstein);
 

@@ -24,7 +24,7 @@ public class PostSessionPresenter extends BasePresenter<PostSessionView> impleme
             public void beforeExecute() {
                 LoggedSession loggedSession = session.getRequestBody().getLoggedSession();
                 loggedSession.setPostMentalStatus(mentally);
-                loggedSession.setPostPhysicalStatus(mentally);
+                loggedSession.setPostPhysicalStatus(status);
                 loggedSession.setPostTags(session.getPostEmotionCodes());
             }
 

@@ -1,10 +1,10 @@
 package org.alsanix.app.breather;
 
-import d.b.a.h.c_2;
+import com.annimon.stream.function.Function;
 
 import org.alsanix.app.sbtapi.model.content.Variation;
 
-public final class VariationApplier implements c_2 {
+public final class VariationApplier implements Function<Variation, Variation> {
     public final MeditationDetailPresenterImpl presenter;
     public final boolean[] flags;
 
@@ -14,9 +14,8 @@ public final class VariationApplier implements c_2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Variation variation = (Variation) obj;
-        presenter.applyVariation(flags, variation);
+    public final Variation apply(Variation variation) {
+        presenter.keepSelectedVariation(flags, variation);
         return variation;
     }
 }

@@ -3,9 +3,8 @@ package org.alsanix.app.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.c_2;
-
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.alsanix.app.common.util.RatingHelper;
 import org.alsanix.app.common.util.ShareHelper;
@@ -25,7 +24,6 @@ public class StickerSharePresenterImpl extends BasePresenter<StickerShareView> i
     private ShareHelper executeShare() {
         ShareHelper helper = ShareHelper.create(ShareHelper.ShareType.STICKER, context);
         helper.setStickerName(attrs.getCode());
-        helper.shareFromActivity((c_2) context);
         return helper;
     }
 
@@ -34,7 +32,7 @@ public class StickerSharePresenterImpl extends BasePresenter<StickerShareView> i
         final RatingHelper rateHelper = RatingHelper.create(context, this.isIndependentFlow);
         rateHelper.configure(RatingHelper.RatingType.SHARE_STICKER,
                 dataService,
-                tokenRepository.d().getAuthorization(),
+                tokenRepository.load().getAuthorization(),
                 this.getUserId(),
                 defaultScheduler);
         rateHelper.checkEligibility(new RatingHelper.RatingCallback() {
@@ -69,10 +67,10 @@ public class StickerSharePresenterImpl extends BasePresenter<StickerShareView> i
     public void share() {
 
         Log.d("SHARE", "SHARE");
-        addDisposable(g.a.l.f(this::executeShare)
-                .n(defaultScheduler)
-                .h(a.a())
-                .k(
+        addDisposable(Single.fromCallable(this::executeShare)
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         helper -> {
                             if (isViewAttached()) {
                                 getView().showShare(helper);

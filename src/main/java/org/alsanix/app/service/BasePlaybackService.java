@@ -18,7 +18,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import c.h.j.a;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.p0;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
@@ -53,14 +53,14 @@ public abstract class BasePlaybackService extends Service implements Player.Even
             if (player != null)
             {
                 if ((state == TelephonyManager.CALL_STATE_OFFHOOK ||
-                        state == TelephonyManager.CALL_STATE_RINGING) && player.j())
+                        state == TelephonyManager.CALL_STATE_RINGING) && player.getPlayWhenReady())
                 {
-                    player.C(false);
+                    player.setPlayWhenReady(false);
                     pausedForCall = true;
                 }
                 else if (state == TelephonyManager.CALL_STATE_IDLE && pausedForCall)
                 {
-                    player.C(true);
+                    player.setPlayWhenReady(true);
                 }
             }
 
@@ -89,34 +89,31 @@ public abstract class BasePlaybackService extends Service implements Player.Even
                     }
 
                     @Override
-                    public String d(Player player)
+                    public String getCurrentContentTitle(Player player)
                     {
                         return getNotificationTitle();
                     }
 
                     @Override
-                    public String b(Player player) {
+                    public String getCurrentContentText(Player player) {
                         return getNotificationText();
+                    }
+                }, new PlayerNotificationManager.NotificationListener() {
+                    @Override
+                    public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+                        startForeground(notificationId, notification);
+                    }
+
+                    @Override
+                    public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+                        stopSelf();
                     }
                 });
 
-        notificationManager.D(true);
-        notificationManager.B(false);
-        notificationManager.A(isNotificationOngoing());
-        notificationManager.v(0);
-        notificationManager.z(0);
-
-        notificationManager.setNotificationListener(new PlayerNotificationManager.NotificationListener() {
-            @Override
-            public void onNotificationStarted(int notificationId, Notification notification) {
-                startForeground(notificationId, notification);
-            }
-
-            @Override
-            public void onNotificationCancelled(int notificationId) {
-                stopSelf();
-            }
-        });
+        notificationManager.setUseStopAction(true);
+        notificationManager.setUseNavigationActions(false);
+        notificationManager.setFastForwardIncrementMs(0);
+        notificationManager.setRewindIncrementMs(0);
 
         notificationManager.setPlayer(getPlayer());
     }
@@ -137,7 +134,7 @@ public abstract class BasePlaybackService extends Service implements Player.Even
     private Bitmap buildThumbnail(Bitmap bitmap, String color, String name)
     {
         int thumbBackgroundColor = color != null ?
-                Color.parseColor(color) : a.d(this, R.color.default_thumb_background);
+                Color.parseColor(color) : ContextCompat.getColor(this, R.color.default_thumb_background);
 
         final String imageName = name.substring(0, 1);
         return ShapeUtils.createCircleBitmap(getResources(), bitmap, 48, 0.7f, 0.6f,
@@ -146,9 +143,9 @@ public abstract class BasePlaybackService extends Service implements Player.Even
 
     private void fetchThumbnail(final String[] artworkUrls) {
 
-        RequestOptions options = new RequestOptions().e().R(true);
-        Glide.t(this)
-                .j()
+        RequestOptions options = new RequestOptions().circleCrop().skipMemoryCache(true);
+        Glide.with(this)
+                .asBitmap()
                 .apply(options)
                 .load(artworkUrls[0])
                 .into(new CustomTarget<Bitmap>()
@@ -162,13 +159,13 @@ public abstract class BasePlaybackService extends Service implements Player.Even
                     }
 
                     @Override
-                    public void d(Drawable errorDrawable)
+                    public void onLoadFailed(Drawable errorDrawable)
                     {
                         showNotification(null);
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         // Don't need to handle this
                     }
                 });
@@ -298,7 +295,7 @@ public abstract class BasePlaybackService extends Service implements Player.Even
 
     protected abstract boolean isNotificationOngoing();
 
-    protected abstract p0 getPlayer();
+    protected abstract ExoPlayer getPlayer();
 
     protected void registerPhoneListener() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

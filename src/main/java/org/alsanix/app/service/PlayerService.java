@@ -6,15 +6,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.q1;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.v;
-import com.google.android.exoplayer2.upstream.cache.d_2;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.util.n0;
-import com.google.android.exoplayer2.z1.f_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.parceler.Parcels;
@@ -45,7 +45,7 @@ public class PlayerService
     private Handler handler = new Handler();
     private boolean playbackStarted = false;
 
-    private q1 player;
+    private SimpleExoPlayer player;
 
     private Episode episode;
     private Variation variation;
@@ -55,7 +55,7 @@ public class PlayerService
 
     private long currentPosition() {
         if (player != null) {
-            position = player.b0();
+            position = player.getCurrentPosition();
         } else {
             FirebaseCrashlytics.getInstance().recordException(new Throwable("Player released before end process"));
         }
@@ -66,7 +66,7 @@ public class PlayerService
         if (uiHandler != null && player != null) {
             Message message = new Message();
             message.what = 8;
-            message.obj = new Object[]{player.S(), currentPosition(), ended};
+            message.obj = new Object[]{player.getDuration(), currentPosition(), ended};
             uiHandler.sendMessage(message);
         }
     }
@@ -92,33 +92,33 @@ public class PlayerService
         ended = false;
         boolean audio = EpisodeUtils.isAudioEpisode(episode);
 
-        player = q0.f(this, new f_2());
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector()).build();
 
-        r dataSourceFactory = new r(this, n0.f0(this, getString(R.string.app_name)));
-        d_2 cacheDataSourceFactory =
-                new d_2(VideoCacheHolder.getCache(this, "media-cache"),
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        CacheDataSourceFactory cacheDataSourceFactory =
+                new CacheDataSourceFactory(VideoCacheHolder.getCache(this, "media-cache"),
                         dataSourceFactory, 2);
 
-        com.google.android.exoplayer2.source.r mediaSource =
-                new com.google.android.exoplayer2.source.r();
+        ConcatenatingMediaSource mediaSource =
+                new ConcatenatingMediaSource();
         String media = "";
         if (variation.getMedia() != null) {
             media = variation.getMedia();
         }
 
         if (audio) {
-            v.b_2 audioMediaFactory =
-                    new v.b_2(cacheDataSourceFactory);
-            mediaSource.L(audioMediaFactory.c(Uri.parse(media)));
+            ProgressiveMediaSource.Factory audioMediaFactory =
+                    new ProgressiveMediaSource.Factory(cacheDataSourceFactory);
+            mediaSource.addMediaSource(audioMediaFactory.createMediaSource(Uri.parse(media)));
         } else {
             HlsMediaSource.Factory sourceFactory =
                     new HlsMediaSource.Factory(dataSourceFactory);
-            mediaSource.L(sourceFactory.c(Uri.parse(media)));
+            mediaSource.addMediaSource(sourceFactory.createMediaSource(Uri.parse(media)));
         }
 
-        player.Q0(mediaSource);
-        player.C(!audio);
-        player.t(this);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(!audio);
+        player.addListener(this);
 
         if (uiHandler != null) {
             Message message = new Message();
@@ -147,12 +147,12 @@ public class PlayerService
     @Override
     protected String[] getArtworkUrls() {
         final String[] mediaDetails = new String[3];
-        final d.b.a.f_2<Presenter> presenter =
+        final com.annimon.stream.Optional<Presenter> presenter =
                 EpisodeUtils.findContentById(variation.getPresenter(), playbackSession);
-        if (presenter.d()) {
-            mediaDetails[0] = presenter.b().getHeadshot();
-            mediaDetails[1] = ViewHelper.ensureHashPrefix(presenter.b().getHeadshotBackgroundColor());
-            mediaDetails[2] = presenter.b().getName();
+        if (presenter.isPresent()) {
+            mediaDetails[0] = presenter.get().getHeadshot();
+            mediaDetails[1] = ViewHelper.ensureHashPrefix(presenter.get().getHeadshotBackgroundColor());
+            mediaDetails[2] = presenter.get().getName();
         }
         if (episode.getDetailScreenImage() != null) {
             mediaDetails[0] = episode.getDetailScreenImage();
@@ -166,7 +166,7 @@ public class PlayerService
     }
 
     @Override
-    protected p0 getPlayer() {
+    protected ExoPlayer getPlayer() {
         return player;
     }
 

@@ -22,11 +22,11 @@ import org.alsanix.app.common.util.AnalyticsTracker;
 import org.alsanix.app.common.util.AppUtils;
 import org.alsanix.app.common.util.ShareHelper;
 import org.alsanix.app.mvp.PresenterFactory;
-import org.alsanix.app.presenter.contract.StickerPresenter;
-import org.alsanix.app.presenter.contract.StickerView;
+import org.alsanix.app.presenter.StickerSharePresenter;
+import org.alsanix.app.presenter.StickerShareView;
 import org.alsanix.app.sbtapi.model.sticker.Attributes;
 
-public class StickerDialogActivity extends AppCompatActivity implements StickerView {
+public class StickerDialogActivity extends AppCompatActivity implements StickerShareView {
 
     private String extraData;
 
@@ -47,7 +47,7 @@ public class StickerDialogActivity extends AppCompatActivity implements StickerV
         }
     }
 
-    StickerPresenter presenter;
+    StickerSharePresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class StickerDialogActivity extends AppCompatActivity implements StickerV
         this.extraData = getIntent().getExtras().getString("EXTRA_DATA2");
 
         try {
-            presenter = (StickerPresenter) PresenterFactory.newPresenter(StickerPresenter.class, this);
+            presenter = PresenterFactory.newPresenter(StickerSharePresenter.class, this);
             presenter.attachView(this);
             presenter.loadContent(attributes);
         } catch (Exception e) {
@@ -80,7 +80,7 @@ public class StickerDialogActivity extends AppCompatActivity implements StickerV
         super.onDestroy();
 
         presenter.detachView();
-        AnalyticsTracker.getInstance().trackScreen(extraData, this, null);
+        AnalyticsTracker.getInstance().logScreen(extraData, this, null);
     }
 
     @Override
@@ -95,18 +95,18 @@ public class StickerDialogActivity extends AppCompatActivity implements StickerV
 
     @Override
     protected void onResume() {
-        AnalyticsTracker.getInstance().trackScreen("Sticker Popup Screen", this, null);
+        AnalyticsTracker.getInstance().logScreen("Sticker Popup Screen", this, null);
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.ib_dialog_sticker_share)
     public void shareButtonClickEvent() {
         presenter.share();
     }
 
     @Override
     public void showShare(ShareHelper shareHelper) {
-        shareHelper.share(this);
+        shareHelper.shareFromActivity(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class StickerDialogActivity extends AppCompatActivity implements StickerV
         txtDialogStickerDescription.setText(text);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_dialog_sticker)
     public void tapClickEvent() {
         AppUtils.closeActivity(this);
     }

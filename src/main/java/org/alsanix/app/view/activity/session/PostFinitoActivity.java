@@ -54,7 +54,7 @@ public class PostFinitoActivity extends AbstractToolbarActivity
 
 	PostSessionContract presenter;
 
-	@OnClick
+	@OnClick(R.id.rbtn_post_add_emotions)
 	public void addEmotionsButtonEvent() {
 		DeepLinks.startActivityWithFlow(this, SelectEmotionsActivity.class, flowMode,
 				SELECTED_EMOTIONS_REQUEST, false,
@@ -67,7 +67,7 @@ public class PostFinitoActivity extends AbstractToolbarActivity
 		DeepLinks.finishWithTransition(this);
 	}
 
-	@OnClick
+	@OnClick(R.id.bbtn_post_boxed_finished)
 	public void finishedButtonEvent() {
 		presenter.logPostFinitoData(physicallyOptions.getSelectedIndex(),
 				mentallyOptions.getSelectedIndex());

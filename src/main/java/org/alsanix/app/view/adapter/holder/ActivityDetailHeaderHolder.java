@@ -24,6 +24,6 @@ public class ActivityDetailHeaderHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(VariationItem variationItem) {
-        txtLanguage.setText(((Presenter) variationItem.getPresenter().b()).getName());
+        txtLanguage.setText(((Presenter) variationItem.getPresenter().get()).getName());
     }
 }

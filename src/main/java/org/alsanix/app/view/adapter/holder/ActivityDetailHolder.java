@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -67,9 +68,9 @@ public class ActivityDetailHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     public void bind(VariationItem variationItem) {
-        Presenter presenter = (Presenter) variationItem.getPresenter().b();
+        Presenter presenter = (Presenter) variationItem.getPresenter().get();
         String name = presenter.getName();
-        presenterName.setText(org.apache.commons.lang3.d.a.a(name));
+        presenterName.setText(org.apache.commons.lang3.text.WordUtils.capitalize(name));
 
         String image = presenter.getHeadshot();
         if (image != null && !image.isEmpty()) {
@@ -115,7 +116,7 @@ public class ActivityDetailHolder extends RecyclerView.ViewHolder implements Vie
                     formatSelected = true;
                     textContainer.getTextView().setBackgroundResource(R.drawable.img_circle_with_stroke);
                     textContainer.getTextView().setTextColor(
-                            c.h.j.a.d(context, R.color.circle_selectable_button_text_selected_color));
+                            ContextCompat.getColor(context, R.color.circle_selectable_button_text_selected_color));
 
                     textContainer.getTextView().setElevation(0);
                     textContainer.getLockView().setElevation(0);
@@ -134,9 +135,9 @@ public class ActivityDetailHolder extends RecyclerView.ViewHolder implements Vie
         }
 
         if (formatSelected) {
-            rootView.setBackgroundColor(c.h.j.a.d(context, R.color.activity_detail_cell_selected));
+            rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_detail_cell_selected));
         } else {
-            rootView.setBackgroundColor(c.h.j.a.d(context, R.color.activity_detail_cell_unselected));
+            rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_detail_cell_unselected));
         }
     }
 
