@@ -12,6 +12,12 @@ public class OauthTokenRequest {
     @SerializedName("grant_type")
     String grantType;
 
+    @SerializedName("username")
+    String username;
+
+    @SerializedName("password")
+    String password;
+
     public String getClientId() {
         return clientId;
     }
@@ -34,5 +40,13 @@ public class OauthTokenRequest {
 
     public void setGrantType(String grantType) {
         this.grantType = grantType;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -109,6 +109,12 @@ public class UserAttributes2 {
     @SerializedName("using-for-school")
     boolean usingForSchool;
 
+    @SerializedName("password")
+    String password;
+
+    @SerializedName("current-password")
+    String currentPassword;
+
     public int getAllTimeCheckInStreak() {
         return allTimeCheckInStreak;
     }
@@ -247,6 +253,22 @@ public class UserAttributes2 {
 
     public boolean isNotificationsEnabled() {
         return notificationsEnabled;
+    }
+
+    public void setCurrentPassword(String currentPassword) {
+        this.currentPassword = currentPassword;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setSubscription(Subscription subscription) {

@@ -13,6 +13,10 @@ public class UserData {
     @SerializedName("attributes")
     UserAttributes2 attributes;
 
+    public void setAttributes(UserAttributes2 attributes) {
+        this.attributes = attributes;
+    }
+
     public UserAttributes2 getAttributes() {
         return attributes;
     }

@@ -35,10 +35,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llChangeFormLayout = Utils.d(source, R.id.ll_change_form_layout, "field 'llChangeFormLayout'", LinearLayout.class);
-    target.pbChange = Utils.d(source, R.id.pb_change, "field 'pbChange'", AVLoadingIndicatorView.class);
+    target.llChangeFormLayout = Utils.findRequiredViewAsType(source, R.id.ll_change_form_layout, "field 'llChangeFormLayout'", LinearLayout.class);
+    target.pbChange = Utils.findRequiredViewAsType(source, R.id.pb_change, "field 'pbChange'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.edt_old_password, "field 'edtOldPassword' and method 'handleTextChange'");
-    target.edtOldPassword = Utils.a(view, R.id.edt_old_password, "field 'edtOldPassword'", EditText.class);
+    target.edtOldPassword = Utils.castView(view, R.id.edt_old_password, "field 'edtOldPassword'", EditText.class);
     oldPasswordView = view;
     oldPasswordWatcher = new TextWatcher() {
       @Override
@@ -56,7 +56,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(oldPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.edt_new_password, "field 'edtNewPassword' and method 'handleTextChange'");
-    target.edtNewPassword = Utils.a(view, R.id.edt_new_password, "field 'edtNewPassword'", EditText.class);
+    target.edtNewPassword = Utils.castView(view, R.id.edt_new_password, "field 'edtNewPassword'", EditText.class);
     newPasswordView = view;
     newPasswordWatcher = new TextWatcher() {
       @Override
@@ -73,9 +73,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(newPasswordWatcher);
-    target.txtChangeChanged = Utils.d(source, R.id.txt_change_changed, "field 'txtChangeChanged'", TextView.class);
+    target.txtChangeChanged = Utils.findRequiredViewAsType(source, R.id.txt_change_changed, "field 'txtChangeChanged'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rbtn_change_change, "field 'rbtnChangeChange' and method 'tapChangeEvent'");
-    target.rbtnChangeChange = Utils.a(view, R.id.rbtn_change_change, "field 'rbtnChangeChange'", RoundedButton.class);
+    target.rbtnChangeChange = Utils.castView(view, R.id.rbtn_change_change, "field 'rbtnChangeChange'", RoundedButton.class);
     changeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

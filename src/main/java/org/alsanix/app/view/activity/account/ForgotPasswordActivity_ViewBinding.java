@@ -24,10 +24,10 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llForgotFormLayout = Utils.d(source, R.id.ll_forgot_form_layout, "field 'llForgotFormLayout'", LinearLayout.class);
-    target.pbForgot = Utils.d(source, R.id.pb_forgot, "field 'pbForgot'", AVLoadingIndicatorView.class);
-    target.edtForgotEmail = Utils.d(source, R.id.edt_forgot_email, "field 'edtForgotEmail'", EditText.class);
-    target.txtForgotCheckEmail = Utils.d(source, R.id.txt_forgot_check_email, "field 'txtForgotCheckEmail'", TextView.class);
+    target.llForgotFormLayout = Utils.findRequiredViewAsType(source, R.id.ll_forgot_form_layout, "field 'llForgotFormLayout'", LinearLayout.class);
+    target.pbForgot = Utils.findRequiredViewAsType(source, R.id.pb_forgot, "field 'pbForgot'", AVLoadingIndicatorView.class);
+    target.edtForgotEmail = Utils.findRequiredViewAsType(source, R.id.edt_forgot_email, "field 'edtForgotEmail'", EditText.class);
+    target.txtForgotCheckEmail = Utils.findRequiredViewAsType(source, R.id.txt_forgot_check_email, "field 'txtForgotCheckEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_forgot_nevermind, "method 'tapNevermindEvent'");
     nevermindButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -34,25 +34,41 @@ import org.alsanix.app.view.fragment.BaseFragment;
 
 public abstract class AbstractAccountFragment extends BaseFragment implements AccountView {
 
-    @BindView
-    LinearLayout llSigninContent, llSignupContent, llSignupTerms;
+    @BindView(R.id.ll_signin_content)
+    LinearLayout llSigninContent;
+    @BindView(R.id.ll_signup_content)
+    LinearLayout llSignupContent;
+    @BindView(R.id.ll_signup_terms)
+    LinearLayout llSignupTerms;
 
-    @BindView
-    EditText edtEmailSignUp, edtFirstName, edtEmailSignIn, edtPasswordSignUp, edtPasswordSignIn;
+    @BindView(R.id.edt_email_signup)
+    EditText edtEmailSignUp;
+    @BindView(R.id.edt_first_name_signup)
+    EditText edtFirstName;
+    @BindView(R.id.edt_email_signin)
+    EditText edtEmailSignIn;
+    @BindView(R.id.edt_password_signup)
+    EditText edtPasswordSignUp;
+    @BindView(R.id.edt_password_signin)
+    EditText edtPasswordSignIn;
 
-    @BindView
-    RoundedButton rbtnSignupButton, rbtnSigninButton;
+    @BindView(R.id.rbtn_signup_button)
+    RoundedButton rbtnSignupButton;
+    @BindView(R.id.rbtn_signin_button)
+    RoundedButton rbtnSigninButton;
 
-    @BindView
+    @BindView(R.id.switch_signup_terms)
     Switch switchSignupTerms;
 
-    @BindView
+    @BindView(R.id.txt_signup_terms)
     TextView txtSignupTerms;
 
-    @BindView
-    TextInputLayout inputLayoutPasswordSignup, inputLayoutPasswordSignin;
+    @BindView(R.id.input_layout_password_signup)
+    TextInputLayout inputLayoutPasswordSignup;
+    @BindView(R.id.input_layout_password_signin)
+    TextInputLayout inputLayoutPasswordSignin;
 
-    @BindView
+    @BindView(R.id.pb_signin_signup)
     AVLoadingIndicatorView pbSigninSignup;
 
     AccountContract presenter;
@@ -109,7 +125,7 @@ public abstract class AbstractAccountFragment extends BaseFragment implements Ac
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            toolbarHelper.restartApp();
+            activity.logout();
         }
 
         applyTypeface();

@@ -18,10 +18,10 @@ import org.alsanix.app.common.ViewHelper;
 import org.alsanix.app.common.util.DeepLinks;
 
 public class PowerAccountFragment extends AbstractAccountFragment {
-    @BindView
+    @BindView(R.id.btn_account_login_singup)
     Button btnAccountLoginSingup;
 
-    @BindView
+    @BindView(R.id.txt_power_account_title)
     TextView txtPowerAccountTitle;
 
     @Override
@@ -38,7 +38,7 @@ public class PowerAccountFragment extends AbstractAccountFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        toolbarHelper.hide();
+        activity.hideToolbar();
 
         ViewHelper.setRoundedButtonEnabled(rbtnSignupButton, false);
         ViewHelper.setRoundedButtonEnabled(rbtnSigninButton, false);

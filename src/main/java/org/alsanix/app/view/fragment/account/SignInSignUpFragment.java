@@ -25,13 +25,17 @@ import org.alsanix.app.sbtviews.RoundedButton;
 import org.alsanix.app.view.activity.account.ChangePasswordActivity;
 
 public class SignInSignUpFragment extends AbstractAccountFragment {
-    @BindView
-    TextView txtSignUpTitle, txtSignInTitle;
+    @BindView(R.id.txt_signup_title)
+    TextView txtSignUpTitle;
+    @BindView(R.id.txt_signin_title)
+    TextView txtSignInTitle;
 
-    @BindView
-    Button btnSignupChangePass, btnSignupLogout;
+    @BindView(R.id.btn_signup_change_pass)
+    Button btnSignupChangePass;
+    @BindView(R.id.btn_signup_logout)
+    Button btnSignupLogout;
 
-    @BindView
+    @BindView(R.id.rbtn_signup_update_button)
     RoundedButton rbtnSignupUpdateButton;
 
     @OnClick
@@ -80,7 +84,7 @@ public class SignInSignUpFragment extends AbstractAccountFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        toolbarHelper.setHomeEnabled(false);
+        activity.hideBackArrow();
 
         setTitleSpans();
 
@@ -143,7 +147,7 @@ public class SignInSignUpFragment extends AbstractAccountFragment {
         btnSignupLogout.setVisibility(View.VISIBLE);
         rbtnSignupUpdateButton.setVisibility(View.VISIBLE);
 
-        toolbarHelper.setTitle(R.string.signup_account_title);
+        activity.setTitleRes(R.string.signup_account_title);
 
         llSignupContent.setVisibility(View.VISIBLE);
         llSigninContent.setVisibility(View.GONE);
@@ -153,7 +157,7 @@ public class SignInSignUpFragment extends AbstractAccountFragment {
         llSigninContent.setVisibility(View.VISIBLE);
         llSignupContent.setVisibility(View.GONE);
 
-        toolbarHelper.setTitle(R.string.signup_signin_title);
+        activity.setTitleRes(R.string.signup_signin_title);
 
         edtEmailSignIn.requestFocus();
         ViewHelper.showKeyboard(getActivity(), edtEmailSignIn);
@@ -172,7 +176,7 @@ public class SignInSignUpFragment extends AbstractAccountFragment {
         llSigninContent.setVisibility(View.GONE);
         llSignupContent.setVisibility(View.VISIBLE);
 
-        toolbarHelper.setTitle(R.string.signup_signup_title);
+        activity.setTitleRes(R.string.signup_signup_title);
         edtFirstName.post(this::focusFirstNameField);
     }
 

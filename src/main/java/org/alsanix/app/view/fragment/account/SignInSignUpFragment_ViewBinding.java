@@ -67,4 +67,30 @@ public class SignInSignUpFragment_ViewBinding extends AbstractAccountFragment_Vi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SignInSignUpFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rbtnSignupUpdateButton = null;
+        target.btnSignupLogout = null;
+        target.btnSignupChangePass = null;
+        target.txtSignUpTitle = null;
+        target.txtSignInTitle = null;
+
+        updateButtonView.setOnClickListener(null);
+        updateButtonView = null;
+        logoutButtonView.setOnClickListener(null);
+        logoutButtonView = null;
+        changePassButtonView.setOnClickListener(null);
+        changePassButtonView = null;
+        signUpTitleView.setOnClickListener(null);
+        signUpTitleView = null;
+        signInTitleView.setOnClickListener(null);
+        signInTitleView = null;
+
+        super.unbind();
+    }
 }
