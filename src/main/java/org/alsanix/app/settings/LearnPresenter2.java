@@ -14,8 +14,8 @@ public class LearnPresenter2 extends BasePresenter implements LearnActions {
     @Override
     public void validateLearn(String path) {
 
-        if( "LearnBasics.html".equals( path )) commonRepository.c("LEARN_BASIC", "LEARN_BASIC");
-        else if( "LearnPractice.html".equals( path )) commonRepository.c("LEARN_PRACTICE", "LEARN_PRACTICE");
-        else if( "LearnWorks.html".equals( path )) commonRepository.c("LEARN_HOW", "LEARN_HOW");
+        if( "LearnBasics.html".equals( path )) commonRepository.putString("LEARN_BASIC", "LEARN_BASIC");
+        else if( "LearnPractice.html".equals( path )) commonRepository.putString("LEARN_PRACTICE", "LEARN_PRACTICE");
+        else if( "LearnWorks.html".equals( path )) commonRepository.putString("LEARN_HOW", "LEARN_HOW");
     }
 }

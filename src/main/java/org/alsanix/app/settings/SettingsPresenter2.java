@@ -7,7 +7,8 @@ import android.content.pm.PackageManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -22,7 +23,7 @@ import org.alsanix.app.mvp.BasePresenter;
 import org.alsanix.app.sbtapi.model.user.RatingsResponse;
 import org.alsanix.app.sbtapi.model.user.Subscription;
 
-public class SettingsPresenter2 extends BasePresenter<SettingsView> implements SettingsActions, GoogleFitHelper.FitCallback {
+public class SettingsPresenter2 extends BasePresenter<SettingsView> implements SettingsPresenter, GoogleFitHelper.FitCallback {
 
     public RatingHelper rateHelper;
     private final GoogleFitHelper fitHelper;
@@ -32,7 +33,7 @@ public class SettingsPresenter2 extends BasePresenter<SettingsView> implements S
         super(context, null);
 
         rateHelper = RatingHelper.create(context, isIndependentFlow);
-        rateHelper.configure(RatingHelper.RatingType.SHARE_APP, dataService, tokenRepository.d().getAuthorization(),
+        rateHelper.configure(RatingHelper.RatingType.SHARE_APP, dataService, tokenRepository.load().getAuthorization(),
                                 getUserId(), defaultScheduler );
 
         fitHelper = GoogleFitHelper.create(context, isIndependentFlow);
@@ -105,16 +106,16 @@ public class SettingsPresenter2 extends BasePresenter<SettingsView> implements S
     public void enableOrDisableFitTracking( boolean read ) {
 
         if( isViewAttached() ) getView().showFitProgress();
-        if( read ) fitHelper.enableFit(); else fitHelper.disableFit();
+        if( read ) fitHelper.enableFit(); else fitHelper.disableFit2();
     }
 
     @Override
     public void loadContent() {
 
-        g.a.l<Object[]> contentMaybe = g.a.l.f(() -> {
+        Single<Object[]> contentMaybe = Single.fromCallable(() -> {
 
-            String userEmail = commonRepository.j("USER_EMAIL_KEY");
-            Subscription mySubscription = subscriptionRepository.d();
+            String userEmail = commonRepository.getString("USER_EMAIL_KEY");
+            Subscription mySubscription = subscriptionRepository.load();
             boolean isActive = AppHelper.isSubscriptionActive( mySubscription );
 
             String subscriptionText = null;
@@ -164,7 +165,7 @@ public class SettingsPresenter2 extends BasePresenter<SettingsView> implements S
             return new Object[]{userEmail, subscriptionText, isActive, versionText, enabled};
         });
 
-        addDisposable( contentMaybe.n( defaultScheduler ).h(a.a()).l(stuff -> {
+        addDisposable( contentMaybe.subscribeOn( defaultScheduler ).observeOn(AndroidSchedulers.mainThread()).subscribe(stuff -> {
 
             if( !isViewAttached() ) return;
 
@@ -180,7 +181,7 @@ public class SettingsPresenter2 extends BasePresenter<SettingsView> implements S
     public void openSupport() {
 
         String subject = context.getString(R.string.feedback_email_subject);
-        String guid = commonRepository.j("GUID_KEY");
+        String guid = commonRepository.getString("GUID_KEY");
 
         AppHelper.sendFeedbackEmail((Activity) context, guid, subject, getUserId(), defaultScheduler );
 
@@ -197,9 +198,9 @@ public class SettingsPresenter2 extends BasePresenter<SettingsView> implements S
     @Override
     public void shareApp() {
 
-        g.a.l<ShareHelper> shareMaybe = g.a.l.f( this::executeShare );
+        Single<ShareHelper> shareMaybe = Single.fromCallable( this::executeShare );
 
-        addDisposable( shareMaybe.n( defaultScheduler ).h(a.a()).k(helper -> {
+        addDisposable( shareMaybe.subscribeOn( defaultScheduler ).observeOn(AndroidSchedulers.mainThread()).subscribe(helper -> {
 
             if( !isViewAttached() ) return;
 

@@ -4,10 +4,11 @@ import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import g.a.l;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,12 +49,12 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
 
         addDisposable(
             dataService
-                .h(tokenRepository.d().getAuthorization())
-                .n(defaultScheduler) /*Observable Scheduler*/
-                .i(3L)
-                .h(g.a.q.b.a.a()) /*Observer Scheduler*/
-                .g(new TopEpisodeFunction(this, episodes))
-                .l((userResponse) -> {
+                .getUserProgress(tokenRepository.load().getAuthorization())
+                .subscribeOn(defaultScheduler) /*Observable Scheduler*/
+                .retry(3L)
+                .observeOn(AndroidSchedulers.mainThread()) /*Observer Scheduler*/
+                .map(new TopEpisodeFunction(this, episodes))
+                .subscribe((userResponse) -> {
                     if (isViewAttached()) {
                         this.getView().showTotal(attrs.getTotalSecondsMeditated());
                         this.getView().showStreaks(
@@ -82,12 +83,12 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
         if(isTopEmotionValid(slug)) {
 
             List<Episode> episodeList = EpisodeUtils.buildEpisodeList(context, true, contentManager);
-            f_2<Episode> episodeOptional = g_2.C(episodeList)
-                    .g(episode -> episode.getCode().equals(slug))
-                    .i();
+            Optional<Episode> episodeOptional = Stream.of(episodeList)
+                    .filter(episode -> episode.getCode().equals(slug))
+                    .findFirst();
 
-            if(episodeOptional.d())
-                episodes[0] = episodeOptional.b();
+            if(episodeOptional.isPresent())
+                episodes[0] = episodeOptional.get();
             else
                 FirebaseCrashlytics.getInstance().recordException(new Throwable(String.format("Top Episode (code): %s - Not Found!", slug)));
 
@@ -111,11 +112,11 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
     private void loadStickers() {
         addDisposable(
 
-                this.dataService.k(this.getUserId(), tokenRepository.d().getAuthorization())
-                        .n(this.defaultScheduler) /*Observable Scheduler*/
-                        .i(3L)
-                        .h(g.a.q.b.a.a()) /*Observer Scheduler*/
-                        .l((response) -> {
+                this.dataService.getStickers(this.getUserId(), tokenRepository.load().getAuthorization())
+                        .subscribeOn(this.defaultScheduler) /*Observable Scheduler*/
+                        .retry(3L)
+                        .observeOn(AndroidSchedulers.mainThread()) /*Observer Scheduler*/
+                        .subscribe((response) -> {
 
                             List<Sticker> stickers = this.getLastSticker(response);
                             if (this.isViewAttached()) {
@@ -148,10 +149,10 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
             this.getView().hideTopEmotionsContainer();
 
         addDisposable(
-            l.f(() -> loadTopEmotionsExecution(filterPeriod))
-                .n(defaultScheduler) /*Observable Scheduler*/
-                .h(g.a.q.b.a.a()) /*Observer Scheduler*/
-                .l((emotionList) -> {
+            Single.fromCallable(() -> loadTopEmotionsExecution(filterPeriod))
+                .subscribeOn(defaultScheduler) /*Observable Scheduler*/
+                .observeOn(AndroidSchedulers.mainThread()) /*Observer Scheduler*/
+                .subscribe((emotionList) -> {
 
                     if (this.isViewAttached()) {
 
@@ -184,13 +185,13 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
 
     private Emotion findEmotionByCode(String topEmotion) {
 
-        List<EmotionGroup> filters = contentManager.getEmotionGroups();
+        List<EmotionGroup> filters = contentManager.getEmotionGroupsList();
         Iterator iterator = filters.iterator();
 
         while(iterator.hasNext()) {
 
             EmotionGroup emotionGroup = (EmotionGroup)iterator.next();
-            Emotion[] mindStatuses = emotionGroup.getEmotions();
+            Emotion[] mindStatuses = emotionGroup.getEmotions().toArray(new Emotion[0]);
             Emotion[] statuses = mindStatuses;
             int length = mindStatuses.length;
 
@@ -259,7 +260,7 @@ public class ProgressPresenterImpl extends BasePresenter<ProgressView> implement
 
     private void showError(Throwable error) {
         if (isViewAttached()) {
-            if (!AppHelper.isNetworkAvailable(context)) {
+            if (!AppHelper.isNetworkConnected(context)) {
                 getView().showError(R.string.progress_offline);
             } else {
                 getView().showError(R.string.default_error_message);

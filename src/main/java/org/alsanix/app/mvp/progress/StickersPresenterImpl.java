@@ -2,7 +2,9 @@ package org.alsanix.app.mvp.progress;
 
 import android.content.Context;
 
-import d.b.a.g_2;
+import com.annimon.stream.Stream;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -26,14 +28,14 @@ public class StickersPresenterImpl extends BasePresenter<StickersView> implement
 
 
         addDisposable(
-            dataService.k(getUserId(), tokenRepository.d().getAuthorization())
-                .n(defaultScheduler) /*Observable Scheduler*/
-                .i(3L)
-                .h(g.a.q.b.a.a()) /*Observer Scheduler*/
-                .l((response) ->{
+            dataService.getStickers(getUserId(), tokenRepository.load().getAuthorization())
+                .subscribeOn(defaultScheduler) /*Observable Scheduler*/
+                .retry(3L)
+                .observeOn(AndroidSchedulers.mainThread()) /*Observer Scheduler*/
+                .subscribe((response) ->{
 
                     List<Sticker> filtered = StickerCatalog.filterStickers(response.getData(), false);
-                    g_2.C(stickers).s(attributes-> attributes.setVisible(g_2.C(filtered).a(tb -> tb.getAttributes().getCode().equals(attributes.getCode()))));
+                    Stream.of(stickers).forEach(attributes-> attributes.setVisible(Stream.of(filtered).anyMatch(tb -> tb.getAttributes().getCode().equals(attributes.getCode()))));
 
                     if(isViewAttached())
                         getView().showStickers(stickers);

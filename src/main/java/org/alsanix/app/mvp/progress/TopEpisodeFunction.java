@@ -1,11 +1,11 @@
 package org.alsanix.app.mvp.progress;
 
-import g.a.s.e_2;
+import io.reactivex.functions.Function;
 
 import org.alsanix.app.sbtapi.model.content.Episode;
 import org.alsanix.app.sbtapi.model.user.UserResponse;
 
-public final class TopEpisodeFunction implements e_2 {
+public final class TopEpisodeFunction implements Function<Object, Object> {
     public final ProgressPresenterImpl presenter;
     public final Episode[] episodes;
 

@@ -16,12 +16,11 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import c.h.j.a;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -49,17 +48,17 @@ public class MoreFragment extends BaseFragment implements SettingsView, Activity
     SettingsPresenter presenter;
     AnalyticsTracker analytics4;
 
-    @BindView
+    @BindView(R.id.btn_more_signin_signup)
     Button btnMoreSigninSignup;
-    @BindView
+    @BindView(R.id.txt_more_premium)
     TextView txtMorePremium;
-    @BindView
+    @BindView(R.id.txt_more_version)
     TextView txtMoreVersion;
-    @BindView
+    @BindView(R.id.iv_more_icon_premium)
     ImageView ivMoreIconPremium;
-    @BindView
+    @BindView(R.id.sw_more_fit)
     Switch swMoreFit;
-    @BindView
+    @BindView(R.id.pb_fit_progress)
     AVLoadingIndicatorView pbFitProgress;
 
     public MoreFragment() {
@@ -77,7 +76,7 @@ public class MoreFragment extends BaseFragment implements SettingsView, Activity
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        toolbarUtils.setResultListener(this);
+        activity.setResultListener(this);
 
         try {
             presenter = (SettingsPresenter) PresenterFactory.newPresenter(SettingsPresenter.class, getContext());
@@ -88,12 +87,12 @@ public class MoreFragment extends BaseFragment implements SettingsView, Activity
             }else{
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            toolbarUtils.logout();
+            activity.logout();
         }
 
-        toolbarUtils.showToolbar();
-        toolbarUtils.setTitleRes(R.string.more_toolbar_title);
-        toolbarUtils.hideBackArrow();
+        activity.showToolbar();
+        activity.setTitleRes(R.string.more_toolbar_title);
+        activity.hideBackArrow();
         return view;
     }
 
@@ -193,7 +192,7 @@ public class MoreFragment extends BaseFragment implements SettingsView, Activity
     public void showLoggedUser(String loggedUser) {
         Spannable loggedUserLabelSpannable = new SpannableString(getString(R.string.more_manage_account));
         Spannable loggedUserSpannable = new SpannableString(loggedUser);
-        loggedUserSpannable.setSpan(new ForegroundColorSpan(a.d(getContext(), R.color.cell_footer)), 0, loggedUserSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        loggedUserSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.cell_footer)), 0, loggedUserSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         btnMoreSigninSignup.setText(TextUtils.concat(loggedUserLabelSpannable, "\n", loggedUserSpannable));
     }
@@ -233,9 +232,9 @@ public class MoreFragment extends BaseFragment implements SettingsView, Activity
     public void showSubscription(String subscriptionDescription) {
         Spannable membershipActionLabelSpannable = new SpannableString(getString(R.string.more_manage_subscription));
         Spannable membershipStatusSpannable = new SpannableString(subscriptionDescription);
-        membershipStatusSpannable.setSpan(new ForegroundColorSpan(a.d(getContext(), R.color.cell_footer)), 0, membershipStatusSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        membershipStatusSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.cell_footer)), 0, membershipStatusSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        txtMorePremium.setTextColor(a.d(getContext(), R.color.light_main_text_color));
+        txtMorePremium.setTextColor(ContextCompat.getColor(getContext(), R.color.light_main_text_color));
         txtMorePremium.setText(TextUtils.concat(membershipActionLabelSpannable, "\n", membershipStatusSpannable));
         ivMoreIconPremium.setVisibility(View.GONE);
         txtMorePremium.setPadding(ShapeUtils.dpToPx(24.0F, getResources()), ShapeUtils.dpToPx(12.0F, getResources()), ShapeUtils.dpToPx(16.0F, getResources()), ShapeUtils.dpToPx(12.0F, getResources()));

@@ -478,9 +478,9 @@ public class ProgressFragment
     }
 
     @Override
-    public void showTotal(long totalTimeInMillis)
+    public void showTotal(long totalSeconds)
     {
-        txtProgressTotalTime.setText(DateUtils.formatHms(totalTimeInMillis));
+        txtProgressTotalTime.setText(DateUtils.formatHms(totalSeconds * 1000L));
     }
 
     @Override

@@ -19,11 +19,11 @@ import org.alsanix.app.sbtapi.model.sticker.Attributes;
 
 public class StickerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.ll_cell_sticker)
     LinearLayout llCellSticker;
-    @BindView
+    @BindView(R.id.iv_sticker)
     ImageView ivSticker;
-    @BindView
+    @BindView(R.id.txt_sticker_description)
     TextView txtStickerDescription;
 
     private Attributes attributes;

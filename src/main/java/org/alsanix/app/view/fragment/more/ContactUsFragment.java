@@ -43,33 +43,33 @@ public class ContactUsFragment extends BaseFragment implements SupportView,
     /*
     UI Views
      */
-    @BindView
+    @BindView(R.id.contact_us_container)
     ConstraintLayout contactUsContainer;
-    @BindView
+    @BindView(R.id.contact_us_layout)
     ConstraintLayout contactUsLayout;
-    @BindView
+    @BindView(R.id.contact_us_loading)
     AVLoadingIndicatorView loadingIndicatorView;
-    @BindView
+    @BindView(R.id.contact_us_email_input)
     EditText emailInput;
-    @BindView
+    @BindView(R.id.contact_us_email_icon)
     ImageView emailValidationEmoji;
-    @BindView
+    @BindView(R.id.contact_us_email_invalid_message)
     TextView emailInvalidText;
-    @BindView
+    @BindView(R.id.contact_us_name_input)
     EditText nameInput;
-    @BindView
+    @BindView(R.id.contact_us_reason_spinner)
     Spinner reasonsDropDown;
-    @BindView
+    @BindView(R.id.contact_us_description_input)
     EditText descriptionInput;
-    @BindView
+    @BindView(R.id.contact_us_phone_info)
     TextView phoneContactText;
-    @BindView
+    @BindView(R.id.contact_us_submit_button)
     Button submitButton;
-    @BindView
+    @BindView(R.id.contact_us_desc_input_full)
     EditText descriptionFullInput;
-    @BindView
+    @BindView(R.id.contact_us_desc_cancel)
     TextView descriptionFullCancel;
-    @BindView
+    @BindView(R.id.contact_us_desc_save)
     TextView descriptionFullSave;
 
     /*
@@ -209,7 +209,7 @@ public class ContactUsFragment extends BaseFragment implements SupportView,
     public void customerSupportRequestSuccess()
     {
         showToast(getString(R.string.contact_us_submit_success));
-        getActivity().getSupportFragmentManager().U0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

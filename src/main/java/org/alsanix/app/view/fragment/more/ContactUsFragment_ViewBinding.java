@@ -30,14 +30,14 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emailInput = Utils.d(source, R.id.contact_us_email_input, "field 'emailInput'", EditText.class);
-    target.nameInput = Utils.d(source, R.id.contact_us_name_input, "field 'nameInput'", EditText.class);
-    target.reasonsDropDown = Utils.d(source, R.id.contact_us_reason_spinner, "field 'reasonsDropDown'", Spinner.class);
-    target.phoneContactText = Utils.d(source, R.id.contact_us_phone_info, "field 'phoneContactText'", TextView.class);
-    target.emailInvalidText = Utils.d(source, R.id.contact_us_email_invalid_message, "field 'emailInvalidText'", TextView.class);
-    target.emailValidationEmoji = Utils.d(source, R.id.contact_us_email_icon, "field 'emailValidationEmoji'", ImageView.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.contact_us_email_input, "field 'emailInput'", EditText.class);
+    target.nameInput = Utils.findRequiredViewAsType(source, R.id.contact_us_name_input, "field 'nameInput'", EditText.class);
+    target.reasonsDropDown = Utils.findRequiredViewAsType(source, R.id.contact_us_reason_spinner, "field 'reasonsDropDown'", Spinner.class);
+    target.phoneContactText = Utils.findRequiredViewAsType(source, R.id.contact_us_phone_info, "field 'phoneContactText'", TextView.class);
+    target.emailInvalidText = Utils.findRequiredViewAsType(source, R.id.contact_us_email_invalid_message, "field 'emailInvalidText'", TextView.class);
+    target.emailValidationEmoji = Utils.findRequiredViewAsType(source, R.id.contact_us_email_icon, "field 'emailValidationEmoji'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.contact_us_submit_button, "field 'submitButton' and method 'submitButtonEvent'");
-    target.submitButton = Utils.a(view, R.id.contact_us_submit_button, "field 'submitButton'", Button.class);
+    target.submitButton = Utils.castView(view, R.id.contact_us_submit_button, "field 'submitButton'", Button.class);
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,11 +45,11 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         target.submitButtonEvent();
       }
     });
-    target.descriptionInput = Utils.d(source, R.id.contact_us_description_input, "field 'descriptionInput'", EditText.class);
-    target.contactUsLayout = Utils.d(source, R.id.contact_us_layout, "field 'contactUsLayout'", ConstraintLayout.class);
-    target.loadingIndicatorView = Utils.d(source, R.id.contact_us_loading, "field 'loadingIndicatorView'", AVLoadingIndicatorView.class);
+    target.descriptionInput = Utils.findRequiredViewAsType(source, R.id.contact_us_description_input, "field 'descriptionInput'", EditText.class);
+    target.contactUsLayout = Utils.findRequiredViewAsType(source, R.id.contact_us_layout, "field 'contactUsLayout'", ConstraintLayout.class);
+    target.loadingIndicatorView = Utils.findRequiredViewAsType(source, R.id.contact_us_loading, "field 'loadingIndicatorView'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.contact_us_desc_cancel, "field 'descriptionFullCancel' and method 'cancelButtonEvent'");
-    target.descriptionFullCancel = Utils.a(view, R.id.contact_us_desc_cancel, "field 'descriptionFullCancel'", TextView.class);
+    target.descriptionFullCancel = Utils.castView(view, R.id.contact_us_desc_cancel, "field 'descriptionFullCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.contact_us_desc_save, "field 'descriptionFullSave' and method 'saveButtonEvent'");
-    target.descriptionFullSave = Utils.a(view, R.id.contact_us_desc_save, "field 'descriptionFullSave'", TextView.class);
+    target.descriptionFullSave = Utils.castView(view, R.id.contact_us_desc_save, "field 'descriptionFullSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         target.saveButtonEvent();
       }
     });
-    target.descriptionFullInput = Utils.d(source, R.id.contact_us_desc_input_full, "field 'descriptionFullInput'", EditText.class);
-    target.contactUsContainer = Utils.d(source, R.id.contact_us_container, "field 'contactUsContainer'", ConstraintLayout.class);
+    target.descriptionFullInput = Utils.findRequiredViewAsType(source, R.id.contact_us_desc_input_full, "field 'descriptionFullInput'", EditText.class);
+    target.contactUsContainer = Utils.findRequiredViewAsType(source, R.id.contact_us_container, "field 'contactUsContainer'", ConstraintLayout.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ import org.alsanix.app.view.fragment.BaseFragment;
 
 public class LearnFragment extends BaseFragment implements LearnView {
 
-    @BindView
+    @BindView(R.id.btn_learn_basics)
     Button btnLearnBasics;
-    @BindView
+    @BindView(R.id.btn_learn_practice)
     Button btnLearnPractice;
-    @BindView
+    @BindView(R.id.btn_learn_works)
     Button btnLearnWorks;
 
     LearnPresenter presenter;

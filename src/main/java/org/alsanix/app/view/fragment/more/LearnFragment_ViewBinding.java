@@ -23,7 +23,7 @@ public class LearnFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_learn_basics, "field 'btnLearnBasics' and method 'btnBasicsEvent'");
-    target.btnLearnBasics = Utils.a(view, R.id.btn_learn_basics, "field 'btnLearnBasics'", Button.class);
+    target.btnLearnBasics = Utils.castView(view, R.id.btn_learn_basics, "field 'btnLearnBasics'", Button.class);
     basicsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class LearnFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_learn_practice, "field 'btnLearnPractice' and method 'btnPracticeEvent'");
-    target.btnLearnPractice = Utils.a(view, R.id.btn_learn_practice, "field 'btnLearnPractice'", Button.class);
+    target.btnLearnPractice = Utils.castView(view, R.id.btn_learn_practice, "field 'btnLearnPractice'", Button.class);
     practiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class LearnFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_learn_works, "field 'btnLearnWorks' and method 'btnWorksEvent'");
-    target.btnLearnWorks = Utils.a(view, R.id.btn_learn_works, "field 'btnLearnWorks'", Button.class);
+    target.btnLearnWorks = Utils.castView(view, R.id.btn_learn_works, "field 'btnLearnWorks'", Button.class);
     worksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ import org.alsanix.app.view.fragment.BaseFragment;
 
 public class StickersFragment extends BaseFragment implements StickersView, StickerListener {
 
-  @BindView
+  @BindView(R.id.rv_stickers_content)
   RecyclerView rvStickersContent;
 
   StickersPresenter presenter;
@@ -72,10 +72,10 @@ public class StickersFragment extends BaseFragment implements StickersView, Stic
       } else {
         FirebaseCrashlytics.getInstance().recordException(e);
       }
-      hostCallback.goBack();
+      getActivity().onBackPressed();
     }
 
-    hostCallback.setToolbarTitle(R.string.stickers_toolbar_title, false);
+    activity.showTitleResWithBack(R.string.stickers_toolbar_title, false);
     return view;
   }
 
