@@ -11,6 +11,7 @@ import java.util.List;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.alsanix.app.R;
 import org.alsanix.app.common.AppHelper;
@@ -167,8 +168,8 @@ public class BreatherPresenterImpl extends
                 }));
 
         Disposable disposable = completable
-                .subscribeOn(g.a.w.a.c())
-                .observeOn(g.a.w.a.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe();
 
         SyncManager.getInstance().track(disposable);
@@ -192,8 +193,8 @@ public class BreatherPresenterImpl extends
                 }));
 
         Disposable disposable = completable
-                .subscribeOn(g.a.w.a.c())
-                .observeOn(g.a.w.a.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe();
 
         SyncManager.getInstance().track(disposable);
@@ -212,8 +213,8 @@ public class BreatherPresenterImpl extends
                 }));
 
         Disposable disposable = completable
-                .subscribeOn(g.a.w.a.c())
-                .observeOn(g.a.w.a.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe();
 
         SyncManager.getInstance().track(disposable);
@@ -271,12 +272,12 @@ public class BreatherPresenterImpl extends
     }
 
     private void updatePreferences() {
-        UserPreferences userPreferences = userPreferencesRepository.i();
+        UserPreferences userPreferences = userPreferencesRepository.getPreferences();
         if (userPreferences == null) {
             userPreferences = new UserPreferences();
         }
         userPreferences.setLastBreatherOptions(options);
-        userPreferencesRepository.h(userPreferences);
+        userPreferencesRepository.store(userPreferences);
     }
 
     @Override

@@ -2,7 +2,8 @@ package org.alsanix.app.breather;
 
 import android.content.Context;
 
-import g.a.l;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 
@@ -70,10 +71,10 @@ public class BreatherTimerPresenter extends BasePresenter<BreatherSetupView> imp
         holdLengthArray = context.getResources().getIntArray(R.array.hold_length);
         inhaleExhaleLengthArray = context.getResources().getIntArray(R.array.inhale_exhale_length);
 
-        addDisposable(l.f(() -> {
+        addDisposable(Single.fromCallable(() -> {
                     EpisodeUtils.refreshEpisodeList(loadAll, context, session, contentManager);
 
-                    if (userPreferencesRepository.hasPreferences()) {
+                    if (userPreferencesRepository.exists()) {
                         BreatherOptions bo = userPreferencesRepository.getPreferences().getLastBreatherOptions();
 
                         // Unknown rhythms fall back to 97; rhythm 96 needs a premium subscription
@@ -90,7 +91,7 @@ public class BreatherTimerPresenter extends BasePresenter<BreatherSetupView> imp
                     } else {
                         return new BreatherOptions();
                     }
-                }).n(defaultScheduler).h(g.a.q.b.a.a()).l(bo -> {
+                }).subscribeOn(defaultScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(bo -> {
                     if (isViewAttached()) {
                         getView().loadFinished(bo.getLengthIndex(), bo.getRhythm(), bo.getIn(), bo.getOut(), bo.getHoldIn(), bo.getHoldOut(), bo.getEvenInOut(), bo.isChimeOn(), hasPremiumSubscription(), lengthArray.length - 1, inhaleExhaleLengthArray, holdLengthArray);
 

@@ -9,16 +9,22 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.q1;
-import com.google.android.exoplayer2.source.f0;
-import com.google.android.exoplayer2.source.v;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.z1.f_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.parceler.Parcels;
 import org.alsanix.app.R;
@@ -45,8 +51,8 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
     private CountDownTimer lengthTimer;
 
     private TimerOptions timerOptions;
-    private p0 mediaPlayer;
-    private f0 chimeMediaSource;
+    private ExoPlayer mediaPlayer;
+    private MediaSource chimeMediaSource;
 
     private Episode selectedEpisode;
     private boolean firstPlay = false;
@@ -68,8 +74,8 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
     //region Create pre-requisites functions
 
     private void createMeditation() {
-        g.a.r.b_2 task = g.a.b_2
-                .c(() -> {
+        Disposable task = Completable
+                .fromAction(() -> {
                     PresenterCallback callback = new PresenterCallback() {
                         @Override
                         public void beforeExecute() {
@@ -84,16 +90,16 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
 
                     createMeditation(callback);
                 })
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e();
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe();
 
         SyncManager.getInstance().track(task);
     }
 
     private void createSession() {
-        g.a.r.b_2 task = g.a.b_2
-                .c(() -> {
+        Disposable task = Completable
+                .fromAction(() -> {
                     PresenterCallback callback = new PresenterCallback() {
                         @Override
                         public void beforeExecute() {
@@ -110,9 +116,9 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
 
                     createSession(callback);
                 })
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e();
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe();
 
         SyncManager.getInstance().track(task);
     }
@@ -132,8 +138,8 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
             AnalyticsTracker.getInstance().logTimerSession("Played Meditation Timer", timerOptions, isIndependentFlow);
         }
 
-        g.a.r.b_2 task = g.a.b_2
-                .c(() -> {
+        Disposable task = Completable
+                .fromAction(() -> {
                     PresenterCallback callback = new PresenterCallback() {
                         @Override
                         public void beforeExecute() {
@@ -147,9 +153,9 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
 
                     updateMeditation(callback);
                 })
-                .i(g.a.w.a.c())
-                .d(g.a.w.a.c())
-                .e();
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe();
 
         SyncManager.getInstance().track(task);
     }
@@ -212,25 +218,25 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
 
     private void playMedia(String url) {
         if (this.mediaPlayer == null) {
-            this.mediaPlayer = q0.f(context, new f_2());
+            this.mediaPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
 
             String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
             CacheDataSourceFactory dataSourceFactory = new CacheDataSourceFactory(VideoCacheHolder.getCache(context, "timer-cache"), defaultDataSourceFactory, 2);
-            f0 chimeMediaSource = new v.b_2(dataSourceFactory).c(Uri.parse(url));
+            MediaSource chimeMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
 
-            com.google.android.exoplayer2.source.r concatenatingMediaSource = new com.google.android.exoplayer2.source.r();
+            ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
 
             this.chimeMediaSource = chimeMediaSource;
-            concatenatingMediaSource.L(chimeMediaSource);
+            concatenatingMediaSource.addMediaSource(chimeMediaSource);
         } else {
             this.mediaPlayer.stop();
         }
 
-        mediaPlayer.b(this.chimeMediaSource, true, true);
-        mediaPlayer.C(true);
+        mediaPlayer.prepare(this.chimeMediaSource, true, true);
+        mediaPlayer.setPlayWhenReady(true);
 
-        mediaPlayer.t(new com.google.android.exoplayer2.i1.a() {
+        mediaPlayer.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4 is the player's "ended" state
@@ -247,7 +253,7 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
         if (this.mediaPlayer == null)
             return;
 
-        if (this.mediaPlayer.j())
+        if (this.mediaPlayer.getPlayWhenReady())
             return;
 
         this.mediaPlayer.release();
@@ -342,11 +348,11 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
 
         MeditationTimerPresenter presenter = this;
 
-        addDisposable(g.a.b_2
-                .c(() -> presenter.loadContentExecution())
-                .i(defaultScheduler)
-                .d(g.a.q.b.a.a())
-                .g(() -> {
+        addDisposable(Completable
+                .fromAction(() -> presenter.loadContentExecution())
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     Handler mBoundServiceStateHandler = new Handler() {
                         @Override
                         public void handleMessage(Message paramMessage) {
@@ -371,7 +377,7 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
                                         };
 
                                         getView().loadFinished(selectedEpisode.getName(),
-                                                (q1) paramMessage.obj,
+                                                (SimpleExoPlayer) paramMessage.obj,
                                                 DateUtils.formatDuration(totalTime),
                                                 context.getString(R.string.timer_breather_default_time_value),
                                                 totalTime,

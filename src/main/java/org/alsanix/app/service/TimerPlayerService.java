@@ -5,19 +5,18 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.q1;
-import com.google.android.exoplayer2.source.v;
-import com.google.android.exoplayer2.source.z;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.cache.d_2;
-import com.google.android.exoplayer2.upstream.l;
-import com.google.android.exoplayer2.upstream.n;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.util.n0;
-import com.google.android.exoplayer2.z1.f_2;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
@@ -36,41 +35,41 @@ public class TimerPlayerService
         extends BasePlaybackService {
 
     private TimerOptions options;
-    private q1 videoPlayer, audioPlayer;
+    private SimpleExoPlayer videoPlayer, audioPlayer;
 
-    private z createMediaSource(Object filepath) {
+    private LoopingMediaSource createMediaSource(Object filepath) {
 
-        r dataSourceFactory = new r(this, n0.f0(this, getString(R.string.app_name)));
-        d_2 cacheDataSourceFactory =
-                new d_2(VideoCacheHolder.getCache(this, "timer-cache"),
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        CacheDataSourceFactory cacheDataSourceFactory =
+                new CacheDataSourceFactory(VideoCacheHolder.getCache(this, "timer-cache"),
                                           dataSourceFactory,
                                           2);
-        l hlsDataSource;
+        DataSource hlsDataSource;
 
-        n spec;
+        DataSpec spec;
         if (filepath instanceof String) {
-            spec = new n(Uri.parse((String) filepath));
+            spec = new DataSpec(Uri.parse((String) filepath));
             hlsDataSource = new FileDataSource();
         } else {
-            spec = new n(RawResourceDataSource.buildRawResourceUri((int) filepath));
+            spec = new DataSpec(RawResourceDataSource.buildRawResourceUri((int) filepath));
             hlsDataSource = new RawResourceDataSource(this);
         }
 
         try {
-            hlsDataSource.a(spec);
+            hlsDataSource.open(spec);
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        v mediaSource =
-                new v.b_2(cacheDataSourceFactory)
-                        .c(hlsDataSource.getUri());
+        ProgressiveMediaSource mediaSource =
+                new ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                        .createMediaSource(hlsDataSource.getUri());
 
-        return new z(mediaSource);
+        return new LoopingMediaSource(mediaSource);
     }
 
-    private q1 createPlayer(String url) {
-        q1 rtnPlayer = q0.f(this, new f_2());
+    private SimpleExoPlayer createPlayer(String url) {
+        SimpleExoPlayer rtnPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector()).build();
 
         if (url.length() <= 6) {
             url = "";
@@ -79,9 +78,9 @@ public class TimerPlayerService
         boolean resetPosition = true;
         boolean resetState = true;
         rtnPlayer
-                .b(url.isEmpty() ? createMediaSource(R.raw.cinemagraph_none) :
+                .prepare(url.isEmpty() ? createMediaSource(R.raw.cinemagraph_none) :
                                          createMediaSource(url), resetPosition, resetState);
-        rtnPlayer.C(false);
+        rtnPlayer.setPlayWhenReady(false);
         return rtnPlayer;
     }
 
@@ -89,7 +88,7 @@ public class TimerPlayerService
     protected void startPlayback() {
 
         videoPlayer = createPlayer(options.getSoundscape().getVideo());
-        videoPlayer.t(this);
+        videoPlayer.addListener(this);
         if (options.getSoundscape().getAudio() != null) {
             audioPlayer = createPlayer(options.getSoundscape().getAudio());
         }
@@ -131,7 +130,7 @@ public class TimerPlayerService
     }
 
     @Override
-    protected p0 getPlayer() {
+    protected ExoPlayer getPlayer() {
         return videoPlayer;
     }
 
@@ -167,7 +166,7 @@ public class TimerPlayerService
         }
 
         if (audioPlayer != null) {
-            audioPlayer.C(playWhenReady);
+            audioPlayer.setPlayWhenReady(playWhenReady);
         }
     }
 

@@ -3,18 +3,25 @@ package org.alsanix.app.timer;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.p0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.source.v;
-import com.google.android.exoplayer2.upstream.cache.d_2;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.util.n0;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.primitives.Ints;
 
-import d.b.a.f_2;
-import d.b.a.g_2;
-import d.d.c_2;
-
-import g.a.l;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +57,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
     private boolean loadAll = false;
 
     private Map<String, Integer> downloadQueue = new HashMap<>();
-    private p0 player;
+    private ExoPlayer player;
 
     public TimerPresenterImpl(Context context) throws InvalidSessionException {
         super(context, MeditationSessionManager.getInstance(Session.SessionOrigin.TIMER, new FavoriteCache(context), new ContentListCache(context)));
@@ -79,10 +86,10 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
 
     @Override
     public void setSelectedLength(final int id) {
-        addDisposable(g.a.b_2.c(() -> setSelectedLengthExec(id))
-                .i(defaultScheduler)
-                .d(g.a.q.b.a.a())
-                .g(() -> {
+        addDisposable(Completable.fromAction(() -> setSelectedLengthExec(id))
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     if (isViewAttached()) {
                         getView().updateInterval(options.getIntervalArray().length - 1, options.getChimeIndex());
                     }
@@ -92,7 +99,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
     @Override
     public void start() {
         addDisposable(
-                l.f(new Callable<TimerOptions>() {
+                Single.fromCallable(new Callable<TimerOptions>() {
 
                     @Override
                     public TimerOptions call() {
@@ -102,7 +109,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                         options.setSoundscape();
                         options.setChimeInterval();
 
-                        UserPreferences pref = userPreferencesRepository.get();
+                        UserPreferences pref = userPreferencesRepository.getPreferences();
                         if (pref == null) {
                             pref = new UserPreferences();
                         }
@@ -115,9 +122,9 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                         return options;
                     }
                 })
-                        .n(defaultScheduler)
-                        .h(g.a.q.b.a.a())
-                        .l(timerOptions -> {
+                        .subscribeOn(defaultScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(timerOptions -> {
                             if (isViewAttached()) {
                                 getView().openPlayer(timerOptions, currentMeditation);
                             }
@@ -130,14 +137,14 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         if (hadPremiumAccess != null && hadPremiumAccess == hasPremiumSubscription()) {
             return;
         }
-        addDisposable(l
-                .f(new Callable<Boolean>() {
+        addDisposable(Single
+                .fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() {
                         EpisodeUtils.refreshEpisodeList(loadAll, context, session, contentManager);
 
                         boolean hasAudio = false;
-                        UserPreferences userPref = userPreferencesRepository.get();
+                        UserPreferences userPref = userPreferencesRepository.getPreferences();
 
                         if (userPref != null && userPref.getLastTimerOptions() != null && options == null) {
                             options = userPref.getLastTimerOptions();
@@ -156,7 +163,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
 
                             setSelectedLengthExec(0);
                         } else {
-                            hasAudio = !"none".equals(((Chime) options.getSelectedChime().b()).getCode());
+                            hasAudio = !"none".equals(((Chime) options.getSelectedChime().get()).getCode());
                             loadStatesChimesFromCache();
                             loadSoundscapeStatesFromCache();
                         }
@@ -165,9 +172,9 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                         return hasAudio;
                     }
                 })
-                .n(defaultScheduler)
-                .h(g.a.q.b.a.a())
-                .l(hasAudio -> {
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hasAudio -> {
 
                     checkStartVisibility();
                     if (isViewAttached()) {
@@ -206,9 +213,9 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         options.setChimeIndex(i);
 
         if (options.getSoundscape() != null) {
-            f_2<? extends DownloadableContent> optionalSoundscape = findByCode(options.getSoundValues(), options.getSoundscape().getCode());
-            if (optionalSoundscape.d()) {
-                optionalSoundscape.b().setSelected(true);
+            Optional<? extends DownloadableContent> optionalSoundscape = findByCode(options.getSoundValues(), options.getSoundscape().getCode());
+            if (optionalSoundscape.isPresent()) {
+                optionalSoundscape.get().setSelected(true);
             } else {
                 options.getSoundValues().get(0).setSelected(true);
             }
@@ -217,10 +224,10 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         }
 
         if (options.getChime() != null) {
-            f_2<? extends DownloadableContent> optionalChime = findByCode(options.getChimeValues(), options.getChime().getCode());
-            if (optionalChime.d()) {
-                optionalChime.b().setSelected(true);
-                hasAudio = !"none".equals(optionalChime.b().getCode());
+            Optional<? extends DownloadableContent> optionalChime = findByCode(options.getChimeValues(), options.getChime().getCode());
+            if (optionalChime.isPresent()) {
+                optionalChime.get().setSelected(true);
+                hasAudio = !"none".equals(optionalChime.get().getCode());
             } else {
                 options.getChimeValues().get(0).setSelected(true);
             }
@@ -238,11 +245,11 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         options.setIntervalArray(context.getResources().getIntArray(R.array.chime_interval));
         options.setLengthArray(context.getResources().getIntArray(R.array.breather_timer_length));
 
-        List<Soundscape> chimeValues = g_2.C(contentManager.getSoundscapes()).F(req -> req.getPosition()).O();
+        List<Soundscape> chimeValues = Stream.of(contentManager.getSoundscapes()).sortBy(req -> req.getPosition()).toList();
 
         options.setSoundValues(chimeValues);
 
-        List<Chime> soundValues = g_2.C(chimes).F(Chime::getPosition).O();
+        List<Chime> soundValues = Stream.of(chimes).sortBy(Chime::getPosition).toList();
 
         options.setChimeValues(soundValues);
 
@@ -259,7 +266,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
 
     @Override
     public void releasePlayerAndDownloads() {
-        d.d.g_2.b();
+        PRDownloader.cancelAll();
         this.downloadQueue.clear();
         releasePlayer();
     }
@@ -309,7 +316,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         allowedValues.add(-2);
 
 
-        int[] intervals = d.e.b.b.c_2.i(allowedValues);
+        int[] intervals = Ints.toArray(allowedValues);
 
         options.setIntervalArray(intervals);
         options.setLengthIndex(selectedId);
@@ -445,18 +452,18 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
     }
 
     private void checkStartVisibility() {
-        f_2<Soundscape> soundscape = g_2.C(options.getSoundValues())
-                .g(req -> req.isSelected() && (req.getDownloadProgress() == 100 || "none".equals(req.getCode())))
-                .i()
+        Optional<Soundscape> soundscape = Stream.of(options.getSoundValues())
+                .filter(req -> req.isSelected() && (req.getDownloadProgress() == 100 || "none".equals(req.getCode())))
+                .findFirst()
                 ;
 
-        f_2<Chime> chime = g_2.C(options.getChimeValues())
-                .g(req -> req.isSelected() && (req.getDownloadProgress() == 100 || "none".equals(req.getCode())))
-                .i()
+        Optional<Chime> chime = Stream.of(options.getChimeValues())
+                .filter(req -> req.isSelected() && (req.getDownloadProgress() == 100 || "none".equals(req.getCode())))
+                .findFirst()
                 ;
 
         if (isViewAttached()) {
-            getView().updateStartButton(soundscape.d() && chime.d());
+            getView().updateStartButton(soundscape.isPresent() && chime.isPresent());
         }
     }
 
@@ -472,22 +479,22 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
 
     private void playMedia(String media) {
         if (this.player == null) {
-            p0 player = q0.f(context, new com.google.android.exoplayer2.z1.f_2());
+            ExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
             this.player = player;
         } else {
             this.player.stop();
         }
 
-        r dataSourceFactory = new r(context,
-                n0.f0(context, context.getString(R.string.app_name)));
-        d_2 cacheDataSourceFactory = new d_2(VideoCacheHolder.getCache(context, "timer-cache"), dataSourceFactory, 2);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
+                Util.getUserAgent(context, context.getString(R.string.app_name)));
+        CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(VideoCacheHolder.getCache(context, "timer-cache"), dataSourceFactory, 2);
 
-        com.google.android.exoplayer2.source.r mediaSourceFactory = new com.google.android.exoplayer2.source.r();
-        v mediaSource = new v.b_2(cacheDataSourceFactory).c(Uri.parse(media));
-        mediaSourceFactory.L(mediaSource);
+        ConcatenatingMediaSource mediaSourceFactory = new ConcatenatingMediaSource();
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(media));
+        mediaSourceFactory.addMediaSource(mediaSource);
 
-        this.player.b(mediaSource, true, true);
-        this.player.C(true);
+        this.player.prepare(mediaSource, true, true);
+        this.player.setPlayWhenReady(true);
     }
 
     private void releasePlayer() {
@@ -512,11 +519,11 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         }
 
         addDisposable(
-                l.f(new Callable<int[]>() {
+                Single.fromCallable(new Callable<int[]>() {
                     @Override
                     public int[] call() {
-                        f_2 selected = g_2.C(values).q((index, req) -> req.isSelected());
-                        int oldIndex = selected.d() ? ((d.b.a.d_2) selected.b()).a() : -1;
+                        Optional selected = Stream.of(values).findIndexed((index, req) -> req.isSelected());
+                        int oldIndex = selected.isPresent() ? ((IntPair) selected.get()).getFirst() : -1;
                         boolean change = true;
                         if (content.isSelected() || content.getState() == DownloadableContent.DownloadState.OFFLINE || content.getState() == DownloadableContent.DownloadState.DISABLED) {
                             return null;
@@ -541,9 +548,9 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                         return new int[]{oldIndex, newIndex};
                     }
                 })
-                        .n(defaultScheduler)
-                        .h(g.a.q.b.a.a())
-                        .l(change -> {
+                        .subscribeOn(defaultScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(change -> {
                             if (isViewAttached()) {
                                 callback.subscribe(change[0], change[1]);
                             }
@@ -615,10 +622,10 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         });
     }
 
-    private f_2<? extends DownloadableContent> findByCode(List<? extends DownloadableContent> options, final String code) {
-        return g_2.C(options)
-                .g(req -> req.getState() == DownloadableContent.DownloadState.ENABLED && req.getCode().equals(code))
-                .i();
+    private Optional<? extends DownloadableContent> findByCode(List<? extends DownloadableContent> options, final String code) {
+        return Stream.of(options)
+                .filter(req -> req.getState() == DownloadableContent.DownloadState.ENABLED && req.getCode().equals(code))
+                .findFirst();
     }
 
     private void download(final DownloadableContent item, final String url, final DownloadListener listener) {
@@ -629,14 +636,14 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         }
 
         if (downloadQueue.containsKey(url)) {
-            d.d.g_2.a(downloadQueue.get(url));
+            PRDownloader.cancel(downloadQueue.get(url));
             downloadQueue.remove(url);
         }
 
         final int[] barUpdate = {0};
-        final int downloadId = d.d.g_2.d(url, VideoCacheHolder.getCacheDir(context, "timer-cache").toString(), url)
-                .a()
-                .G(() -> {
+        final int downloadId = PRDownloader.download(url, VideoCacheHolder.getCacheDir(context, "timer-cache").toString(), url)
+                .build()
+                .setOnCancelListener(() -> {
                     item.setState(DownloadableContent.DownloadState.TO_DOWNLOAD);
                     item.setSelected(false);
 
@@ -644,8 +651,8 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                         listener.updateItem();
                     }
                 })
-                .H(downloadProgress -> {
-                    int progress = listener.updateProgress((int) (((float) downloadProgress.a / downloadProgress.b) * 100));
+                .setOnProgressListener(downloadProgress -> {
+                    int progress = listener.updateProgress((int) (((float) downloadProgress.currentBytes / downloadProgress.totalBytes) * 100));
                     item.setDownloadProgress(progress);
 
                     if (isViewAttached() && progress >= barUpdate[0]) {
@@ -653,7 +660,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                         barUpdate[0] = item.getDownloadProgress() + 3;
                     }
                 })
-                .M(new c_2() {
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         item.setState(DownloadableContent.DownloadState.ENABLED);
@@ -666,7 +673,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                     }
 
                     @Override
-                    public void onError(d.d.a error) {
+                    public void onError(Error error) {
                         item.setState(DownloadableContent.DownloadState.ERROR);
                         listener.updateItem();
                     }

@@ -210,7 +210,7 @@ public class BreatherActivity extends AbstractToolbarActivity implements Breathe
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_DATA", Parcels.wrap(options));
         bundle.putParcelable("EXTRA_DATA2", Parcels.wrap(defaultLog));
-        AnalyticsTracker.getInstance().logFlowEvent("Selected Breathing Timer", flowMode);
+        AnalyticsTracker.getInstance().logEvent2("Selected Breathing Timer", flowMode);
 
         DeepLinks.startActivityWithFlow(this, BreatherPlayerActivity.class, flowMode, 0, false, bundle);
     }

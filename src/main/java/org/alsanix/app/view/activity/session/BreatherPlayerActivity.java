@@ -208,7 +208,7 @@ public class BreatherPlayerActivity extends AbstractToolbarActivity implements B
     @Override
     public void timerFinished() {
         txtTimeSpeed.setText(getString(R.string.timer_breather_default_time_value));
-        playerView.finishBreathing();
+        playerView.stopAfterCycle();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class TimerActivity extends AbstractToolbarActivity
 	@Override
 	protected void onResume() {
 		LocalBroadcastManager.getInstance(this).registerReceiver(modifiedDocumentReceiver,
-				ChimeUpdateBroadcaster.Companion.getIntentFilter());
+				ChimeUpdateBroadcaster.Companion.createUpdateFilter());
 		super.onResume();
 	}
 
@@ -223,7 +223,7 @@ public class TimerActivity extends AbstractToolbarActivity
 		extras.putParcelable("EXTRA_DATA", Parcels.wrap(listeningOptions));
 		extras.putParcelable("EXTRA_DATA2", Parcels.wrap(logMeditationRequest));
 
-		AnalyticsTracker.getInstance().logFlowEvent("Selected Meditation Timer", flowMode);
+		AnalyticsTracker.getInstance().logEvent2("Selected Meditation Timer", flowMode);
 		DeepLinks.startActivityWithFlow(this, TimerPlayerActivity.class, flowMode,
 				0, false, extras);
 	}
@@ -275,7 +275,7 @@ public class TimerActivity extends AbstractToolbarActivity
 
 	private void updateChimes(List<Chime> chimes) {
 		if (chimes != null) {
-			chimeAdapter.setItems(chimes);
+			chimeAdapter.setChimes(chimes);
 		} else {
 			chimeAdapter.notifyDataSetChanged();
 		}
@@ -295,7 +295,7 @@ public class TimerActivity extends AbstractToolbarActivity
 
 	private void updateSoundscapes(List<Soundscape> soundscapes) {
 		if (soundscapes != null) {
-			soundscapeAdapter.setItems(soundscapes);
+			soundscapeAdapter.setSoundscapes(soundscapes);
 		} else {
 			soundscapeAdapter.notifyDataSetChanged();
 		}

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 
 import butterknife.BindView;
 
-import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -48,7 +48,7 @@ public class TimerPlayerActivity extends AbstractToolbarActivity implements Play
 	}
 
 	@Override
-	public void loadFinished(String title, Player player,
+	public void loadFinished(String title, SimpleExoPlayer player,
 			String totalTime, String currentTime, long totalTimeLong, String routeToLoad, Object[] routArgs) {
 
 		playerViewVideo.setPlayer(player);

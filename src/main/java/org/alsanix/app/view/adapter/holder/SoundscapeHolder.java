@@ -30,13 +30,13 @@ import org.alsanix.app.sbtviews.ShapeUtils;
 
 public class SoundscapeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.txt_soundscape_name)
     TextView txtSoundscapeName;
-    @BindView
+    @BindView(R.id.civ_soundscape_preview)
     CircleImageView civSoundscapePreview;
-    @BindView
+    @BindView(R.id.iv_soundscape_state)
     ImageView ivSoundscapeState;
-    @BindView
+    @BindView(R.id.iv_soundscape_download)
     ImageView ivSoundscapeDownload;
 
     private Soundscape soundscape;
