@@ -11,11 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,9 +41,9 @@ import org.alsanix.app.sbtapi.model.device.DeviceSessionResponse;
 import org.alsanix.app.sbtapi.model.user.Subscription;
 
 @SuppressLint("SetTextI18n")
-public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 {
+public class DevelopModeActivity extends InjectableActivity implements PurchasesUpdatedListener, BillingClientStateListener {
 
-    private com.android.billingclient.api.c_2 billingClient;
+    private BillingClient billingClient;
 
     FirebaseDataSource remoteConfig;
 
@@ -67,17 +68,17 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
     boolean cancelSucceeded = false;
 
     @Override
-    public void v(g_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
     }
 
     @Override
-    public void B(g_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
 
     }
 
     @Override
-    public void C() {
+    public void onBillingServiceDisconnected() {
 
     }
 
@@ -85,32 +86,32 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
         new Thread(this::loadSyncInfo).start();
     }
 
-    private void onLifetimeCancelChecked(g_2 billingResult, List list) {
-        if (billingResult.a() == g_2.b().a().a()) {
+    private void onLifetimeCancelChecked(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == BillingResult.newBuilder().build().getResponseCode()) {
             cancelSucceeded = true;
         }
     }
 
-    private void onMonthlyCancelChecked(g_2 billingResult, List list) {
-        if (billingResult.a() == g_2.b().a().a()) {
+    private void onMonthlyCancelChecked(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == BillingResult.newBuilder().build().getResponseCode()) {
             cancelSucceeded = true;
         }
     }
 
-    private void onYearlyCancelChecked(g_2 billingResult, List list) {
-        if (billingResult.a() == g_2.b().a().a()) {
+    private void onYearlyCancelChecked(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == BillingResult.newBuilder().build().getResponseCode()) {
             cancelSucceeded = true;
         }
     }
 
-    private void onSemiannuallyCancelChecked(g_2 billingResult, List list) {
-        if (billingResult.a() == g_2.b().a().a()) {
+    private void onSemiannuallyCancelChecked(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == BillingResult.newBuilder().build().getResponseCode()) {
             cancelSucceeded = true;
         }
     }
 
-    private void onYearlyTrialCancelChecked(g_2 billingResult, List list) {
-        if (billingResult.a() == g_2.b().a().a()) {
+    private void onYearlyTrialCancelChecked(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == BillingResult.newBuilder().build().getResponseCode()) {
             cancelSucceeded = true;
         }
     }
@@ -125,25 +126,25 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
     private void loadSyncInfo() {
         BaseCache<DeviceSessionResponse> cache = new DeviceSessionCache(this);
         UserSyncState syncState = AppHelper.getSyncStateOrDefault(LocalDatabase.getInstance().localUserDataDao(), cache.load().getData().getAttributes().getUserId());
-        List list = LocalDatabase.getInstance().independentFlowDao().findByUserId(cache.load().getData().getAttributes().getUserId());
+        List list = LocalDatabase.getInstance().independentFlowDao().getFlowsForUser(cache.load().getData().getAttributes().getUserId());
         runOnUiThread(() -> showSyncInfo(syncState, list));
     }
 
-    private void onAllPurchasesQueried(List allPurchases, g_2 billingResult, List purchases) {
+    private void onAllPurchasesQueried(List allPurchases, BillingResult billingResult, List purchases) {
         if (purchases != null) {
             allPurchases.addAll(purchases);
         }
         hasSubscription = allPurchases.size() != 0;
     }
 
-    private void queryInAppPurchases(List allPurchases, g_2 billingResult, List purchases) {
+    private void queryInAppPurchases(List allPurchases, BillingResult billingResult, List purchases) {
         if (purchases != null) {
             allPurchases.addAll(purchases);
         }
 
-        k_2.a params = k_2.c();
-        params.c("inapp");
-        billingClient.f(params.a(), (billingResult2, purchases2) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult2, purchases2) -> {
             onAllPurchasesQueried(allPurchases, billingResult2, purchases2);
         });
     }
@@ -163,27 +164,27 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
         }
 
         if (id == R.id.radioLifetime) {
-            billingClient.e(
+            billingClient.queryPurchasesAsync(
                     "sbt_all_ages_lifetime_subscription",
                     (billingResult, list) -> onLifetimeCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioMonthly) {
-            billingClient.e(
+            billingClient.queryPurchasesAsync(
                     "sbt_all_ages_monthly_subscription",
                     (billingResult, list) -> onMonthlyCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioYearly) {
-            billingClient.e(
+            billingClient.queryPurchasesAsync(
                     "sbt_all_ages_yearly_subscription",
                     (billingResult, list) -> onYearlyCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioSemiannually) {
-            billingClient.e(
+            billingClient.queryPurchasesAsync(
                     "sbt_all_ages_semiannually_subscription",
                     (billingResult, list) -> onSemiannuallyCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioYearly7Trial) {
-            billingClient.e(
+            billingClient.queryPurchasesAsync(
                     "sbt_all_ages_yearly_seven_trial_subscription",
                     (billingResult, list) -> onYearlyTrialCancelChecked(billingResult, list)
             );
@@ -223,9 +224,9 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
     public boolean hasActiveSubscription() {
         if (billingClient != null) {
             List allPurchases = new ArrayList<>();
-            k_2.a params = k_2.c();
-            params.c("subs");
-            billingClient.f(params.a(), (billingResult, purchases) -> {
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setType("subs");
+            billingClient.querySkuDetailsAsync(params.build(), (billingResult, purchases) -> {
                 queryInAppPurchases(allPurchases, billingResult, purchases);
             });
         }
@@ -237,12 +238,12 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_develop_mode);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setTitle("Develop Mode");
 
-        billingClient = com.android.billingclient.api.c_2.d(this).c(this).b().a();
-        billingClient.g(this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+        billingClient.startConnection(this);
 
         {
             PremiumCache cache = new PremiumCache(this);
@@ -346,10 +347,10 @@ public class DevelopModeActivity extends InjectableActivity implements j_2, e_2 
         }
         {
             StringBuilder builder = new StringBuilder();
-            for (String key : remoteConfig.getAll().keySet()) {
+            for (String key : remoteConfig.parseDefaults().keySet()) {
                 builder.append(key);
                 builder.append(" = ");
-                builder.append(remoteConfig.getValue(key));
+                builder.append(remoteConfig.getStringValue(key));
                 builder.append("\n-----\n");
             }
             textviewRemoteConfig.setText(builder.toString());

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DevelopModeActivity_ViewBinding implements Unbinder {
   private DevelopModeActivity target;
@@ -25,55 +25,84 @@ public class DevelopModeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.radioSubs = c_2.d(source, R.id.radio_subs, "field 'radioSubs'", RadioGroup.class);
-    target.textviewUserId = c_2.d(source, R.id.textview_user_id, "field 'textviewUserId'", TextView.class);
-    target.textviewSubscription = c_2.d(source, R.id.textview_subscription, "field 'textviewSubscription'", TextView.class);
-    target.textviewSyncContent = c_2.d(source, R.id.textview_sync_content, "field 'textviewSyncContent'", TextView.class);
-    target.textviewSyncDataSync = c_2.d(source, R.id.textview_sync_data_sync, "field 'textviewSyncDataSync'", TextView.class);
-    target.textviewSyncDataUser = c_2.d(source, R.id.textview_sync_data_user, "field 'textviewSyncDataUser'", TextView.class);
-    target.textviewFlowDataUser = c_2.d(source, R.id.textview_flow_data_user, "field 'textviewFlowDataUser'", TextView.class);
-    target.textviewCommonText = c_2.d(source, R.id.textview_common_text, "field 'textviewCommonText'", TextView.class);
-    target.textviewAbTest = c_2.d(source, R.id.textview_ab_test, "field 'textviewAbTest'", TextView.class);
-    target.textviewRemoteConfig = c_2.d(source, R.id.textview_remote_config, "field 'textviewRemoteConfig'", TextView.class);
-    view = c_2.c(source, R.id.button_cancel_subs, "method 'buttonCancelSubs'");
+    target.radioSubs = Utils.findRequiredViewAsType(source, R.id.radio_subs, "field 'radioSubs'", RadioGroup.class);
+    target.textviewUserId = Utils.findRequiredViewAsType(source, R.id.textview_user_id, "field 'textviewUserId'", TextView.class);
+    target.textviewSubscription = Utils.findRequiredViewAsType(source, R.id.textview_subscription, "field 'textviewSubscription'", TextView.class);
+    target.textviewSyncContent = Utils.findRequiredViewAsType(source, R.id.textview_sync_content, "field 'textviewSyncContent'", TextView.class);
+    target.textviewSyncDataSync = Utils.findRequiredViewAsType(source, R.id.textview_sync_data_sync, "field 'textviewSyncDataSync'", TextView.class);
+    target.textviewSyncDataUser = Utils.findRequiredViewAsType(source, R.id.textview_sync_data_user, "field 'textviewSyncDataUser'", TextView.class);
+    target.textviewFlowDataUser = Utils.findRequiredViewAsType(source, R.id.textview_flow_data_user, "field 'textviewFlowDataUser'", TextView.class);
+    target.textviewCommonText = Utils.findRequiredViewAsType(source, R.id.textview_common_text, "field 'textviewCommonText'", TextView.class);
+    target.textviewAbTest = Utils.findRequiredViewAsType(source, R.id.textview_ab_test, "field 'textviewAbTest'", TextView.class);
+    target.textviewRemoteConfig = Utils.findRequiredViewAsType(source, R.id.textview_remote_config, "field 'textviewRemoteConfig'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel_subs, "method 'buttonCancelSubs'");
     buttonCancelSubsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.buttonCancelSubs(v);
       }
     });
-    view = c_2.c(source, R.id.button_data_sync, "method 'buttonDataSync'");
+    view = Utils.findRequiredView(source, R.id.button_data_sync, "method 'buttonDataSync'");
     buttonDataSyncView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.buttonDataSync(v);
       }
     });
-    view = c_2.c(source, R.id.button_content_sync, "method 'buttonContentSync'");
+    view = Utils.findRequiredView(source, R.id.button_content_sync, "method 'buttonContentSync'");
     buttonContentSyncView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.buttonContentSync(v);
       }
     });
-    view = c_2.c(source, R.id.button_clear_ab_tests, "method 'buttonClearAb'");
+    view = Utils.findRequiredView(source, R.id.button_clear_ab_tests, "method 'buttonClearAb'");
     buttonClearAbView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.buttonClearAb(v);
       }
     });
-    view = c_2.c(source, R.id.button_purchase_subs, "method 'buttonPurchaseSubs'");
+    view = Utils.findRequiredView(source, R.id.button_purchase_subs, "method 'buttonPurchaseSubs'");
     buttonPurchaseSubsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.buttonPurchaseSubs(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DevelopModeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioSubs = null;
+    target.textviewUserId = null;
+    target.textviewSubscription = null;
+    target.textviewSyncContent = null;
+    target.textviewSyncDataSync = null;
+    target.textviewSyncDataUser = null;
+    target.textviewFlowDataUser = null;
+    target.textviewCommonText = null;
+    target.textviewAbTest = null;
+    target.textviewRemoteConfig = null;
+
+    buttonCancelSubsView.setOnClickListener(null);
+    buttonCancelSubsView = null;
+    buttonDataSyncView.setOnClickListener(null);
+    buttonDataSyncView = null;
+    buttonContentSyncView.setOnClickListener(null);
+    buttonContentSyncView = null;
+    buttonClearAbView.setOnClickListener(null);
+    buttonClearAbView = null;
+    buttonPurchaseSubsView.setOnClickListener(null);
+    buttonPurchaseSubsView = null;
   }
 }
