@@ -14,8 +14,12 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.google.android.exoplayer2.util.Util;
 import com.google.common.primitives.Ints;
 
@@ -23,6 +27,8 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -663,6 +669,12 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
+                        try {
+                            addToTimerCache(url);
+                        } catch (IOException e) {
+                            onError(null);
+                            return;
+                        }
                         item.setState(DownloadableContent.DownloadState.ENABLED);
                         downloadQueue.remove(url);
 
@@ -680,6 +692,16 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
                 });
 
         downloadQueue.put(url, downloadId);
+    }
+
+    // The downloader leaves the file in the timer cache's folder, named by its address; it goes into the timer
+    // cache under that address, where isCached and the players look for it.
+    private void addToTimerCache(String url) throws IOException {
+        File file = new File(VideoCacheHolder.getCacheDir(context, "timer-cache"), url);
+        DataSpec spec = new DataSpec.Builder().setUri(Uri.fromFile(file)).setKey(url).build();
+        new CacheWriter(new CacheDataSource(VideoCacheHolder.getCache(context, "timer-cache"), new FileDataSource()),
+                spec, true, null, null).cache();
+        file.delete();
     }
 
 

@@ -286,7 +286,7 @@ public class TimerActivity extends AbstractToolbarActivity
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent != null) {
-					List contents = (List) intent.getParcelableExtra("modifiedDocument");
+					List contents = (List) intent.getSerializableExtra("modifiedDocument");
 					headspacePresenter.loadLists(contents);
 				}
 			}
