@@ -19,6 +19,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -143,7 +145,7 @@ public class DevelopModeActivity extends InjectableActivity implements Purchases
         }
 
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-        params.setType("inapp");
+        params.setSkusList(Collections.singletonList("sbt_all_ages_lifetime_subscription")).setType("inapp");
         billingClient.querySkuDetailsAsync(params.build(), (billingResult2, purchases2) -> {
             onAllPurchasesQueried(allPurchases, billingResult2, purchases2);
         });
@@ -165,27 +167,27 @@ public class DevelopModeActivity extends InjectableActivity implements Purchases
 
         if (id == R.id.radioLifetime) {
             billingClient.queryPurchasesAsync(
-                    "sbt_all_ages_lifetime_subscription",
+                    "inapp",
                     (billingResult, list) -> onLifetimeCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioMonthly) {
             billingClient.queryPurchasesAsync(
-                    "sbt_all_ages_monthly_subscription",
+                    "subs",
                     (billingResult, list) -> onMonthlyCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioYearly) {
             billingClient.queryPurchasesAsync(
-                    "sbt_all_ages_yearly_subscription",
+                    "subs",
                     (billingResult, list) -> onYearlyCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioSemiannually) {
             billingClient.queryPurchasesAsync(
-                    "sbt_all_ages_semiannually_subscription",
+                    "subs",
                     (billingResult, list) -> onSemiannuallyCancelChecked(billingResult, list)
             );
         } else if (id == R.id.radioYearly7Trial) {
             billingClient.queryPurchasesAsync(
-                    "sbt_all_ages_yearly_seven_trial_subscription",
+                    "subs",
                     (billingResult, list) -> onYearlyTrialCancelChecked(billingResult, list)
             );
         }
@@ -225,7 +227,8 @@ public class DevelopModeActivity extends InjectableActivity implements Purchases
         if (billingClient != null) {
             List allPurchases = new ArrayList<>();
             SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-            params.setType("subs");
+            params.setSkusList(Arrays.asList("sbt_all_ages_monthly_subscription", "sbt_all_ages_semiannually_subscription",
+                    "sbt_all_ages_yearly_subscription", "sbt_all_ages_yearly_seven_trial_subscription")).setType("subs");
             billingClient.querySkuDetailsAsync(params.build(), (billingResult, purchases) -> {
                 queryInAppPurchases(allPurchases, billingResult, purchases);
             });

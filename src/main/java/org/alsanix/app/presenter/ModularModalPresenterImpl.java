@@ -8,7 +8,9 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.commonsware.cwac.anddown.AndDown;
 
-import g.a.q.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -171,12 +173,12 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
          * Populate the subscription buttons with their prices.
          */
         for (SkuDetails sku : SubscriptionBillingHelper.getInstance().getSkuDetails()) {
-            if (sku.f().equals(modModDefinition.getFirstButtonSubscriptionProduct())) {
-                createFirstButton(sku.c());
-            } else if (sku.f().equals(modModDefinition.getSecondButtonSubscriptionProduct())) {
-                createSecondButton(sku.c());
-            } else if (sku.f().equals(modModDefinition.getThirdButtonSubscriptionProduct())) {
-                createThirdButton(sku.c());
+            if (sku.getSku().equals(modModDefinition.getFirstButtonSubscriptionProduct())) {
+                createFirstButton(sku.getPrice());
+            } else if (sku.getSku().equals(modModDefinition.getSecondButtonSubscriptionProduct())) {
+                createSecondButton(sku.getPrice());
+            } else if (sku.getSku().equals(modModDefinition.getThirdButtonSubscriptionProduct())) {
+                createThirdButton(sku.getPrice());
             }
         }
         // Check for local-only buttons.
@@ -201,7 +203,7 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
 
         updateSkuDisplay();
 
-        addDisposable(g.a.l.f(() -> {
+        addDisposable(Single.fromCallable(() -> {
                             /*
                              * construct modular modal
                              * read HTML template into string
@@ -227,7 +229,7 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
                             html = htmlTemplate.toString();
 
                             // render the markdown content to HTML
-                            String content = new AndDown().a(def.getMarkdownContent());
+                            String content = new AndDown().markdownToHtml(def.getMarkdownContent());
 
                             // replace tokens with content in html template and set
                             html = html.replace("--CONTENT--", content);
@@ -260,9 +262,9 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
 
                         }
                 )
-                .n(defaultScheduler)
-                .h(a.a())
-                .l(
+                .subscribeOn(defaultScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         isDeleted -> {
 
                             if (isViewAttached()) {
@@ -291,7 +293,7 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
         }
 
         // No product means we can't do anything.
-        if (button.getProductId() == null) {
+        if (productId == null) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(new Throwable(String.format(Locale.getDefault(),
                     "ModMod %s with invalid product id.",
                     this.modModDefinition.getContentId())));
@@ -303,7 +305,7 @@ public class ModularModalPresenterImpl extends BasePresenter<ModularModalView> i
         showProgressDialog(R.string.power_up_progress_finishing_dialog);
 
         final String finalProductId = productId;
-        subsHelper.launchPurchaseFlow(productId, activity, new g.a.u.a<Purchase>() {
+        subsHelper.launchPurchaseFlow(productId, activity, new DisposableSingleObserver<Purchase>() {
             @Override
             public void onError(Throwable e) {
                 hideProgressDialog();

@@ -31,23 +31,24 @@ public class QuickReminderPresenterImpl extends BasePresenter<QuickReminderView>
         String reminderTime = ReminderScheduler
                 .formatTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
 
-        boolean notifyNews = commonRepository.e("NEWS_NOTIFICATIONS");
+        boolean notifyNews = commonRepository.getBoolean("NEWS_NOTIFICATIONS");
         NotificationSettings notificationSettings = new NotificationSettings();
         notificationSettings.setNotificationsEnabled(true);
         notificationSettings.setReminderNotificationTime(reminderTime);
         notificationSettings.setReceiveNewsUpdates(notifyNews ? "1" : "0");
 
         addDisposable(dataServiceWithNull
-                .x(getUserId(), notificationSettings,
-                        tokenRepository.d().getAuthorization())
+                .updateNotifications(getUserId(), notificationSettings,
+                        tokenRepository.load().getAuthorization())
                 .subscribeOn(defaultScheduler)
                 .retry(3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( response -> {
                     // save locally notifications enabled
-                    commonRepository.d("NOTIFICATIONS_ENABLED", true);
-                    commonRepository.c("REMINDER_NOTIFICATIONS", reminderTime);
-                    commonRepository.d("REMINDER_NOTIFICATIONS_MIGRATED", true);
+                    commonRepository.putBoolean("NOTIFICATIONS_ENABLED", true);
+                    commonRepository.putString("REMINDER_NOTIFICATIONS", reminderTime);
+                    ReminderScheduler.create(context).cancel().scheduleFromTimeString(reminderTime);
+                    commonRepository.putBoolean("REMINDER_NOTIFICATIONS_MIGRATED", true);
                     // update user attributes
                     AnalyticsTracker.getInstance().updateNotificationAttributes();
                     AnalyticsTracker.getInstance().logReminderSet(reminderTime, true, isIndependentFlow);

@@ -37,7 +37,7 @@ public class ReminderPickerPresenter extends BasePresenter<ReminderView> impleme
     @Override
     public void loadContent() {
         addDisposable(Completable.fromAction(() -> {
-            String timeStr = commonRepository.j("REMINDER_NOTIFICATIONS");
+            String timeStr = commonRepository.getString("REMINDER_NOTIFICATIONS");
             int[] time = ReminderScheduler.parseTime(timeStr);
             currentHourOfDay = time[0];
             currentMinute = time[1];
@@ -59,23 +59,24 @@ public class ReminderPickerPresenter extends BasePresenter<ReminderView> impleme
 
         String reminderTime = ReminderScheduler.formatTime(hour, minute);
 
-        boolean notifyNews = commonRepository.e("NEWS_NOTIFICATIONS");
+        boolean notifyNews = commonRepository.getBoolean("NEWS_NOTIFICATIONS");
         NotificationSettings notificationSettings = new NotificationSettings();
         notificationSettings.setNotificationsEnabled(true);
         notificationSettings.setReminderNotificationTime(reminderTime);
         notificationSettings.setReceiveNewsUpdates(notifyNews ? "1" : "0");
 
         addDisposable(dataServiceWithNull
-                .x(getUserId(), notificationSettings,
-                        tokenRepository.d().getAuthorization())
+                .updateNotifications(getUserId(), notificationSettings,
+                        tokenRepository.load().getAuthorization())
                 .subscribeOn(defaultScheduler)
                 .retry(3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( response -> {
                     // save locally notifications enabled
-                    commonRepository.d("NOTIFICATIONS_ENABLED", true);
-                    commonRepository.c("REMINDER_NOTIFICATIONS", reminderTime);
-                    commonRepository.d("REMINDER_NOTIFICATIONS_MIGRATED", true);
+                    commonRepository.putBoolean("NOTIFICATIONS_ENABLED", true);
+                    commonRepository.putString("REMINDER_NOTIFICATIONS", reminderTime);
+                    ReminderScheduler.create(context).cancel().scheduleFromTimeString(reminderTime);
+                    commonRepository.putBoolean("REMINDER_NOTIFICATIONS_MIGRATED", true);
                     // update user attributes
                     AnalyticsTracker.getInstance().updateNotificationAttributes();
                     if (hasCurrent()) {

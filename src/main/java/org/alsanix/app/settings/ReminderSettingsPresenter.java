@@ -6,6 +6,8 @@ import android.util.Log;
 import java.util.Calendar;
 import java.util.Objects;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.alsanix.app.common.AppHelper;
 import org.alsanix.app.common.SyncManager;
 import org.alsanix.app.common.util.AnalyticsTracker;
@@ -53,10 +55,10 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
         settings.setReceiveNewsUpdates( newsAndUpdatesEnabled ? "1" : "0" );
         settings.setReminderNotificationTime( getFormatedTime() );
 
-        addDisposable( dataServiceWithNull.x(getUserId(), settings, tokenRepository.d().getAuthorization())
-                .n( defaultScheduler ).i(3L).h(g.a.q.b.a.a()).l( user -> {
+        addDisposable( dataServiceWithNull.updateNotifications(getUserId(), settings, tokenRepository.load().getAuthorization())
+                .subscribeOn( defaultScheduler ).retry(3L).observeOn(AndroidSchedulers.mainThread()).subscribe( user -> {
 
-            commonRepository.d("REMINDER_NOTIFICATIONS_MIGRATED", true);
+            commonRepository.putBoolean("REMINDER_NOTIFICATIONS_MIGRATED", true);
 
             if( callback != null ) callback.onSuccess();
 
@@ -75,7 +77,7 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
             @Override
             public void onSuccess() {
 
-                commonRepository.d("NEWS_NOTIFICATIONS", newsAndUpdatesEnabled);
+                commonRepository.putBoolean("NEWS_NOTIFICATIONS", newsAndUpdatesEnabled);
                 AnalyticsTracker.getInstance().updateNotificationAttributes();
                 SyncManager.getInstance().syncModMods(null);
 
@@ -97,9 +99,9 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
             @Override
             public void onSuccess() {
 
-                commonRepository.d("NOTIFICATIONS_ENABLED", notificationsEnabled);
-                commonRepository.d("NEWS_NOTIFICATIONS", newsAndUpdatesEnabled);
-                commonRepository.c("REMINDER_NOTIFICATIONS", getFormatedTime());
+                commonRepository.putBoolean("NOTIFICATIONS_ENABLED", notificationsEnabled);
+                commonRepository.putBoolean("NEWS_NOTIFICATIONS", newsAndUpdatesEnabled);
+                commonRepository.putString("REMINDER_NOTIFICATIONS", getFormatedTime());
 
                 AnalyticsTracker.getInstance().updateNotificationAttributes();
                 SyncManager.getInstance().syncModMods(null);
@@ -179,8 +181,8 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
         currentHourOfDay = -1;
         currentMinute = -1;
 
-        addDisposable(dataService.g(getUserId(), tokenRepository.d().getAuthorization())
-                .n( defaultScheduler ).i(3L).h(g.a.q.b.a.a()).l( setting -> {
+        addDisposable(dataService.getNotifications(getUserId(), tokenRepository.load().getAuthorization())
+                .subscribeOn( defaultScheduler ).retry(3L).observeOn(AndroidSchedulers.mainThread()).subscribe( setting -> {
 
             notificationsEnabled = setting.isNotificationsEnabled();
             newsAndUpdatesEnabled = "1".equals( setting.getReceiveNewsUpdates() );
@@ -193,18 +195,18 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
                 currentMinute = reminders[1];
             }
 
-            boolean news = commonRepository.e("NEWS_NOTIFICATIONS");
-            boolean notifications = commonRepository.e("NOTIFICATIONS_ENABLED");
-            String currentReminder = commonRepository.j("REMINDER_NOTIFICATIONS");
+            boolean news = commonRepository.getBoolean("NEWS_NOTIFICATIONS");
+            boolean notifications = commonRepository.getBoolean("NOTIFICATIONS_ENABLED");
+            String currentReminder = commonRepository.getString("REMINDER_NOTIFICATIONS");
 
             // True when any locally stored setting differs from the loaded one
             boolean updateNotifications = news != newsAndUpdatesEnabled
                                         || notifications != notificationsEnabled
                                         || !Objects.equals(currentReminder, reminderNotificationTime);
 
-            commonRepository.d("NEWS_NOTIFICATIONS", newsAndUpdatesEnabled);
-            commonRepository.d("NOTIFICATIONS_ENABLED", notificationsEnabled);
-            commonRepository.c("REMINDER_NOTIFICATIONS", reminderNotificationTime);
+            commonRepository.putBoolean("NEWS_NOTIFICATIONS", newsAndUpdatesEnabled);
+            commonRepository.putBoolean("NOTIFICATIONS_ENABLED", notificationsEnabled);
+            commonRepository.putString("REMINDER_NOTIFICATIONS", reminderNotificationTime);
 
             if( isViewAttached() ){
 
@@ -240,7 +242,7 @@ public class ReminderSettingsPresenter extends BasePresenter<ReminderView> imple
 
                 String time = getFormatedTime();
 
-                commonRepository.c("REMINDER_NOTIFICATIONS", time );
+                commonRepository.putString("REMINDER_NOTIFICATIONS", time );
 
                 if( oldHourOfDay > -1 && oldMinute > -1 )
                     AnalyticsTracker.getInstance().logReminderUpdated( time, false, isIndependentFlow );

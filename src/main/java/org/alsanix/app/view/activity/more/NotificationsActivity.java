@@ -11,13 +11,13 @@ import android.widget.TimePicker;
 
 import androidx.cardview.widget.CardView;
 
+import app.timepicker.TimePickerDialog;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import d.f.a.a.a.b_2;
 
 import org.alsanix.app.R;
 import org.alsanix.app.common.AlertHelper;
@@ -30,27 +30,27 @@ import org.alsanix.app.sbtviews.RoundedButton;
 import org.alsanix.app.view.activity.AbstractToolbarActivity;
 
 public class NotificationsActivity extends AbstractToolbarActivity
-        implements ReminderView, CompoundButton.OnCheckedChangeListener, b_2.b_3 {
+        implements ReminderView, CompoundButton.OnCheckedChangeListener, TimePickerDialog.OnTimeSetListener {
 
-    @BindView
+    @BindView(R.id.fl_notifications_reminder)
     FrameLayout flNotificationsReminder;
-    @BindView
+    @BindView(R.id.sw_notifications_news)
     Switch swNotificationsNews;
-    @BindView
+    @BindView(R.id.sw_notifications_reminder)
     Switch swNotificationsReminder;
-    @BindView
+    @BindView(R.id.sw_notifications_enable)
     Switch swNotificationsEnable;
-    @BindView
+    @BindView(R.id.rb_notifications_reminder_change)
     RoundedButton rbNotificationsReminderChange;
-    @BindView
+    @BindView(R.id.cv_notifications_options)
     CardView cvNotificationsOptions;
-    @BindView
+    @BindView(R.id.txt_notification_reminder_desc)
     TextView txtNotificationsReminder;
-    @BindView
+    @BindView(R.id.pb_notifications_reminder)
     AVLoadingIndicatorView pbNotificationsReminder;
-    @BindView
+    @BindView(R.id.pb_notifications_news)
     AVLoadingIndicatorView pbNotificationsNews;
-    @BindView
+    @BindView(R.id.pb_notifications_progress)
     AVLoadingIndicatorView pbNotificationsProgress;
 
     ReminderActions presenter;
@@ -190,7 +190,7 @@ public class NotificationsActivity extends AbstractToolbarActivity
 
     @Override
     public void showPicker(int hour, int minute) {
-        new b_2(this, R.style.AppThemeDialogTimePicker, this, hour, minute,
+        new TimePickerDialog(this, R.style.AppThemeDialogTimePicker, this, hour, minute,
                 DateFormat.is24HourFormat(this)).show();
     }
 
@@ -221,7 +221,7 @@ public class NotificationsActivity extends AbstractToolbarActivity
     }
 
     @Override
-    public void z(TimePicker view, int hour, int minute) {
+    public void onTimeSet(TimePicker view, int hour, int minute) {
         presenter.setReminder(hour, minute);
     }
 }

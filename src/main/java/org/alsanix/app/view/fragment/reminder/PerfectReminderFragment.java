@@ -10,12 +10,12 @@ import android.widget.TimePicker;
 
 import androidx.annotation.Nullable;
 
+import app.timepicker.TimePickerDialog;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import d.f.a.a.a.b_2;
 
 import org.alsanix.app.R;
 import org.alsanix.app.common.AlertHelper;
@@ -28,11 +28,11 @@ import org.alsanix.app.reminder.ReminderView;
 import org.alsanix.app.sbtviews.RoundedButton;
 import org.alsanix.app.view.fragment.BaseFragment;
 
-public class PerfectReminderFragment extends BaseFragment implements ReminderView, b_2.b_3 {
+public class PerfectReminderFragment extends BaseFragment implements ReminderView, TimePickerDialog.OnTimeSetListener {
 
-  @BindView
+  @BindView(R.id.txt_perfect_desc)
   TextView txtPerfectDesc;
-  @BindView
+  @BindView(R.id.rbtn_perfect_change)
   RoundedButton rbtnPerfectChange;
 
   ReminderPresenter presenter;
@@ -94,7 +94,7 @@ public class PerfectReminderFragment extends BaseFragment implements ReminderVie
 
   @Override
   public void showPicker(int hour, int minute) {
-    b_2 timePickerDialog = new b_2(getContext(), R.style.AppThemeDialogTimePicker, this, hour, minute, DateFormat.is24HourFormat(getContext()));
+    TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), R.style.AppThemeDialogTimePicker, this, hour, minute, DateFormat.is24HourFormat(getContext()));
     timePickerDialog.show();
   }
 
@@ -106,7 +106,7 @@ public class PerfectReminderFragment extends BaseFragment implements ReminderVie
   }
 
   @Override
-  public void z(TimePicker view, int hour, int minute) {
+  public void onTimeSet(TimePicker view, int hour, int minute) {
     presenter.setReminder(hour, minute);
   }
 

@@ -27,7 +27,7 @@ import org.alsanix.app.view.fragment.BaseFragment;
 
 public class WantReminderFragment extends BaseFragment implements QuickReminderView {
 
-  @BindView
+  @BindView(R.id.rbtn_want_set)
   RoundedButton rbtnWantSet;
 
   QuickReminderPresenter presenter;
@@ -45,7 +45,7 @@ public class WantReminderFragment extends BaseFragment implements QuickReminderV
   @OnClick
   public void npClickEvent() {
     DeepLinks.finishWithTransition(getActivity());
-    AnalyticsTracker.getInstance().trackEvent("No Thanks Reminder (tapped button)", shouldShowToolbar());
+    AnalyticsTracker.getInstance().logEvent2("No Thanks Reminder (tapped button)", shouldShowToolbar());
   }
 
   @Nullable
@@ -83,7 +83,7 @@ public class WantReminderFragment extends BaseFragment implements QuickReminderV
   @OnClick
   public void setClickEvent() {
     presenter.setReminder();
-    AnalyticsTracker.getInstance().trackEvent("Set Reminder (tapped button)", shouldShowToolbar());
+    AnalyticsTracker.getInstance().logEvent2("Set Reminder (tapped button)", shouldShowToolbar());
   }
 
   @Override
