@@ -610,15 +610,15 @@ public final class ApplicationComponent extends AbstractApplicationInjectorBase 
       @Override
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(9)
-            .put("org.alsanix.app.view.fragment.search.EpisodeSearchViewModel", getEpisodeSearchViewModelProvider())
-            .put("org.alsanix.app.view.fragment.journal.JournalAddEditViewModel", getJournalAddEditViewModelProvider())
-            .put("org.alsanix.app.view.fragment.journal.JournalDetailsViewModel", getJournalDetailsViewModelProvider())
-            .put("org.alsanix.app.view.fragment.journal.JournalListViewModel", getJournalListViewModelProvider())
-            .put("org.alsanix.app.view.activity.journeys_day.JourneysDayViewModel", getJourneysDayViewModelProvider())
-            .put("org.alsanix.app.view.activity.journeys_journal.JourneysJournalViewModel", getJourneysJournalViewModelProvider())
-            .put("org.alsanix.app.view.activity.journeys_toc.JourneysTOCViewModel", getTocViewModelProvider())
-            .put("org.alsanix.app.view.activity.power_up.PowerUpActivityViewModel", getPowerUpViewModelProvider())
-            .put("org.alsanix.app.view.fragment.journeys.SeriesListViewModel", getSeriesListViewModelProvider())
+            .put("org.alsanix.app.view.fragment.search.EpisodeSearchViewModel", (Provider) getEpisodeSearchViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journal.JournalAddEditViewModel", (Provider) getJournalAddEditViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journal.JournalDetailsViewModel", (Provider) getJournalDetailsViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journal.JournalListViewModel", (Provider) getJournalListViewModelProvider())
+            .put("org.alsanix.app.view.activity.journeys_day.JourneysDayViewModel", (Provider) getJourneysDayViewModelProvider())
+            .put("org.alsanix.app.view.activity.journeys_journal.JourneysJournalViewModel", (Provider) getJourneysJournalViewModelProvider())
+            .put("org.alsanix.app.view.activity.journeys_toc.JourneysTOCViewModel", (Provider) getTocViewModelProvider())
+            .put("org.alsanix.app.view.activity.power_up.PowerUpActivityViewModel", (Provider) getPowerUpViewModelProvider())
+            .put("org.alsanix.app.view.fragment.journeys.SeriesListViewModel", (Provider) getSeriesListViewModelProvider())
             .build();
       }
 

@@ -700,7 +700,7 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
         File file = new File(VideoCacheHolder.getCacheDir(context, "timer-cache"), url);
         DataSpec spec = new DataSpec.Builder().setUri(Uri.fromFile(file)).setKey(url).build();
         new CacheWriter(new CacheDataSource(VideoCacheHolder.getCache(context, "timer-cache"), new FileDataSource()),
-                spec, true, null, null).cache();
+                spec, null, null).cache();
         file.delete();
     }
 
