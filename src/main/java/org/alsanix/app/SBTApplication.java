@@ -5,6 +5,7 @@ import android.util.Log;
 import com.amplitude.api.Amplitude;
 import com.downloader.PRDownloader;
 import com.evernote.android.job.JobManager;
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -38,8 +39,9 @@ public class SBTApplication extends InjectableApplication {
         instance = this;
         registerActivityLifecycleCallbacks(ToolbarUtils.INSTANCE);
 
-        // FirebaseInitProvider does this first on a device; Robolectric creates no manifest providers
+        // FirebaseInitProvider and FacebookInitProvider do this first on a device; Robolectric creates no manifest providers
         FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
 
         RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable.getMessage() != null) {

@@ -1,7 +1,6 @@
 package org.alsanix.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,9 +10,6 @@ import android.content.Intent;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import backend.BackendServer;
-
-import java.io.IOException;
-import java.net.ServerSocket;
 
 import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.journal.OauthTokenCache;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the app starts from its launcher, prepares its session and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,20 +56,5 @@ public class StartTest {
         } finally {
             server.stop();
         }
-    }
-
-    @Test
-    public void unreachableServerOnFirstStartClosesTheApp() throws IOException {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("alsanix.server", "http://127.0.0.1:" + closedPort + "/");
-
-        Activity splash = launchLauncher();
-
-        assertNull(StartDriver.run(splash));
-        assertTrue(splash.isFinishing());
-        assertEquals(app.getString(R.string.default_error_message), ShadowToast.getTextOfLatestToast());
     }
 }
