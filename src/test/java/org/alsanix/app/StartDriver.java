@@ -53,7 +53,7 @@ public class StartDriver {
     }
 
     /** Creates, starts and shows the activity the intent names. */
-    static Activity launch(Intent intent) {
+    public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -66,7 +66,7 @@ public class StartDriver {
      * Lets the app run (main looper, clock and background work) until the screen starts another
      * screen or finishes, or for a few seconds; returns the intent of the screen it started.
      */
-    static Intent run(Activity screen) {
+    public static Intent run(Activity screen) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(screen).getNextStartedActivity();
