@@ -54,6 +54,19 @@ public abstract class StartedApp {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
+    /** Waits until the app starts an activity of the type (skipping others it starts), and returns its intent. */
+    protected static Intent waitForStart(Activity from, Class<? extends Activity> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
     /** Waits until the activity's content is a fragment of the type, and returns it. */
     protected static Fragment waitForScreen(FragmentActivity activity, Class<? extends Fragment> type) {
         waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.content_layout)));
