@@ -21,14 +21,16 @@ import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.journal.PremiumCache;
 import org.alsanix.app.sbtviews.BoxedRoundedButton;
 import org.alsanix.app.view.activity.MainActivity;
+import org.alsanix.app.view.activity.modular.ModularScreenActivity;
 import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.view.fragment.power_up.PowerUpFragment;
+import org.alsanix.app.view.fragment.modular.SevenDayTrialFragment;
 import org.alsanix.app.view.fragment.power_up.PowerUpFragment2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job [Q]: More's Premium opens the paywall; a purchase and a restore end unpaid; each variant opens. */
+/** Job [Q]: More's Premium opens the paywall; a purchase and a restore end unpaid; each variant and the 7-day trial open. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends StartedApp {
 
@@ -68,5 +70,14 @@ public class PaywallTest extends StartedApp {
         stored.putString("androidUpsellUI", "");
         waitForScreen((FragmentActivity) StartDriver.launch(new Intent(app, PowerUpActivity.class)), PowerUpFragment.class);
         assertEquals("0", stored.getString("androidUpsellUI", ""));
+
+        // the 7-day trial screen, when started, offers the trial at its price and ends unpaid too
+        FragmentActivity trial = (FragmentActivity) StartDriver.launch(
+                new Intent(app, ModularScreenActivity.class).putExtra("EXTRA_DATA", "SevenDayTrialHome"));
+        View screen3 = waitForScreen(trial, SevenDayTrialFragment.class).getView();
+        waitFor(() -> text(screen3, R.id.rbtn_try).contains("59.99"));
+        screen3.findViewById(R.id.rbtn_try).performClick();
+        idle();
+        assertFalse(AppHelper.isCurrentSubscriptionActive(new PremiumCache(app)));
     }
 }

@@ -30,6 +30,7 @@ import org.alsanix.app.subscription.SubscriptionView;
 import org.alsanix.app.sbtviews.RoundedButton;
 import org.alsanix.app.sbtviews.markdown.MarkdownView;
 import org.alsanix.app.view.activity.ActivityResultListener;
+import org.alsanix.app.view.activity.ToolbarHost;
 import org.alsanix.app.view.activity.power_up.PowerAccountActivity;
 import org.alsanix.app.view.fragment.BaseFragment;
 import org.alsanix.app.view.fragment.power_up.HighFiveFragment;
@@ -145,7 +146,7 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
-        activity.setResultListener(this);
+        ((ToolbarHost) getActivity()).setResultListener(this);
 
         try {
             presenter = (SubscriptionPresenter) PresenterFactory.newPresenter(SubscriptionPresenter.class, getContext());
@@ -159,7 +160,7 @@ public class SevenDayTrialFragment extends BaseFragment implements ActivityResul
             } else {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            activity.logout();
+            ((ToolbarHost) getActivity()).logout();
         }
         return v;
     }
