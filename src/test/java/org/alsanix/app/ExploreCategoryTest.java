@@ -21,7 +21,7 @@ public class ExploreCategoryTest extends ExploreTest {
     public void explore() {
         MainActivity main = openExplore();
         ((RecyclerView) main.findViewById(R.id.rv_themes)).getChildAt(1).performClick();
-        idleUntil(() -> main.findViewById(R.id.rv_free_or_full_content) != null
+        waitFor(() -> main.findViewById(R.id.rv_free_or_full_content) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_free_or_full_content)).getChildCount() > 0);
         // "Stress & Anxiety" in the theme's order; the row without text is the upgrade row
         RecyclerView list = main.findViewById(R.id.rv_free_or_full_content);
@@ -32,13 +32,12 @@ public class ExploreCategoryTest extends ExploreTest {
         Intent toFilter = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(FilterActivity.class.getName(), toFilter.getComponent().getClassName());
         FilterActivity filter = (FilterActivity) StartDriver.launch(toFilter);
-        idleUntil(() -> ((RecyclerView) filter.findViewById(R.id.rv_filter_types)).getAdapter() != null);
+        waitFor(() -> ((RecyclerView) filter.findViewById(R.id.rv_filter_types)).getAdapter() != null);
         filter.findViewById(R.id.tgl_filter_over).performClick();
         filter.findViewById(R.id.btn_filter_apply).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(main).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        idleUntil(() -> ((RecyclerView) main.findViewById(R.id.rv_free_or_full_content)).getChildCount() == 3);
         // over 10 minutes: Breath Reset (3 and 6 minutes) goes
-        assertEquals(Arrays.asList("Body Scan", null, "Anxiety Relief"), rows(main.findViewById(R.id.rv_free_or_full_content)));
+        waitFor(() -> Arrays.asList("Body Scan", null, "Anxiety Relief").equals(rows(main.findViewById(R.id.rv_free_or_full_content))));
     }
 }

@@ -3,6 +3,7 @@ package org.alsanix.app.view.fragment.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.Locale
+import org.alsanix.app.common.EpisodeUtils
 import org.alsanix.app.common.MeditationSessionManager
 import org.alsanix.app.content.ContentManager
 import org.alsanix.app.content.ContentManagerHolder
@@ -43,7 +44,7 @@ class EpisodeSearchViewModel(
         userId = (deviceSessionRepository.load() as DeviceSessionResponse).data.attributes.userId
         deviceId =  (deviceSessionRepository.load() as DeviceSessionResponse).data.id
         config = ContentManagerHolder.contentManager
-        session.setSessionData(userId, config.episodes, deviceId)
+        session.setSessionData(userId, EpisodeUtils.buildEpisodeList(null, false, config), deviceId)
         session.resetEpisodes()
     }
 
