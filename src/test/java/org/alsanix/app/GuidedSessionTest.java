@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonObject;
 
-import backend.BackendServer;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.alsanix.app.adapter.ActivityDetailAdapter;
 import org.alsanix.app.common.MeditationSessionManager;
@@ -41,14 +35,11 @@ import org.alsanix.app.view.activity.session.ActivityDetailActivity;
 import org.alsanix.app.view.activity.session.FinitoActivity;
 import org.alsanix.app.view.activity.session.PlayerActivity;
 import org.alsanix.app.view.activity.session.PostFinitoActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job: an episode picked from the check-in results, its detail, its guided session and what follows it
@@ -56,27 +47,10 @@ import org.robolectric.RuntimeEnvironment;
  * variations play one second of silence from stubs/data/media.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuidedSessionTest {
-    private static BackendServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Before the app is created: SBTApplication builds the sync's API clients on the server setting. */
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
-        System.setProperty("alsanix.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("alsanix.server");
-    }
-
+public class GuidedSessionTest extends StartedApp {
     @Test
     public void checkInResultPlaysToItsEndThenFinishAndPostCheckInAreLogged() throws Exception {
-        Activity main = StartDriver.launch(StartDriver.run(
-                StartDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
+        Activity main = startApp().get();
         new CommonPreferences(app).putBoolean("REMINDERS_FLOW_DISPLAYED", true);
         ActivityDetailActivity detail = (ActivityDetailActivity) StartDriver.launch(pickFromCheckIn(main, 0));
         assertEquals("Body Scan", ((TextView) detail.findViewById(R.id.txt_detail_title)).getText().toString());
@@ -92,10 +66,10 @@ public class GuidedSessionTest {
         assertEquals(PlayerActivity.class.getName(), playerIntent.getComponent().getClassName());
         PlayerActivity player = (PlayerActivity) StartDriver.launch(playerIntent);
         Intent[] serviceIntent = new Intent[1];
-        idleUntil(() -> (serviceIntent[0] = shadowOf(app).getNextStartedService()) != null);
+        waitFor(() -> (serviceIntent[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(PlayerService.class, serviceIntent[0]).create().startCommand(0, 1);
         PlayerView playerView = player.findViewById(R.id.pv_player);
-        idleUntil(() -> playerView.getPlayer() != null);
+        waitFor(() -> playerView.getPlayer() != null);
         player.findViewById(R.id.exo_play).performClick();
 
         Intent finitoIntent = StartDriver.run(player);
@@ -131,7 +105,7 @@ public class GuidedSessionTest {
 
         long userId = new DeviceSessionCache(app).load().getData().getAttributes().getUserId();
         JsonObject[] logged = new JsonObject[1];
-        idleUntil(() -> {
+        waitFor(() -> {
             List<JsonObject> sessions = server.loggedSessions(userId);
             logged[0] = sessions.isEmpty() ? null : sessions.get(0).getAsJsonObject("attributes");
             return logged[0] != null && logged[0].has("post-tags")
@@ -154,7 +128,7 @@ public class GuidedSessionTest {
             tap(main.findViewById(R.id.bbtn_check_in_boxed_next));
         }
         tap(main.findViewById(R.id.btn_checkin_skip_button));
-        idleUntil(() -> main.findViewById(R.id.rv_recommended_activities) != null
+        waitFor(() -> main.findViewById(R.id.rv_recommended_activities) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_recommended_activities)).getChildCount() > result);
         ((RecyclerView) main.findViewById(R.id.rv_recommended_activities)).getChildAt(result).performClick();
         return StartDriver.run(main);
@@ -167,17 +141,10 @@ public class GuidedSessionTest {
         idle(10);
     }
 
-    /** Lets the app run (main looper, clock, background work) until the condition holds, for a few seconds at most. */
-    static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue("the app did not get there in time", condition.getAsBoolean());
-    }
-
+    /** Lets the main looper and the background work run for a while. */
     static void idle(int turns) {
         for (int i = 0; i < turns; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
