@@ -160,9 +160,12 @@ public class ContactUsFragment extends BaseFragment implements SupportView,
     private void showToast(String text)
     {
         Toast toast = Toast.makeText(getContext(), text, Toast.LENGTH_LONG);
-        toast.getView().setBackgroundColor(Color.BLACK);
-        TextView toastText = toast.getView().findViewById(android.R.id.message);
-        toastText.setTextColor(Color.WHITE);
+        if (toast.getView() != null) // text toasts have no view from API 30 on
+        {
+            toast.getView().setBackgroundColor(Color.BLACK);
+            TextView toastText = toast.getView().findViewById(android.R.id.message);
+            toastText.setTextColor(Color.WHITE);
+        }
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();
     }
@@ -355,9 +358,12 @@ public class ContactUsFragment extends BaseFragment implements SupportView,
     public void showFailedValidationMessage()
     {
         Toast toast = Toast.makeText(getContext(), R.string.contact_us_validation_error, Toast.LENGTH_LONG);
-        toast.getView().setBackgroundColor(Color.BLACK);
-        TextView toastText = toast.getView().findViewById(android.R.id.message);
-        toastText.setTextColor(Color.WHITE);
+        if (toast.getView() != null) // text toasts have no view from API 30 on
+        {
+            toast.getView().setBackgroundColor(Color.BLACK);
+            TextView toastText = toast.getView().findViewById(android.R.id.message);
+            toastText.setTextColor(Color.WHITE);
+        }
         toast.setGravity(Gravity.TOP, 0, 0);
         toast.show();
     }
