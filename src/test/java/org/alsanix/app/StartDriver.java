@@ -19,6 +19,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +37,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
 
+    private static BackendServer server;
+
+    /** The server runs, and the app is pointed at it, before Robolectric creates SBTApplication. */
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+        System.setProperty("alsanix.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() {
-        BackendServer server = BackendServer.start();
-        System.setProperty("alsanix.server", server.url());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            while (intent != null) {
-                Activity screen = launch(intent);
-                intent = run(screen);
-                System.out.println(describe(screen));
-            }
-        } finally {
-            server.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (intent != null) {
+            Activity screen = launch(intent);
+            intent = run(screen);
+            System.out.println(describe(screen));
         }
     }
 

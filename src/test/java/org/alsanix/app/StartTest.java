@@ -4,33 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import backend.BackendServer;
 
 import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.journal.OauthTokenCache;
 import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.splash.SplashActivity;
 import org.alsanix.app.view.fragment.CheckInFragment;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the app starts from its launcher, prepares its session and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void clearServer() {
-        System.clearProperty("alsanix.server");
-    }
+public class StartTest extends StartedApp {
 
     private Activity launchLauncher() {
         return StartDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -38,23 +27,17 @@ public class StartTest {
 
     @Test
     public void splashCreatesTheDeviceSessionThenMainShowsCheckIn() {
-        BackendServer server = BackendServer.start();
-        System.setProperty("alsanix.server", server.url());
-        try {
-            Activity splash = launchLauncher();
-            assertTrue(splash instanceof SplashActivity);
+        Activity splash = launchLauncher();
+        assertTrue(splash instanceof SplashActivity);
 
-            Intent next = StartDriver.run(splash);
-            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(new DeviceSessionCache(app).exists());
-            assertTrue(new OauthTokenCache(app).exists());
+        Intent next = StartDriver.run(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new DeviceSessionCache(app).exists());
+        assertTrue(new OauthTokenCache(app).exists());
 
-            MainActivity main = (MainActivity) StartDriver.launch(next);
-            BottomNavigationView navigation = main.findViewById(R.id.main_navigation_view);
-            assertEquals(R.id.navigation_checkin, navigation.getSelectedItemId());
-            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof CheckInFragment);
-        } finally {
-            server.stop();
-        }
+        MainActivity main = (MainActivity) StartDriver.launch(next);
+        BottomNavigationView navigation = main.findViewById(R.id.main_navigation_view);
+        assertEquals(R.id.navigation_checkin, navigation.getSelectedItemId());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof CheckInFragment);
     }
 }
