@@ -119,7 +119,7 @@ public class JourneysTest {
         throw new AssertionError(name + " not listed");
     }
 
-    static ActivityController<JourneysTOCActivity> openSeries(Activity main, String name) {
+    public static ActivityController<JourneysTOCActivity> openSeries(Activity main, String name) {
         seriesItem(main, name).findViewById(R.id.startButton).performClick();
         Intent intent = StartDriver.run(main);
         assertEquals(JourneysTOCActivity.class.getName(), intent.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class JourneysTest {
     }
 
     /** Taps the day at the position in the table of contents; the screen it opens, or null. */
-    static Intent openDay(Activity toc, int position) {
+    public static Intent openDay(Activity toc, int position) {
         RecyclerView days = toc.findViewById(R.id.tocListView);
         days.getLayoutManager().findViewByPosition(position).performClick();
         return StartDriver.run(toc);

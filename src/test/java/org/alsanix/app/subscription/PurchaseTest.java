@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.alsanix.app.JourneysTest;
 import org.alsanix.app.R;
 import org.alsanix.app.StartDriver;
 import org.alsanix.app.StartedApp;
@@ -23,6 +24,7 @@ import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.journal.PremiumCache;
 import org.alsanix.app.sbtviews.BoxedRoundedButton;
 import org.alsanix.app.view.activity.MainActivity;
+import org.alsanix.app.view.activity.journeys_day.JourneysDayActivity;
 import org.alsanix.app.view.activity.more.PremiumMembershipActivity;
 import org.alsanix.app.view.activity.power_up.PowerAccountActivity;
 import org.alsanix.app.view.activity.power_up.PowerUpActivity;
@@ -66,5 +68,11 @@ public class PurchaseTest extends StartedApp {
         assertEquals(PremiumMembershipActivity.class.getName(), opened.getComponent().getClassName());
         Activity membership = StartDriver.launch(opened);
         assertTrue(text(membership.getWindow().getDecorView(), R.id.txt_premium_membership_text).contains("yearly"));
+
+        // premium content unlocks: the premium series' first day opens instead of the paywall
+        home.<BottomNavigationView>findViewById(R.id.main_navigation_view).setSelectedItemId(R.id.navigation_journeys);
+        StartDriver.run(home);
+        Intent day = JourneysTest.openDay(JourneysTest.openSeries(home, "Rest and Restore").get(), 0);
+        assertEquals(JourneysDayActivity.class.getName(), day.getComponent().getClassName());
     }
 }
