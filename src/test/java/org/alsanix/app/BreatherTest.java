@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.alsanix.app.sbtviews.BoxedRoundedButton;
 import org.alsanix.app.common.util.DeepLinks;
 import org.alsanix.app.journal.DeviceSessionCache;
+import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.sbtviews.breather.BreatherView;
 import org.alsanix.app.view.activity.session.BreatherActivity;
@@ -32,8 +33,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: the breathing exercise, from the app's start, against the replacement server.
@@ -58,9 +61,9 @@ public class BreatherTest {
 
     @Test
     public void customRhythmOpensPaywallThenCalmingRunsToItsEndIsLoggedAndOfferedNextTime() {
-        Activity main = StartDriver.launch(StartDriver.run(
-                StartDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
-        StartDriver.run(main); // the main screen settles (a free user is offered the paywall once)
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StartDriver.run(
+                StartDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())))).setup();
+        StartDriver.run(main.get()); // the main screen settles (a free user is offered the paywall once)
 
         Activity breather = openBreather(main);
         BoxedRoundedButton start = breather.findViewById(R.id.bbtn_breather_boxed_start);
@@ -98,10 +101,13 @@ public class BreatherTest {
         assertFalse(again.findViewById(R.id.btn_rhythm_focusing).isSelected());
     }
 
-    /** Opens the breathing exercise from the main screen as the check-in results' Breather shortcut does. */
-    private static Activity openBreather(Activity main) {
-        DeepLinks.startActivity(main, BreatherActivity.class, false, false, null);
-        return StartDriver.launch(next(main, 10));
+    /** Opens the breathing exercise through its link: back to the main screen, whose Explore tab starts it. */
+    private static Activity openBreather(ActivityController<MainActivity> main) {
+        DeepLinks.routeDeepLink(main.get(), "sbtapp://dl-breathingtimer");
+        main.newIntent(next(main.get(), 10));
+        Intent breather = next(main.get(), 10);
+        assertEquals(BreatherActivity.class.getName(), breather.getComponent().getClassName());
+        return StartDriver.launch(breather);
     }
 
     /** The next screen the given one starts, within the given seconds of the app's time. */

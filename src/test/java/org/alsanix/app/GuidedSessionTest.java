@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -117,6 +118,14 @@ public class GuidedSessionTest extends StartedApp {
         assertEquals(0, logged[0].get("post-mental-status").getAsInt());
         assertEquals(calm.getCode(), logged[0].get("post-tags").getAsString());
         assertEquals("body-scan", logged[0].getAsJsonArray("logged-meditations-attributes").get(0).getAsJsonObject().get("code").getAsString());
+
+        // Explore's recents list what was played
+        ((BottomNavigationView) main.findViewById(R.id.main_navigation_view)).setSelectedItemId(R.id.navigation_explore);
+        waitFor(() -> main.findViewById(R.id.btn_recents) != null && main.findViewById(R.id.btn_recents).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.btn_recents));
+        waitFor(() -> main.findViewById(R.id.rv_last_content) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_last_content)).getChildCount() > 0);
+        assertTrue(ExploreTest.rows(main.findViewById(R.id.rv_last_content)).contains("Body Scan"));
     }
 
     /** Answers the check-in (physically and mentally "Good", no emotions) and picks a result; returns the intent it starts. */

@@ -37,6 +37,7 @@ import org.alsanix.app.content.ContentManager;
 import org.alsanix.app.content.ContentManagerHolder;
 import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.service.TimerPlayerService;
+import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.view.activity.session.FinitoActivity;
 import org.alsanix.app.view.activity.session.TimerActivity;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: the meditation timer, from the app's start, against the replacement
@@ -89,9 +91,9 @@ public class TimerTest {
         });
         media.start();
         String url = "http://127.0.0.1:" + media.getAddress().getPort() + "/";
-        Activity main = StartDriver.launch(StartDriver.run(
-                StartDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
-        StartDriver.run(main); // the main screen settles (a free user is offered the paywall once)
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StartDriver.run(
+                StartDriver.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())))).setup();
+        StartDriver.run(main.get()); // the main screen settles (a free user is offered the paywall once)
         FirebaseDatabase.getInstance().getReference("content/soundscapes/ss-rain/audioMedia").setValue(url + "rain.mp3");
         FirebaseDatabase.getInstance().getReference("content/soundscapes/ss-rain/videoMedia").setValue(url + "rain.mp4");
         FirebaseDatabase.getInstance().getReference("content/chimes/ch-bell/media").setValue(url + "bell.mp3");
@@ -144,10 +146,13 @@ public class TimerTest {
         assertTrue(rain.getTextSize() > none.getTextSize());
     }
 
-    /** Opens the timer from the main screen as the check-in results' Timer shortcut does. */
-    private static Activity openTimer(Activity main) {
-        DeepLinks.startActivity(main, TimerActivity.class, false, false, null);
-        return StartDriver.launch(next(main, 10));
+    /** Opens the timer through its link: back to the main screen, whose Explore tab starts it. */
+    private static Activity openTimer(ActivityController<MainActivity> main) {
+        DeepLinks.routeDeepLink(main.get(), "sbtapp://dl-meditationtimer");
+        main.newIntent(next(main.get(), 10));
+        Intent timer = next(main.get(), 10);
+        assertEquals(TimerActivity.class.getName(), timer.getComponent().getClassName());
+        return StartDriver.launch(timer);
     }
 
     /** The next screen the given one starts, within the given seconds of the app's time. */
