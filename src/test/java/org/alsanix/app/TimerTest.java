@@ -130,7 +130,7 @@ public class TimerTest {
         video.findViewById(R.id.exo_play).performClick();
         assertEquals(FinitoActivity.class.getName(), next(player, 130).getComponent().getClassName());
 
-        JsonObject meditation = loggedMeditation("99999");
+        JsonObject meditation = loggedMeditation(server, "99999");
         assertEquals("Meditation Timer", meditation.get("name").getAsString());
         assertEquals(120, meditation.get("total_length").getAsLong());
 
@@ -156,15 +156,15 @@ public class TimerTest {
     }
 
     /** The next screen the given one starts, within the given seconds of the app's time. */
-    private static Intent next(Activity screen, int seconds) {
+    static Intent next(Activity screen, int seconds) {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null, seconds);
         return started[0];
     }
 
     /** The completed meditation of the given episode code that the sync queue has sent to the server. */
-    private JsonObject loggedMeditation(String code) {
-        long userId = new DeviceSessionCache(app).load().getData().getAttributes().getUserId();
+    static JsonObject loggedMeditation(BackendServer server, String code) {
+        long userId = new DeviceSessionCache(RuntimeEnvironment.getApplication()).load().getData().getAttributes().getUserId();
         JsonObject[] found = new JsonObject[1];
         until(() -> {
             for (JsonObject session : server.loggedSessions(userId)) {
@@ -206,7 +206,7 @@ public class TimerTest {
 
     /** Lets the app run (main looper, clock and background work) until the condition holds: the given seconds of
      * the app's time, and about ten of real time for the background work. */
-    private static void until(BooleanSupplier condition, int seconds) {
+    static void until(BooleanSupplier condition, int seconds) {
         boolean holds = condition.getAsBoolean();
         for (int i = 0; !holds && (i < seconds * 10 || i < 500); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
