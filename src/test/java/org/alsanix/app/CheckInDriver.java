@@ -87,30 +87,38 @@ public abstract class CheckInDriver {
         waitFor(() -> content() instanceof CheckInStep4Fragment);
     }
 
-    /** Opens the emotion picker from step 4, picks the named emotions of the second group and brings them back. */
-    void pickEmotions(String... names) {
+    /** Opens the emotion picker from step 4 and taps the named emotions, those of the first group, then the second's. */
+    SelectEmotionsActivity tapEmotions(String... names) {
         click(R.id.rbtn_checkin_step4_add_emotions);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        SelectEmotionsActivity picker = Robolectric.buildActivity(SelectEmotionsActivity.class, pick.intent).setup().get();
+        SelectEmotionsActivity picker = Robolectric.buildActivity(SelectEmotionsActivity.class,
+                shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> picker.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
-        ((EmotionsTabImageView) picker.findViewById(R.id.ti_emotions)).setSelectionByIndex(1);
         RecyclerView emotions = picker.findViewById(R.id.rv_emotions);
-        waitFor(() -> emotions.getChildCount() > 0);
-        for (String name : names) {
-            for (int i = 0; i < emotions.getChildCount(); i++) {
-                View cell = emotions.getChildAt(i);
-                if (name.contentEquals(((TextView) cell.findViewById(R.id.txt_description)).getText())) {
-                    cell.performClick();
-                    idle();
+        for (int group = 0; group < 2; group++) {
+            ((EmotionsTabImageView) picker.findViewById(R.id.ti_emotions)).setSelectionByIndex(group);
+            idle();
+            waitFor(() -> emotions.getChildCount() > 0);
+            for (String name : names) {
+                for (int i = 0; i < emotions.getChildCount(); i++) {
+                    View cell = emotions.getChildAt(i);
+                    if (name.contentEquals(((TextView) cell.findViewById(R.id.txt_description)).getText())) {
+                        cell.performClick();
+                        idle();
+                    }
                 }
             }
         }
+        return picker;
+    }
+
+    /** Done on the picker: the picked emotions come back to step 4, a chip each and the footer that adds more. */
+    void bringBack(SelectEmotionsActivity picker, int picked) {
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         ((BoxedRoundedButton) picker.findViewById(R.id.bbtn_select_emotions_boxed_done)).getButton().performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
-        // a chip each and the footer that adds more
-        assertEquals(names.length + 1, ((RecyclerView) main.findViewById(R.id.rv_selected_emotions)).getAdapter().getItemCount());
+        assertEquals(picked + 1, ((RecyclerView) main.findViewById(R.id.rv_selected_emotions)).getAdapter().getItemCount());
     }
 
     Fragment content() {

@@ -2,6 +2,8 @@ package org.alsanix.app.common;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,7 +18,12 @@ public final class AlertHelper {
     private AlertHelper() {
     }
 
+    /** Shows the dialog on the main thread, whichever thread asks for it. */
     private static void show(AlertDialog.Builder builder, Context context) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(builder, context));
+            return;
+        }
         currentDialog = builder.create();
         currentDialog.show();
         ViewHelper.tintDialogButtons(currentDialog, context);
