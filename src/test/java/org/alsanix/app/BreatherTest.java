@@ -24,7 +24,6 @@ import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.sbtviews.breather.BreatherView;
 import org.alsanix.app.view.activity.session.BreatherActivity;
 import org.alsanix.app.view.activity.session.BreatherPlayerActivity;
-import org.alsanix.app.view.activity.session.FinitoActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,11 +83,14 @@ public class BreatherTest {
         ViewGroup content = player.findViewById(R.id.fl_content);
         TimerTest.until(() -> content.getChildCount() > 0 && content.getChildAt(0) instanceof BreatherView, 10);
         player.findViewById(R.id.ib_breather_play_control).performClick();
-        assertEquals(FinitoActivity.class.getName(), TimerTest.next(player, 100).getComponent().getClassName());
+        Intent finito = TimerTest.next(player, 100);
 
         JsonObject meditation = TimerTest.loggedMeditation(server, "88888");
         assertEquals("Breathing Timer", meditation.get("name").getAsString());
         assertEquals(60, meditation.get("total_length").getAsLong());
+        // completed from 90% of the minute on (a breathing cycle's update may reach the server first); the last holds it whole
+        TimerTest.until(() -> TimerTest.loggedMeditation(server, "88888").get("total_seconds").getAsLong() == 60, 10);
+        TimerTest.finished(finito, "Breathing Timer");
 
         // the last options are offered next time
         Activity again = openBreather(main);

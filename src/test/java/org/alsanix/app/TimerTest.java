@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -127,12 +128,17 @@ public class TimerTest {
         Robolectric.buildService(TimerPlayerService.class, service[0]).create().startCommand(0, 1);
         PlayerView video = player.findViewById(R.id.sep_player_controls_video);
         until(() -> video.getPlayer() != null, 10);
+        long played = SystemClock.uptimeMillis();
         video.findViewById(R.id.exo_play).performClick();
-        assertEquals(FinitoActivity.class.getName(), next(player, 130).getComponent().getClassName());
+        Intent finito = next(player, 130);
+        // the whole length on the app's clock, though the looping soundscape restarts the timer as it plays
+        assertTrue(SystemClock.uptimeMillis() - played >= 120_000);
 
         JsonObject meditation = loggedMeditation(server, "99999");
         assertEquals("Meditation Timer", meditation.get("name").getAsString());
         assertEquals(120, meditation.get("total_length").getAsLong());
+        assertEquals(120, meditation.get("total_seconds").getAsLong());
+        finished(finito, "Meditation Timer");
 
         // the last options are offered next time
         TimerActivity again = (TimerActivity) openTimer(main);
@@ -160,6 +166,20 @@ public class TimerTest {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null, seconds);
         return started[0];
+    }
+
+    /** The finish screen that the intent opens: its title names the episode, and it offers next episodes. */
+    static void finished(Intent finito, String name) {
+        assertEquals(FinitoActivity.class.getName(), finito.getComponent().getClassName());
+        Activity screen = StartDriver.launch(finito);
+        RecyclerView episodes = screen.findViewById(R.id.rv_finito_episodes);
+        until(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > 0, 10);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.finito_title, name),
+                ((TextView) screen.findViewById(R.id.txt_finito_title)).getText().toString());
+        // left unopened: the reminders flow that the first finish offers on top, and for the timer a second finish
+        // screen (its one-second test soundscape loops again before the finished player is destroyed, as Robolectric
+        // does not destroy it)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The completed meditation of the given episode code that the sync queue has sent to the server. */

@@ -277,7 +277,9 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
     private synchronized void startOrRestartTimer() {
         execute();
 
+        releaseTimer();
         previousTime += currentTime;
+        currentTime = 0;
 
         final long totalTemp = totalTime - getRealCurrentTime();
 
