@@ -4,7 +4,8 @@
 #    <build dir>/aar/<name>/, and its classes.jar (+ libs/*.jar) into <build dir>/classes, which is
 #    on the compile and the test classpath;
 # 2. aapt v1: compile src/main/res (first, so it wins) + each AAR's res/ against the API-29
-#    framework into <build dir>/resources.ap_, which Robolectric loads, and org.alsanix.app.R;
+#    framework into <build dir>/resources.ap_, which Robolectric loads, with src/main/assets and each
+#    AAR's assets/, and org.alsanix.app.R;
 # 3. for each library package, an R whose nested classes extend the app's, so that the library's
 #    own R.id.x etc. resolve (through the superclass) to the ids of the one merged table.
 set -euo pipefail
@@ -14,7 +15,7 @@ R=$T/generated-sources/r
 stamp=$( { cat "$T/aars.txt"; find src/main/AndroidManifest.xml src/main/res src/main/assets -type f -exec md5sum {} + 2>/dev/null || true; } | md5sum)
 [ -f "$T/resources.ap_" ] && [ "$(cat "$T/aapt.stamp" 2>/dev/null)" = "$stamp" ] && exit 0
 rm -rf "$T/aar" "$R"; mkdir -p "$T/aar" "$T/classes" "$R"
-res_args=() libs=()
+res_args=() libs=() aar_assets=()
 IFS=: read -ra aars <<< "$(cat "$T/aars.txt")"
 for f in "${aars[@]}"; do
   d="$T/aar/$(basename "$f" .aar)"
@@ -30,12 +31,13 @@ for f in "${aars[@]}"; do
     res_args+=(-S "$d/res")
   fi
   [ -s "$d/R.txt" ] && libs+=("$d")   # R.txt lists what the library's own R class must hold
+  [ -d "$d/assets" ] && aar_assets+=(-A "$d/assets")   # merged after the app's, as an Android build does
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -S src/main/res "${res_args[@]}" "${assets[@]}" "${aar_assets[@]}" \
   -J "$R" -F "$T/resources.ap_"
 app=$R/org/alsanix/app/R.java
 sed -i 's/public static final class/public static class/' "$app"

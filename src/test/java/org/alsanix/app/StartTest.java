@@ -16,6 +16,7 @@ import org.alsanix.app.view.fragment.CheckInFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 /** Job 1: the app starts from its launcher, prepares its session and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,8 @@ public class StartTest extends StartedApp {
 
     @Test
     public void splashCreatesTheDeviceSessionThenMainShowsCheckIn() {
+        ShadowBuild.setDevice("starlte");
+        ShadowBuild.setModel("SM-G960F");
         Activity splash = launchLauncher();
         assertTrue(splash instanceof SplashActivity);
 
@@ -34,6 +37,9 @@ public class StartTest extends StartedApp {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new DeviceSessionCache(app).exists());
         assertTrue(new OauthTokenCache(app).exists());
+        // the device's market name, from android-device-names' database (an asset of its AAR)
+        long device = new DeviceSessionCache(app).load().getData().getAttributes().getDeviceId();
+        assertEquals("Galaxy S9", server.deviceAttributes(device).get("device_name").getAsString());
 
         MainActivity main = (MainActivity) StartDriver.launch(next);
         BottomNavigationView navigation = main.findViewById(R.id.main_navigation_view);

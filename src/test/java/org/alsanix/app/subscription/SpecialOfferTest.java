@@ -1,7 +1,6 @@
 package org.alsanix.app.subscription;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +33,7 @@ public class SpecialOfferTest extends StartedApp {
         FragmentActivity offer = (FragmentActivity) StartDriver.launch(opened);
         View screen = waitForScreen(offer, PromotionFragment.class).getView();
         waitFor(() -> text(screen, R.id.price_txt).length() > 0);
-        assertTrue(text(screen, R.id.price_txt).contains("59.99"));
-        assertTrue(text(screen, R.id.price_txt).contains("year"));
+        // the price as the store gives it, its symbol once
+        assertEquals("$59.99 per year", text(screen, R.id.price_txt));
     }
 }

@@ -100,7 +100,7 @@ class PromotionPresenter(val context: Context, private val firebaseDatabase: Fir
                         skuDetails.freeTrialPeriod
                     )
                 )
-                view.showPriceValue("${getCurrencySymbol(skuDetails.priceCurrencyCode)}${skuDetails.price}", getSubscriptionType(skuDetails.subscriptionPeriod))
+                view.showPriceValue(skuDetails.price, getSubscriptionType(skuDetails.subscriptionPeriod))
                 DeepLinks.setHomeDeepLink()
             }
         }
