@@ -14,7 +14,8 @@ import org.alsanix.app.common.util.DeepLinks;
 
 /**
  * Starts AppsFlyer attribution and hands on the deep links it delivers (the af_dp of an app
- * open or of a first install) to {@link DeepLinks} and to the screens that listen for them.
+ * open or of a first install, else the link that opened the app) to {@link DeepLinks} and to the screens
+ * that listen for them.
  */
 public class AppsFlyerTracker implements AppsFlyerConversionListener {
     private final PublishSubject<String> deepLinkSubject = PublishSubject.create();
@@ -48,7 +49,8 @@ public class AppsFlyerTracker implements AppsFlyerConversionListener {
 
     @Override
     public void onAppOpenAttribution(Map<String, String> data) {
-        onDeepLink(data.get("af_dp"));
+        // an AppsFlyer link's af_dp, else the link itself (an sbtapp: link that opened the app)
+        onDeepLink(data.containsKey("af_dp") ? data.get("af_dp") : data.get("link"));
     }
 
     @Override
