@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import backend.BackendServer;
-
 import com.google.gson.JsonObject;
-
 
 import org.alsanix.app.sbtviews.BoxedRoundedButton;
 import org.alsanix.app.common.util.DeepLinks;
@@ -24,36 +20,17 @@ import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.sbtviews.breather.BreatherView;
 import org.alsanix.app.view.activity.session.BreatherActivity;
 import org.alsanix.app.view.activity.session.BreatherPlayerActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: the breathing exercise, from the app's start, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BreatherTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private static BackendServer server;
-
-    /** The server setting is read when the app builds its clients, in its onCreate: set it before the app starts. */
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
-        System.setProperty("alsanix.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("alsanix.server");
-    }
-
+public class BreatherTest extends StartedApp {
     @Test
     public void customRhythmOpensPaywallThenCalmingRunsToItsEndIsLoggedAndOfferedNextTime() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, StartDriver.run(

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import backend.BackendServer;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
@@ -22,31 +19,13 @@ import org.alsanix.app.journal.CommonPreferences;
 import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.more.WebviewActivity;
 import org.alsanix.app.view.fragment.more.LearnFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The More hub (issue N), from the app's start: its rows, Learn marks a lesson read, About opens, Google Fit on. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-    final Application app = RuntimeEnvironment.getApplication();
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
-        System.setProperty("alsanix.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("alsanix.server");
-    }
-
+public class MoreTest extends StartedApp {
     /** Opens the page the click starts, as WebviewActivity; checks it shows the asset under its title. */
     static void openPage(MainActivity main, int row, String page, int title) {
         main.findViewById(row).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,8 +43,6 @@ import org.alsanix.app.view.activity.session.FinitoActivity;
 import org.alsanix.app.view.activity.session.TimerActivity;
 import org.alsanix.app.view.activity.session.TimerPlayerActivity;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,23 +55,8 @@ import org.robolectric.android.controller.ActivityController;
  * server; the sounds are served by a local media server (one second of silence).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TimerTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private static BackendServer server;
+public class TimerTest extends StartedApp {
     private HttpServer media;
-
-    /** The server setting is read when the app builds its clients, in its onCreate: set it before the app starts. */
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start();
-        System.setProperty("alsanix.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("alsanix.server");
-    }
 
     @After
     public void stopMedia() {
