@@ -127,8 +127,12 @@ public class DevelopModeActivity extends InjectableActivity implements Purchases
 
     private void loadSyncInfo() {
         BaseCache<DeviceSessionResponse> cache = new DeviceSessionCache(this);
-        UserSyncState syncState = AppHelper.getSyncStateOrDefault(LocalDatabase.getInstance().localUserDataDao(), cache.load().getData().getAttributes().getUserId());
-        List list = LocalDatabase.getInstance().independentFlowDao().getFlowsForUser(cache.load().getData().getAttributes().getUserId());
+        DeviceSessionResponse session = cache.load();
+        if (session == null) {
+            return;
+        }
+        UserSyncState syncState = AppHelper.getSyncStateOrDefault(LocalDatabase.getInstance().localUserDataDao(), session.getData().getAttributes().getUserId());
+        List list = LocalDatabase.getInstance().independentFlowDao().getFlowsForUser(session.getData().getAttributes().getUserId());
         runOnUiThread(() -> showSyncInfo(syncState, list));
     }
 
