@@ -52,9 +52,9 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
     private int commonOrder(Episode one, Episode two) {
         int order = 0;
 
-        if (one.hasFreeContent()) {
+        if (one.hasFreeContent() && !two.hasFreeContent()) {
             order = -1;
-        } else if (two.hasFreeContent()) {
+        } else if (two.hasFreeContent() && !one.hasFreeContent()) {
             order = 1;
         }
 
@@ -132,9 +132,9 @@ public class ExploreScreenPresenter extends BasePresenter<ExploreView> implement
                 obs = obs.sorted((one, two) -> {
                     if (!isBreatherOrTimer(currentEpisode.getCode()) && !isFromBreatherOrTimer()) {
                         return sortByName(one, two, commonOrder(one, two));
-                    } else if (isBreatherOrTimer(one.getCode())) {
+                    } else if (isBreatherOrTimer(one.getCode()) && !isBreatherOrTimer(two.getCode())) {
                         return -1;
-                    } else if (isBreatherOrTimer(two.getCode())) {
+                    } else if (isBreatherOrTimer(two.getCode()) && !isBreatherOrTimer(one.getCode())) {
                         return 1;
                     } else {
                         return sortByName(one, two, commonOrder(one, two));
