@@ -241,6 +241,7 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // 4 is the player's "ended" state
                 if (playbackState == 4) {
+                    if (mediaPlayer != null) mediaPlayer.setPlayWhenReady(false);
                     releaseChimePlayer();
                 }
             }
