@@ -357,7 +357,9 @@ public class PlayerPresenter2 extends BasePresenter<PlayerView2> implements Play
                         illustration = presenterOptional.get().getIllustration();
                         if (isJourneyOrEssential && presenterOptional.get().getSittingHillPortrait().getUrl() != null) {
                             illustration = presenterOptional.get().getSittingHillPortrait().getUrl();
-                            getView().changeBackgroundColor();
+                            if (isViewAttached()) {
+                                getView().changeBackgroundColor();
+                            }
                         }
                     }
 
