@@ -169,6 +169,7 @@ public abstract class AppHelper {
             }
         }
         // the code is valid when the final result is 1
+        if (CHECK_CODE_LENGTH == 0) return false;
         int digit = (checkCodeBuilder.charAt(CHECK_CODE_LENGTH - 1) - '0');
         if (digit == 1) result = true;
         return result;
@@ -328,7 +329,7 @@ public abstract class AppHelper {
 
         Pattern pattern;
         Matcher matcher;
-        final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         pattern = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(email);
         return matcher.matches();
