@@ -348,14 +348,16 @@ public class SyncManager {
                 } else {
                     Log.w("SYNC", "updateUserSubscription - No Sub");
                 }
-                status[0] = SyncStatus.SUCCESS;
                 if (syncListener != null) {
                     syncListener.onUserUpdated(userResponse);
                 }
                 if (listener != null) {
                     listener.onUserUpdated(userResponse);
                 }
-                notifySyncFinished(syncListener, status);
+                synchronized (status) {
+                    status[0] = SyncStatus.SUCCESS;
+                    notifySyncFinished(syncListener, status);
+                }
                 Log.d("SYNC", "updateUserData - SUCCESS");
             }
 
@@ -363,8 +365,10 @@ public class SyncManager {
             public void onCancelled(DatabaseError error) {
                 reportError(error.toException());
                 // A Firebase failure does not fail the user data sync
-                status[0] = SyncStatus.SUCCESS;
-                notifySyncFinished(syncListener, status);
+                synchronized (status) {
+                    status[0] = SyncStatus.SUCCESS;
+                    notifySyncFinished(syncListener, status);
+                }
                 Log.d("SYNC", "updateUserData (Firebase) - FAIL");
             }
         });
@@ -408,8 +412,10 @@ public class SyncManager {
     }
 
     private void onUserDataFetchFailed(SyncStatus[] status, SyncListener syncListener, Throwable throwable) throws Exception {
-        status[0] = SyncStatus.ERROR;
-        notifySyncFinished(syncListener, status);
+        synchronized (status) {
+            status[0] = SyncStatus.ERROR;
+            notifySyncFinished(syncListener, status);
+        }
         reportError(throwable);
         Log.d("SYNC", "updateUserData - FAIL");
     }
@@ -426,20 +432,24 @@ public class SyncManager {
 
     private void onFavoritesFetched(SyncStatus[] status, SyncListener syncListener, FavoriteResponse favoriteResponse) throws Exception {
         favoritesStore.store(favoriteResponse);
-        status[1] = SyncStatus.SUCCESS;
         if (syncListener != null) {
             syncListener.onFavoritesUpdated(favoriteResponse);
         }
         if (listener != null) {
             listener.onFavoritesUpdated(favoriteResponse);
         }
-        notifySyncFinished(syncListener, status);
+        synchronized (status) {
+            status[1] = SyncStatus.SUCCESS;
+            notifySyncFinished(syncListener, status);
+        }
         Log.d("SYNC", "updateFavorites - SUCCESS");
     }
 
     private void onFavoritesFetchFailed(SyncStatus[] status, SyncListener syncListener, Throwable throwable) throws Exception {
-        status[1] = SyncStatus.ERROR;
-        notifySyncFinished(syncListener, status);
+        synchronized (status) {
+            status[1] = SyncStatus.ERROR;
+            notifySyncFinished(syncListener, status);
+        }
         reportError(throwable);
         Log.d("SYNC", "updateFavorites - FAIL");
     }
@@ -461,20 +471,24 @@ public class SyncManager {
             modals.remove("Home Screen");
         }
         modModStore.store(content);
-        status[2] = SyncStatus.SUCCESS;
         if (syncListener != null) {
             syncListener.onModModsUpdated(content);
         }
         if (listener != null) {
             listener.onModModsUpdated(content);
         }
-        notifySyncFinished(syncListener, status);
+        synchronized (status) {
+            status[2] = SyncStatus.SUCCESS;
+            notifySyncFinished(syncListener, status);
+        }
         Log.d("SYNC", "updateModMods - SUCCESS");
     }
 
     private void onModModsFetchFailed(SyncStatus[] status, SyncListener syncListener, Throwable throwable) throws Exception {
-        status[2] = SyncStatus.ERROR;
-        notifySyncFinished(syncListener, status);
+        synchronized (status) {
+            status[2] = SyncStatus.ERROR;
+            notifySyncFinished(syncListener, status);
+        }
         reportError(throwable);
         Log.d("SYNC", "updateModMods - FAIL");
     }
