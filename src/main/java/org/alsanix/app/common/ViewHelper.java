@@ -141,7 +141,10 @@ public abstract class ViewHelper {
     }
 
     public static String ensureHashPrefix(String colorString) {
-        if (colorString != null && !colorString.substring(0, 1).equals("#")) {
+        if (colorString == null || colorString.isEmpty()) {
+            return null;
+        }
+        if (!colorString.startsWith("#")) {
             colorString = "#" + colorString;
         }
         return colorString;
