@@ -316,7 +316,7 @@ public class AnalyticsTracker {
     private void logFirstCheckin() {
         long checkinCounter = prefs.getLong("CHECKIN_LOG_COUNTER");
 
-        if (checkinCounter == 0) {
+        if (checkinCounter == 1) {
             if (firebaseLogger != null) {
                 firebaseLogger.logEvent("1st_checkin_complete");
             }
