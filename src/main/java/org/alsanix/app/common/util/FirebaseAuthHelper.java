@@ -79,6 +79,8 @@ public class FirebaseAuthHelper {
             FirebaseCrashlytics.getInstance().recordException(task.getException());
             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 reloadFirebaseToken(callback);
+            } else if (callback != null) {
+                callback.onFinish();
             }
         }
     }
@@ -95,9 +97,13 @@ public class FirebaseAuthHelper {
                 .observeOn(Schedulers.newThread())
                 .subscribe((AuthTokens AuthTokens) ->
                         refreshFirebaseToken(deviceSessionResponse, oauthModel, callback, AuthTokens),
-                      (Throwable error) ->
+                      (Throwable error) -> {
                                 FirebaseCrashlytics.getInstance().recordException(
-                                        new Exception("reloadFirebaseToken - " + error.getMessage()))
+                                        new Exception("reloadFirebaseToken - " + error.getMessage()));
+                                if (callback != null) {
+                                    callback.onFinish();
+                                }
+                      }
                 );
 
         AppConstants.disposables.add(disposable);
