@@ -55,6 +55,8 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
 
     private val variationsById = HashMap<String, Variation>()
 
+    private var lastEpisodesSnapshot: DataSnapshot? = null
+
     private var appVersion: String = ""
 
     private fun parseChimes(snapshot: DataSnapshot): List<Chime> {
@@ -148,6 +150,8 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
                     emotionGroupId))
 
         }
+
+        buildEmotionGroups()
 
     }
 
@@ -246,6 +250,8 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
 
     private fun parseEpisodes(snapshot: DataSnapshot) {
 
+        lastEpisodesSnapshot = snapshot
+
         episodes.clear()
 
         for(episodeSnapshot in snapshot.children){
@@ -274,7 +280,7 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
             val shortDescription = episodeSnapshot.child("shortDescription").getValue(String::class.java)
 
             val localesSnapshot = episodeSnapshot.child("locales")
-            val locales = localesSnapshot.value as HashMap<String, HashMap<String, String>>
+            val locales = localesSnapshot.value as? HashMap<String, HashMap<String, String>> ?: HashMap()
 
             val variationsSnapshot = episodeSnapshot.child("variations")
 
@@ -673,6 +679,8 @@ class ContentManager(private val firebaseDatabase: FirebaseDatabase = FirebaseDa
             }
 
         }
+
+        lastEpisodesSnapshot?.let { parseEpisodes(it) }
 
     }
 
