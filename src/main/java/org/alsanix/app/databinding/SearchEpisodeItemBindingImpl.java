@@ -154,7 +154,11 @@ public class SearchEpisodeItemBindingImpl extends SearchEpisodeItemBinding imple
                 }
 
                 // read java.lang.Integer.valueOf(episode.lengthDescription.replace("+", ""))
-                integerValueOfLengthString = java.lang.Integer.valueOf(lengthString);
+                try {
+                    integerValueOfLengthString = java.lang.Integer.valueOf(lengthString);
+                } catch (NumberFormatException e) {
+                    integerValueOfLengthString = 0;
+                }
                 if (episodeTypeObject != null) {
                     // read episode.typeObject.svgIcon
                     episodeTypeObjectSvgIcon = episodeTypeObject.getSvgIcon();
