@@ -33,6 +33,7 @@ class FirebaseJourneysRepository(
 
     // Groups the loaded days under their journey, matching the part of the day code before "-"
     private fun buildDayIndex() {
+        daysByJourneyCode.clear()
         val daysByJourney = mutableListOf<JourneyDays>()
         journeys.forEach { journey ->
             val journeyCode = journey.code
@@ -50,8 +51,8 @@ class FirebaseJourneysRepository(
             if (daysByJourneyCode[journeyCode] == null) {
                 val sortedDaysByJourney = daysByJourney.sortedWith(PositionComparator());
                 daysByJourneyCode[journeyCode] = sortedDaysByJourney
-                daysByJourney.clear()
             }
+            daysByJourney.clear()
         }
     }
 
