@@ -80,6 +80,10 @@ public class FirebaseDatabase {
         deliver(ref, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.removeIf(l -> l[1] == listener);
+    }
+
     private void deliver(DatabaseReference ref, ValueEventListener listener) {
         DatabaseError error = loadError;
         DataSnapshot snapshot = new DataSnapshot(ref, get(root, ref.path));

@@ -65,6 +65,7 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
             valueListener = object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                     Log.e(getTag(), error.message)
+                    emitter.onError(error.toException())
                 }
 
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -72,7 +73,9 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
                 }
             }
 
-            journalRef.addValueEventListener(valueListener!!)
+            val listener = valueListener!!
+            journalRef.addValueEventListener(listener)
+            emitter.setCancellable { journalRef.removeEventListener(listener) }
         }
     }
 
@@ -81,6 +84,7 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
             valueListener = object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {
                     Log.e(getTag(), error.message)
+                    emitter.onError(error.toException())
                 }
 
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -88,7 +92,9 @@ class JournalActivityRepository(fbActivitiesMapper: FirebaseJourneysActivityMapp
                 }
             }
 
-            userJourneyRef.addValueEventListener(valueListener!!)
+            val listener = valueListener!!
+            userJourneyRef.addValueEventListener(listener)
+            emitter.setCancellable { userJourneyRef.removeEventListener(listener) }
         }
     }
 
