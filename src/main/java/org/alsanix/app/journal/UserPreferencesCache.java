@@ -133,7 +133,9 @@ public class UserPreferencesCache extends BaseCache<UserPreferences> {
         } catch (JsonSyntaxException e) {
             UserPreferences userPreferences = new UserPreferences();
             Map mainMap = gson.fromJson(json, Map.class);
-            BreatherOptions breatherOptions = gson.fromJson(json, BreatherOptions.class);
+            Object breatherPart = mainMap.get("lastBreatherOptions");
+            BreatherOptions breatherOptions = breatherPart != null
+                    ? gson.fromJson(gson.toJsonTree(breatherPart), BreatherOptions.class) : new BreatherOptions();
             Map lastTimerOptionsMap = (Map) mainMap.get("lastTimerOptions");
 
             TimerOptions timerOptions = new TimerOptions();
