@@ -288,7 +288,9 @@ public abstract class BasePresenter<T> {
             currentMeditation.setNeedUpdate(true);
 
             LogMeditationRequest saved = syncDatabase.logSessionDao().getRequest(currentMeditation.getGuid());
-            currentMeditation.setResponseId(saved.getResponseId());
+            if (saved != null) {
+                currentMeditation.setResponseId(saved.getResponseId());
+            }
             syncDatabase.logSessionDao().update(currentMeditation);
 
             updateSession();
