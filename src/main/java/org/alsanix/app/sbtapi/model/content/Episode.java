@@ -77,7 +77,7 @@ public class Episode {
     }
 
     public boolean episodeTypeIsValid() {
-        boolean ret = !this.episodeType.isEmpty();
+        boolean ret = this.episodeType != null && !this.episodeType.isEmpty();
 
         if (!ret) {
             FirebaseCrashlytics.getInstance().recordException(new Throwable(String.format("Episode %s without type!", code)));
@@ -340,7 +340,7 @@ public class Episode {
         }
         else {
             for (Map.Entry<String, HashMap<String, String>> localeData : localesRawData.entrySet()) {
-                this.locale = localeData.getKey().equalsIgnoreCase("en-US");
+                this.locale = Boolean.TRUE.equals(this.locale) || localeData.getKey().equalsIgnoreCase("en-US");
             }
         }
 
