@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public abstract class ShapeUtils {
 
 	public static Drawable createTintedDrawable(Context context, @ColorInt int color) {
-		Drawable d = context.getDrawable(ShapeDrawables.TAG_BACKGROUND);
+		Drawable d = context.getDrawable(ShapeDrawables.TAG_BACKGROUND).mutate();
 		LayerDrawable ld = (LayerDrawable) d;
 		GradientDrawable gd = (GradientDrawable) ld.getDrawable(1);
 		gd.setColor(color);
@@ -42,7 +42,7 @@ public abstract class ShapeUtils {
 			layerId = 0;
 		}
 		int radius = height / 2;
-		LayerDrawable d = (LayerDrawable) context.getDrawable(backgroundResId);
+		LayerDrawable d = (LayerDrawable) context.getDrawable(backgroundResId).mutate();
 		GradientDrawable gd = (GradientDrawable) d.getDrawable(layerId);
 		gd.setCornerRadius(radius);
 		gd.setColor(color);
