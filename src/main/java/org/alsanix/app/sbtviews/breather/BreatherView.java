@@ -508,7 +508,7 @@ public class BreatherView extends View {
             return;
         }
 
-        if (isRunning()) {
+        if (isCycleRunning()) {
             stopTimers(false, stopAfterCycle);
 
             long duration = cycleDurationMs;
