@@ -208,7 +208,9 @@ public abstract class BasePlaybackService extends Service implements Player.Even
     @Override
     public void onDestroy() {
         unregisterPhoneListener();
-        notificationManager.setPlayer(null);
+        if (notificationManager != null) {
+            notificationManager.setPlayer(null);
+        }
         releaseLocks();
         super.onDestroy();
     }
