@@ -82,6 +82,7 @@ public class PlayerService
     }
 
     private void scheduleTick() {
+        handler.removeCallbacks(progressUpdater);
         progressUpdater = () -> tickProgress();
         handler.postDelayed(progressUpdater, 30000);
     }
