@@ -288,7 +288,7 @@ public class ExploreFilterPresenterImpl extends BasePresenter<EpisodeListView> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(episodeResponseDto -> {
                     if (isViewAttached() && session.getSelectedEpisode2() != null)
-                        getView().episodeSelected(episode.getName());
+                        getView().episodeSelected(episode.getId());
                 }, AppHelper::reportError));
     }
 }
