@@ -232,7 +232,9 @@ public class ExploreMainPresenterImpl extends BasePresenter<ExploreMainView> imp
                 .findFirst();
 
         poster.setEpisodeName(episode.getName());
-        poster.setActivityIcon(typeOpt.get().getSvgIcon());
+        if (typeOpt.isPresent()) {
+            poster.setActivityIcon(typeOpt.get().getSvgIcon());
+        }
     }
 
     private void loadUpdates(Object[] areas) {
