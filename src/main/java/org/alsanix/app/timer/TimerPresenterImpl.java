@@ -306,7 +306,8 @@ public class TimerPresenterImpl extends BasePresenter<TimerView> implements Time
             while (closestIndex < allowedValues.size() && allowedValues.get(closestIndex) < parsedValue) {
                 closestIndex++;
             }
-            if (getDiff(parsedValue, -1, closestIndex) < getDiff(parsedValue, 0, closestIndex)) {
+            if (closestIndex == allowedValues.size() || (closestIndex > 0
+                    && Math.abs(allowedValues.get(closestIndex - 1) - parsedValue) < Math.abs(allowedValues.get(closestIndex) - parsedValue))) {
                 if (closestIndex > 0) {
                     closestIndex--;
                     options.setChimeIndex(closestIndex);
