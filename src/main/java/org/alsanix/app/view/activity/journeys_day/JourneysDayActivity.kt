@@ -302,7 +302,7 @@ class JourneysDayActivity : JourneysDayHiltActivity() {
 
             for (index in 0 until thumbnailAdapterSize) {
                 val holder: RecyclerView.ViewHolder? =
-                    dcomicimagesrv.findViewHolderForAdapterPosition(index)
+                    dcomicthumbnailrv.findViewHolderForAdapterPosition(index)
                 if (index == position) holder?.itemView?.setBackgroundResource(
                     R.drawable.background_magazine_thumb
                 ) else if (holder != null) holder.itemView
