@@ -104,7 +104,7 @@ constructor(private val fbJourneysRepository: FirebaseJourneysRepository,
                 }
                 shownItems.size == totalDays -> {
 
-                    if(completeDayLiveData.value == false){
+                    if(completeDayLiveData.value != true){
                         completeDayLiveData.value = true
                     }
 
@@ -267,7 +267,7 @@ constructor(private val fbJourneysRepository: FirebaseJourneysRepository,
     fun loadFavoriteState(): Observable<Boolean> {
         return Observable.fromCallable {
             val favItems: ArrayList<JournalEntry> = ArrayList()
-            var completed: Boolean? = null
+            var completed = false
             val findJournals = journalsByDay[journey.code]?.filter { it.dayCode == dayCode }
 
             findJournals?.let {
