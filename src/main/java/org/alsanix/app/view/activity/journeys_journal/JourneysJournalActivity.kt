@@ -232,6 +232,8 @@ class JourneysJournalActivity : JourneysJournalActivityBase() {
                 }
 
                 else -> {
+                    binding.btnSave.isClickable = true
+                    binding.btnNext.isClickable = true
                     showMessage("Ooops something went wrong, try again later!")
                 }
             }
