@@ -79,6 +79,7 @@ class JourneysJournalViewModel(
         val contentTitle = seriesTitle.value ?: ""
         val totalPrompts = prompts.value?.size ?: 0
         val numberOfPromptsAnswered = prompts.value?.count { it.promptResponse.isNotEmpty() } ?: 0
+        if (!::journalDay.isInitialized) return
         val item = journalDay.items?.find { it.code == itemCode } ?: return
 
         val type = JourneyItemType.values().find { it.contentType == item.contentType }!!
@@ -177,6 +178,7 @@ class JourneysJournalViewModel(
             val dayJournals = activitiesByDay[seriesCode]?.filter { it.dayCode == dayCode }
             dayJournals?.let {
                 val journalId = it.map { it.journalId }
+                selectedEntries.clear()
 
                 if (!selectedEntryId.isNullOrEmpty()) {
                     //Populate cache
@@ -240,7 +242,10 @@ class JourneysJournalViewModel(
         journalRepository.addEntry(entry) { result ->
             when (result) {
                 true -> saveActivity(entry)
-                false -> Log.e(tag, "ERROR occurred when saving to UDA.")
+                false -> {
+                    Log.e(tag, "ERROR occurred when saving to UDA.")
+                    postSaveResult(JournalSaveResult.Failed)
+                }
             }
         }
     }
