@@ -50,7 +50,7 @@ class JourneysTOCViewModel(
         val disposable = fbUserRepository.observeUserJourneyActivities()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { activity ->
+            .subscribe({ activity ->
                 loadingData.value = false
                 usersActivity.clear()
                 if (activity.isNotEmpty()) {
@@ -66,7 +66,9 @@ class JourneysTOCViewModel(
                     }
                 updateActivityCountText(completedDays.size)
                 journeysData.value = completedDays
-            }
+            }, {
+                loadingData.value = false
+            })
 
         compositeDisposable.add(disposable)
     }
