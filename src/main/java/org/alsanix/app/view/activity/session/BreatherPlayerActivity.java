@@ -158,7 +158,9 @@ public class BreatherPlayerActivity extends AbstractToolbarActivity implements B
         presenter.changeSpeed(seekBar.getProgress());
         txtTimeSpeed.setTextColor(ContextCompat.getColor(this, R.color.timer_breather_option_time));
         txtTimeSpeed.setText(presenter.getLeftTime());
-        playerView.setSpeed(speedAt(seekBar.getProgress()));
+        if (playerView != null) {
+            playerView.setSpeed(speedAt(seekBar.getProgress()));
+        }
         seeking = false;
     }
 
