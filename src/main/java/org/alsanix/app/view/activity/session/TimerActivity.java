@@ -74,7 +74,7 @@ public class TimerActivity extends AbstractToolbarActivity
 
 	TimerPresenter headspacePresenter;
 
-	// Registered in onResume and unregistered in onDestroy.
+	// Registered in onResume and unregistered in onPause.
 	private final BroadcastReceiver modifiedDocumentReceiver = createModifiedDocumentReceiver();
 
 	private void notifyChimeItemChanged(int position) {
@@ -185,6 +185,12 @@ public class TimerActivity extends AbstractToolbarActivity
 		LocalBroadcastManager.getInstance(this).registerReceiver(modifiedDocumentReceiver,
 				ChimeUpdateBroadcaster.Companion.createUpdateFilter());
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(modifiedDocumentReceiver);
+		super.onPause();
 	}
 
 	@Override
