@@ -74,7 +74,7 @@ class JourneyHolder(private val binding: ViewJourneysItemBinding) :
         binding.completedCounter.text = journey.uiData.progres
         binding.completedImage.visibility = if (journey.completed) View.VISIBLE else View.GONE
         binding.startButton.text = journey.uiData.buttonText
-        binding.card.setCardBackgroundColor(Color.parseColor("#" + journey.colors?.brandDark))
+        journey.colors?.brandDark?.takeIf { it.isNotEmpty() }?.let { binding.card.setCardBackgroundColor(Color.parseColor("#$it")) }
         binding.journey = journey
         bindStartButton(clickListener)
         if (journey.collaborators.isNotEmpty()) {
