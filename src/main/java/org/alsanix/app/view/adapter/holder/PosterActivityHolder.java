@@ -47,6 +47,7 @@ public class PosterActivityHolder extends RecyclerView.ViewHolder implements Vie
     private ContentCard activity;
     private RequestBuilder<PictureDrawable> svgRequest;
     private PosterListener listener;
+    private CustomTarget<Bitmap> presenterTarget;
 
     public PosterActivityHolder(View itemView, PosterListener listener) {
         super(itemView);
@@ -64,6 +65,10 @@ public class PosterActivityHolder extends RecyclerView.ViewHolder implements Vie
         this.activity = content;
 
         // Presenter image
+        if (presenterTarget != null) {
+            Glide.with(ivActivityPresenter.getContext()).clear(presenterTarget);
+            presenterTarget = null;
+        }
         String heroUrl = content.getHero();
         if (heroUrl != null && !heroUrl.isEmpty()) {
 
@@ -74,7 +79,7 @@ public class PosterActivityHolder extends RecyclerView.ViewHolder implements Vie
                 .asBitmap()
                 .apply(options)
                 .load(heroUrl)
-                .into(new CustomTarget<Bitmap>() {
+                .into(presenterTarget = new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
