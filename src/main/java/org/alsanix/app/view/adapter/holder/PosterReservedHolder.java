@@ -34,11 +34,16 @@ public class PosterReservedHolder extends RecyclerView.ViewHolder implements Vie
 
     private ContentCard item;
     private PosterListener listener;
+    private ColorStateList defaultCaptionColors;
+    private ColorStateList defaultSubCaptionColors;
 
     public PosterReservedHolder(View view, PosterListener listener) {
         super(view);
 
         ButterKnife.bind(this, view);
+
+        defaultCaptionColors = txtCaption.getTextColors();
+        defaultSubCaptionColors = txtSubCaption.getTextColors();
 
         view.setOnClickListener(this);
 
@@ -55,6 +60,8 @@ public class PosterReservedHolder extends RecyclerView.ViewHolder implements Vie
 
         // Caption and sub caption color
         String color = item.getColor();
+        txtCaption.setTextColor(defaultCaptionColors);
+        txtSubCaption.setTextColor(defaultSubCaptionColors);
         if (color != null) {
             String stringColor = "";
             try {
@@ -73,6 +80,7 @@ public class PosterReservedHolder extends RecyclerView.ViewHolder implements Vie
 
         ivHroImage.setImageResource(0);
         ivHroImage.setImageTintMode(PorterDuff.Mode.DARKEN);
+        ivHroImage.setImageTintList(null);
 
         if (item.getImageColor() != null) {
 
