@@ -41,6 +41,8 @@ public class SoundscapeHolder extends RecyclerView.ViewHolder implements View.On
 
     private Soundscape soundscape;
 
+    private CustomTarget<Drawable> previewTarget;
+
     private SoundscapeListener listener;
 
     public SoundscapeHolder(View itemView, SoundscapeListener listener) {
@@ -59,7 +61,10 @@ public class SoundscapeHolder extends RecyclerView.ViewHolder implements View.On
             civSoundscapePreview.setImageResource(0);
         }
         civSoundscapePreview.setTag(imageAddress);
-        Glide.with(civSoundscapePreview.getContext()).load(imageAddress).into(new CustomTarget<Drawable>() {
+        if(previewTarget != null) {
+            Glide.with(civSoundscapePreview.getContext()).clear(previewTarget);
+        }
+        previewTarget = Glide.with(civSoundscapePreview.getContext()).load(imageAddress).into(new CustomTarget<Drawable>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 civSoundscapePreview.setImageResource(0);
