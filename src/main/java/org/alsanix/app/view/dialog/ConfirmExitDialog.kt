@@ -48,9 +48,24 @@ class ConfirmExitDialog : DialogFragment() {
 
     data class DialogResults(val buttonResult: Boolean)
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("titleRes", titleRes)
+        outState.putInt("messageRes", messageRes)
+        outState.putInt("positiveRes", positiveRes)
+        outState.putInt("negativeRes", negativeRes)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val binding = DialogMediaConfirmExitBinding.inflate(layoutInflater)
+
+        savedInstanceState?.let {
+            titleRes = it.getInt("titleRes", titleRes)
+            messageRes = it.getInt("messageRes", messageRes)
+            positiveRes = it.getInt("positiveRes", positiveRes)
+            negativeRes = it.getInt("negativeRes", negativeRes)
+        }
 
         binding.dialogTitle.text = getString(titleRes)
         binding.dialogMessage.text = getString(messageRes)
