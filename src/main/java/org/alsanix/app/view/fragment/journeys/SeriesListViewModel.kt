@@ -140,7 +140,7 @@ class SeriesListViewModel(
                 journey.completed = true
             }
             val sortedJourneyDays = daysByJourney[journey.code]
-            val day1 = sortedJourneyDays?.get(0)
+            val day1 = sortedJourneyDays?.firstOrNull() ?: continue
             when (journey.journeysType) {
                 Journeys.JourneysType.ESSENTIALS -> {
                     val journeyState =
@@ -264,7 +264,7 @@ class SeriesListViewModel(
                 .ignoreElement()
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { loadingData.value = false })
         disposables.add(groupedObservables)
     }
 
