@@ -37,6 +37,8 @@ public class PerfectReminderFragment extends BaseFragment implements ReminderVie
 
   ReminderPresenter presenter;
 
+  private CharSequence descBeforeSaving;
+
   @OnClick
   public void doneClickEvent() {
     DeepLinks.finishWithTransition(getActivity());
@@ -89,6 +91,12 @@ public class PerfectReminderFragment extends BaseFragment implements ReminderVie
 
   @Override
   public void showError() {
+    if (descBeforeSaving != null) {
+      txtPerfectDesc.setText(descBeforeSaving);
+      rbtnPerfectChange.setText(R.string.reminder_change);
+      ViewHelper.setRoundedButtonEnabled(rbtnPerfectChange, true);
+      descBeforeSaving = null;
+    }
     AlertHelper.showErrorAlert(R.string.reminders_error_message, getActivity());
   }
 
@@ -100,6 +108,7 @@ public class PerfectReminderFragment extends BaseFragment implements ReminderVie
 
   @Override
   public void showSaving() {
+    descBeforeSaving = txtPerfectDesc.getText();
     ViewHelper.setRoundedButtonEnabled(rbtnPerfectChange, false);
     rbtnPerfectChange.setText(R.string.notifications_button_saving);
     txtPerfectDesc.setText(R.string.notifications_button_saving);
