@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -97,7 +98,8 @@ public class PosterActivityHolder extends RecyclerView.ViewHolder implements Vie
                         color = ViewHelper.ensureHashPrefix(color);
 
                         // Background
-                        Bitmap finalBitmap = ShapeUtils.createCircleBitmap(ivActivityPresenter.getResources(), resource, imageSize, 1f, 0.7f, 178, content.getPresenterName().substring(0, 1), Color.parseColor(color));
+                        Bitmap finalBitmap = ShapeUtils.createCircleBitmap(ivActivityPresenter.getResources(), resource, imageSize, 1f, 0.7f, 178, content.getPresenterName().substring(0, 1),
+                                color != null ? Color.parseColor(color) : ContextCompat.getColor(ivActivityPresenter.getContext(), R.color.default_thumb_background));
                         ivActivityPresenter.setImageBitmap(finalBitmap);
                     }
                 });
