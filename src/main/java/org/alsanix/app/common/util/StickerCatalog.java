@@ -222,7 +222,7 @@ public class StickerCatalog {
                 Date date1 = DateUtils.parseDate(item.getAttributes().getCreatedAt());
                 Date date2 = DateUtils.parseDate(item2.getAttributes().getCreatedAt());
 
-                return date1.getTime() > date2.getTime() ? -1 : 1;
+                return Long.compare(date2.getTime(), date1.getTime());
             } catch (Exception e) {
                 return 0; // Couldn't parse date
             }
