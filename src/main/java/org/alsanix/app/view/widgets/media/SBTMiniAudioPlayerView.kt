@@ -64,7 +64,7 @@ class SBTMiniAudioPlayerView @JvmOverloads constructor(
                 .setTrackSelector(trackSelector)
                 .build()
 
-        playerView.setShutterBackgroundColor(Color.parseColor("#" + colorCode));
+        if (colorCode.isNotEmpty()) playerView.setShutterBackgroundColor(Color.parseColor("#" + colorCode));
         playerView.player = player
         val uri = MediaItem.fromUri(currSource)
 
