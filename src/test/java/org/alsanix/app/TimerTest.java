@@ -95,6 +95,17 @@ public class TimerTest extends StartedApp {
         assertFalse(VideoCacheHolder.isCached(app, "https://media.alsanix.example/audio/ocean.mp3", "timer-cache"));
 
         SeekBar length = timer.findViewById(R.id.sb_meditation_length);
+        // a shorter length keeps the nearest chime interval that still fits, not the halfway chime
+        SeekBar interval = timer.findViewById(R.id.sb_chime_interval_value);
+        length.setProgress(7); // 30 min: intervals up to 10 min
+        timer.onStopTrackingTouch(length);
+        until(() -> interval.getMax() == 7, 10);
+        interval.setProgress(5); // 10 min
+        timer.onStopTrackingTouch(interval);
+        length.setProgress(3); // 5 min: intervals up to 2 min
+        timer.onStopTrackingTouch(length);
+        until(() -> interval.getMax() == 4, 10);
+        assertEquals(2, interval.getProgress());
         length.setProgress(1);
         timer.onStopTrackingTouch(length);
         cell(soundscapes, "Rain").performClick();
