@@ -55,4 +55,10 @@ public class AppHelperTest {
         subscription.setFreeTrialStartsAt(null);
         assertTrue(AppHelper.isInFreeTrial(subscription));
     }
+
+    @Test
+    public void emailNeedsADomainWithATopLevelPartOfTwoLettersOrMore() {
+        assertTrue(AppHelper.isValidEmail("anna.berg@mail.online"));
+        assertFalse(AppHelper.isValidEmail("anna@berg"));
+    }
 }
