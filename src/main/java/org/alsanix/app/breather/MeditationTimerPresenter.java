@@ -239,8 +239,7 @@ public class MeditationTimerPresenter extends BasePresenter<PlayerCallbacks> imp
         mediaPlayer.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // 4 is the player's "ended" state
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     if (mediaPlayer != null) mediaPlayer.setPlayWhenReady(false);
                     releaseChimePlayer();
                 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
@@ -203,8 +204,7 @@ public class PlayerService
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         super.onPlayerStateChanged(playWhenReady, playbackState);
 
-        // 3: ready, 4: ended
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             if (playWhenReady) {
                 if (uiHandler != null) {
                     if (!playbackStarted) {
@@ -221,7 +221,7 @@ public class PlayerService
                 handler.removeCallbacks(progressUpdater);
                 sendPlayerState();
             }
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             handler.removeCallbacks(progressUpdater);
             ended = true;
             if (variation.playerEndSound() && EpisodeUtils.isAudioEpisode(episode)) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
@@ -152,8 +153,7 @@ public class TimerPlayerService
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         super.onPlayerStateChanged(playWhenReady, playbackState);
 
-        // 3: ready
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             if (playWhenReady) {
                 if (uiHandler != null) {
                     uiHandler.sendEmptyMessage(2);
