@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Contact us (issue N), from the app's start: an invalid email is refused, a valid request reaches the server. */
+/** Contact us, from the app's start: an invalid email is refused, a valid request reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.explore.FilterActivity;
 import org.junit.Test;
 
-/** Explore (issue H): a theme lists its episodes (a free user gets the upgrade row), and the filter narrows them by length. */
+/** Explore: a theme lists its episodes (a free user gets the upgrade row), and the filter narrows them by length. */
 public class ExploreCategoryTest extends ExploreTest {
     @Test
     @Override

@@ -14,7 +14,7 @@ import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.session.ActivityDetailActivity;
 import org.junit.Test;
 
-/** Search (issue H): the Explore tab's search finds episodes by title from three letters on; a result opens its detail screen. */
+/** Search: the Explore tab's search finds episodes by title from three letters on; a result opens its detail screen. */
 public class ExploreSearchTest extends ExploreTest {
     @Test
     @Override

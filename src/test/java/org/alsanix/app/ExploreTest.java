@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Explore (issue H): from the app's start, the Explore tab shows the catalogue's themes, banner and carousel. */
+/** Explore: from the app's start, the Explore tab shows the catalogue's themes, banner and carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest extends StartedApp {
     ActivityController<MainActivity> mainController;

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The personal journal (issue L): a subscriber writes, edits and deletes an entry, from the app's start. */
+/** The personal journal: a subscriber writes, edits and deletes an entry, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalTest {
     final Application app = RuntimeEnvironment.getApplication();

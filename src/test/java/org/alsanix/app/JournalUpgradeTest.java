@@ -9,7 +9,7 @@ import org.alsanix.app.view.activity.power_up.PowerUpActivity;
 import org.alsanix.app.view.fragment.journal.JournalUpgradeFragment;
 import org.junit.Test;
 
-/** The personal journal (issue L) for a free user: the upgrade screen, whose Upgrade opens the paywall. */
+/** The personal journal for a free user: the upgrade screen, whose Upgrade opens the paywall. */
 public class JournalUpgradeTest extends JournalTest {
     @Test
     @Override

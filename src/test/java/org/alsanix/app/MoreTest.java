@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The More hub (issue N), from the app's start: its rows, Learn marks a lesson read, About opens, Google Fit on. */
+/** The More hub, from the app's start: its rows, Learn marks a lesson read, About opens, Google Fit on. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends StartedApp {
     /** Opens the page the click starts, as WebviewActivity; checks it shows the asset under its title. */
