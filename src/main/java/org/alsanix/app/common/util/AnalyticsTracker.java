@@ -582,10 +582,10 @@ public class AnalyticsTracker {
         setUserAttribute("Completed Activity Count", completedActivityCount);
     }
 
-    public void setAmplitudeUser(String userId) {
+    public void setAmplitudeUser(String eventName) {
         AmplitudeClient ampClient = Amplitude.getInstance();
         ampClient.regenerateDeviceId();
-        ampClient.logEvent(userId);
+        ampClient.logEvent(eventName);
     }
 
     public void logMainCategoryViewed(String mainCategoryName, String additionalDetails) {
