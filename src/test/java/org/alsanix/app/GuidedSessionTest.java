@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,9 @@ public class GuidedSessionTest extends StartedApp {
         assertEquals(PlayerActivity.class.getName(), playerIntent.getComponent().getClassName());
         PlayerActivity player = (PlayerActivity) StartDriver.launch(playerIntent);
         Intent[] serviceIntent = new Intent[1];
-        waitFor(() -> (serviceIntent[0] = shadowOf(app).getNextStartedService()) != null);
+        // the player's service (Google's advertising-id lookup may be started before it)
+        waitFor(() -> (serviceIntent[0] = shadowOf(app).getNextStartedService()) != null
+                && new ComponentName(app, PlayerService.class).equals(serviceIntent[0].getComponent()));
         Robolectric.buildService(PlayerService.class, serviceIntent[0]).create().startCommand(0, 1);
         PlayerView playerView = player.findViewById(R.id.pv_player);
         waitFor(() -> playerView.getPlayer() != null);
