@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -84,6 +85,22 @@ public class JourneysTest {
         dayScreen.resume();
         StartDriver.run(day);
         assertTrue(texts(day.getWindow().getDecorView()).contains("My shoulders relaxed."));
+
+        // the journal's delete question outlives the screen's recreation (a rotation)
+        day.findViewById(R.id.newEntryButton).performClick();
+        ActivityController<JourneysJournalActivity> again =
+                Robolectric.buildActivity(JourneysJournalActivity.class, StartDriver.run(day)).setup();
+        dayScreen.pause();
+        again.get().findViewById(R.id.btnDeleteEntry).performClick();
+        StartDriver.run(again.get());
+        again.recreate();
+        StartDriver.run(again.get());
+        DialogFragment question = (DialogFragment) again.get().getSupportFragmentManager().findFragmentByTag("sbt_dialog");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.journal_confirm_delete),
+                ((TextView) question.getDialog().findViewById(R.id.dialog_title)).getText().toString());
+        again.pause().stop().destroy();
+        dayScreen.resume();
+        StartDriver.run(day);
 
         day.findViewById(R.id.completeDayButton).performClick();
         StartDriver.run(day);
