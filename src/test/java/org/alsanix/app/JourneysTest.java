@@ -106,8 +106,17 @@ public class JourneysTest {
         StartDriver.run(day);
         assertTrue(day.isFinishing());
 
+        // back on the contents, the days are listed once per return, not once per earlier visit
         toc.pause().resume();
+        int[] listings = {0};
+        toc.get().<RecyclerView>findViewById(R.id.tocListView).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                listings[0]++;
+            }
+        });
         StartDriver.run(toc.get());
+        assertEquals(1, listings[0]);
         Intent next = openDay(toc.get(), 2);
         assertNotNull(next);
         assertEquals("calm-D3", next.getStringExtra("dayCode"));

@@ -96,6 +96,8 @@ class JourneysTOCActivity : JourneysTOCActivityBase() {
             onBackPressed()
         }
         viewModel.loadJourney(journey)
+        viewModel.loadingLiveData.removeObservers(this)
+        viewModel.journeys.removeObservers(this)
         viewModel.loadingLiveData.observe(this) { isLoading: Boolean ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
