@@ -19,6 +19,8 @@ import org.alsanix.app.common.AppHelper;
 import org.alsanix.app.common.RemoteConfigPrefs;
 import org.alsanix.app.journal.DeviceSessionCache;
 import org.alsanix.app.journal.PremiumCache;
+import org.alsanix.app.mvp.PresenterFactory;
+import org.alsanix.app.mvp.powerup.SubscriptionPresenterImpl;
 import org.alsanix.app.sbtviews.BoxedRoundedButton;
 import org.alsanix.app.view.activity.MainActivity;
 import org.alsanix.app.view.activity.modular.ModularScreenActivity;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PaywallTest extends StartedApp {
 
     @Test
-    public void paywallFromMoreEndsUnpaidAndEachVariantOpens() {
+    public void paywallFromMoreEndsUnpaidAndEachVariantOpens() throws Exception {
         MainActivity main = startApp().get();
         main.<BottomNavigationView>findViewById(R.id.main_navigation_view).setSelectedItemId(R.id.navigation_more);
         idle();
@@ -79,5 +81,8 @@ public class PaywallTest extends StartedApp {
         screen3.findViewById(R.id.rbtn_try).performClick();
         idle();
         assertFalse(AppHelper.isCurrentSubscriptionActive(new PremiumCache(app)));
+
+        // the presenter factory gives the paywall's presenter too
+        assertTrue(PresenterFactory.newPresenter(org.alsanix.app.mvp.powerup.SubscriptionPresenter.class, app) instanceof SubscriptionPresenterImpl);
     }
 }

@@ -60,6 +60,10 @@ public class SubscriptionPresenterImpl    extends BasePresenter<SubscriptionView
 
     private String remoteConfigSubscriptionOptions = "";
 
+    public SubscriptionPresenterImpl(final Context context){
+        this(context, "");
+    }
+
     public SubscriptionPresenterImpl(final Context context, final String remoteConfigSubscriptionOptions){
         super(context);
         this.remoteConfigSubscriptionOptions = remoteConfigSubscriptionOptions;
