@@ -60,7 +60,6 @@ import org.alsanix.app.adapter.MagazineAdapter as JourneysMagazineAdapter
 import org.alsanix.app.adapter.MagazineThumbAdapter
 import org.alsanix.app.view.widgets.media.SBTMiniAudioPlayerView
 import android.util.DisplayMetrics
-import kotlin.math.roundToLong
 import org.alsanix.app.common.AppConstants
 import org.alsanix.app.view.activity.journeys_journal.JourneysJournalActivity
 
@@ -746,10 +745,8 @@ class JourneysDayActivity : JourneysDayHiltActivity() {
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)
                 val height = metrics.heightPixels
-                val dayCardHeight =
-                    (dcomicthumbnailrv.height.toFloat() * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToLong()
-                val otherHeight =
-                    (closeButtonHeight.toFloat() * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToLong()
+                val dayCardHeight = dcomicthumbnailrv.height.toLong()
+                val otherHeight = closeButtonHeight.toLong()
 
                 val navHeight = dayCardHeight + otherHeight + 150
 
@@ -792,10 +789,8 @@ class JourneysDayActivity : JourneysDayHiltActivity() {
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)
                 val height = metrics.heightPixels
-                val dayCardHeight =
-                    (dmagazinethumbnailrv.height.toFloat() * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToLong()
-                val otherHeight =
-                    (closeButtonHeight.toFloat() * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToLong()
+                val dayCardHeight = dmagazinethumbnailrv.height.toLong()
+                val otherHeight = closeButtonHeight.toLong()
 
                 val navHeight = dayCardHeight + otherHeight + 150
 
